@@ -1,0 +1,166 @@
+package com.quavonex.edu.questionbank.question.combine
+
+import android.os.Bundle
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.quavonex.common.ui.CustomDialogFragment
+import com.quavonex.edu.questionbank.network.model.QuestionSettingBean
+import com.quavonex.edu.questionbank.network.model.QuestionTypeParam
+import com.quavonex.edu.questionbank.question.NewQuestionActivity
+
+/**
+ * Combined practice paper. The JSON in the intent is parsed into a different list depending on the
+ * source type.
+ */
+open class CombineQuestionActivity : NewQuestionActivity() {
+
+    /**
+     * 试卷包含的类型信息
+     */
+    private val questionTypes = arrayListOf<QuestionTypeParam>()
+
+    /**
+     * 自定义试卷包含的类型信息
+     */
+    private val typeList = arrayListOf<QuestionSettingBean>()
+
+    /**
+     * 单元id列表
+     */
+    private var unitIds: ArrayList<Int>? = null
+
+    /**
+     * 标签id列表
+     */
+    private var tagIds: ArrayList<Int>? = null
+
+    /**
+     * 是否为免费试卷
+     */
+    private var isFree = false
+
+    /**
+     * Intent extras are read before super.onCreate so these fields already hold their values when
+     * the base class setup runs.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val intent = intent
+        questionSourceType = intent.getIntExtra("question_source_type", 0)
+        totalScore = intent.getDoubleExtra("total_score", 0.0)
+        val typesString = intent.getStringExtra("question_types_string") ?: ""
+        if (typesString.isNotEmpty()) {
+            // Source type 9 carries custom paper settings; all other types carry question type
+            // params. Malformed JSON is only logged and leaves the list empty.
+            if (questionSourceType == 9) {
+                try {
+                    val list: List<QuestionSettingBean> = Gson().fromJson(
+                        typesString,
+                        object : TypeToken<List<QuestionSettingBean>>() {}.type
+                    )
+                    typeList.clear()
+                    typeList.addAll(list)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                try {
+                    val list: List<QuestionTypeParam> = Gson().fromJson(
+                        typesString,
+                        object : TypeToken<List<QuestionTypeParam>>() {}.type
+                    )
+                    questionTypes.clear()
+                    questionTypes.addAll(list)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        unitIds = intent.getIntegerArrayListExtra("unit_ids")
+        // An empty list becomes null, so the request sends null rather than an empty array.
+        if (unitIds?.isEmpty() == true) unitIds = null
+
+        tagIds = intent.getIntegerArrayListExtra("tag_ids")
+        if (tagIds?.isEmpty() == true) tagIds = null
+        isFree = intent.getBooleanExtra("is_free", isFree)
+
+        super.onCreate(savedInstanceState)
+        startClock()
+    }
+
+    override fun loadData() {
+        // Type 12 is keyed by knowledgeId, type 16 by classificationId plus unitIds. Every other
+        // type, including 9, sends the free flag as 1 or 0, the tag ids and the custom type list.
+        val params = when (questionSourceType) {
+            12 -> {
+                mapOf(
+                    "knowledgeId" to catalogId,
+                    "recordName" to title_2,
+                    "totalScore" to totalScore,
+                    "questionTypes" to questionTypes
+                )
+            }
+            16 -> {
+                mapOf(
+                    "classificationId" to catalogId,
+                    "recordName" to title_2,
+                    "totalScore" to totalScore,
+                    "questionTypes" to questionTypes,
+                    "unitIds" to unitIds
+                )
+            }
+            else -> {
+                mapOf(
+                    "classificationId" to catalogId,
+                    "savePaperIsFree" to if (isFree) 1 else 0,
+                    "recordName" to title_2,
+                    "tagIds" to tagIds,
+                    "typeList" to typeList
+                )
+            }
+        }
+        viewModel.loadCombineQuestionList(questionSourceType, params)
+    }
+
+    override fun bindViewModel() {
+        super.bindViewModel()
+        // Keep the record id from the response; submitting later needs it.
+        viewModel.recordId.observe(this) {
+            recordId = it
+        }
+    }
+
+    override fun back() {
+        // If no option was ever chosen, or the extracted answers are empty, there is nothing to
+        // lose, so the screen closes without asking.
+        if (!hasOptionClicked) {
+            finish()
+            return
+        }
+        extractAnswer()
+        if (answerIsEmpty) {
+            finish()
+            return
+        }
+        showBackDialog()
+    }
+
+    private fun showBackDialog() {
+        val fragment = CustomDialogFragment.newInstance()
+        fragment.setMessage("退出将无法保存记录。请先交卷！")
+        fragment.setNegativeButton("继续做题") {
+            fragment.dismiss()
+        }
+        fragment.setPositiveButton("立即交卷") {
+            submitOnBack()
+            fragment.dismiss()
+        }
+        fragment.show(supportFragmentManager, "exit")
+    }
+
+    private fun submitOnBack() {
+        // Prevents a second submission while one is still in flight.
+        if (isSubmitting) return
+        submitPractice()
+    }
+}

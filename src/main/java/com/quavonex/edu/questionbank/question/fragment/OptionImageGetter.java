@@ -1,0 +1,93 @@
+package com.quavonex.edu.questionbank.question.fragment;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import me.wcy.htmltext.HtmlImageLoader;
+
+/**
+ * Loads images for HTML option text through Glide and scales them to the TextView's width.
+ */
+public class OptionImageGetter implements HtmlImageLoader {
+    private Context context;
+    TextView tv;
+
+    public OptionImageGetter(Context context, TextView tv) {
+        this.context = context;
+        this.tv = tv;
+    }
+
+    @Override
+    public void loadImage(String url, Callback callback) {
+        // 获取图片 Bitmap
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new CustomTarget<Bitmap>() {
+                    // Hands the decoded bitmap back to the HTML renderer.
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        callback.onLoadComplete(resource);
+                    }
+
+                    // A cleared target is reported as a failure, so the renderer shows the error
+                    // drawable.
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        callback.onLoadFailed();
+                    }
+                });
+    }
+
+    @Override
+    public Drawable getDefaultDrawable() {
+        // 默认的占位图，不设置会显示 Html 中的 alt 描述或者不显示
+        return ContextCompat.getDrawable(context, com.quavonex.common.R.drawable.image_placeholder_loading_small);
+    }
+
+    @Override
+    public Drawable getErrorDrawable() {
+        // 默认的错误图，不设置会显示 Html 中的 alt 描述或者不显示
+        return ContextCompat.getDrawable(context, com.quavonex.common.R.drawable.image_placeholder_fail_small);
+    }
+
+    /**
+     * The width limit for images is the TextView's current width.
+     */
+    @Override
+    public int getMaxWidth() {
+        // 默认的最大宽度
+        return getTextWidth();
+    }
+    
+    /**
+     * Returns tv.getWidth(), which is 0 until the view has been laid out. The screen-based values
+     * computed before it do not affect the result.
+     */
+    private int getTextWidth() {
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        int horizontalPadding = SizeUtils.dp2px(16) + SizeUtils.dp2px(16);
+        int marginWidthInPx = SizeUtils.dp2px(16);
+        int scaledLayoutWidth = screenWidth - horizontalPadding - marginWidthInPx - SizeUtils.sp2px(14);
+        return tv.getWidth();
+    }
+
+    /**
+     * Images are scaled to the maximum width instead of keeping their natural size.
+     */
+    @Override
+    public boolean fitWidth() {
+        // 图片适应宽度
+        return true;
+    }
+}

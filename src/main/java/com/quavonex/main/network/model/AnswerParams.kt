@@ -1,0 +1,7 @@
+package com.quavonex.main.network.model
+
+data class AnswerParams(
+    val questionId: Int,
+    val userAnswer: List<String>,
+    val result: Int
+)

@@ -1,0 +1,7 @@
+package com.quavonex.main.network.model
+
+data class BasicInfo(
+    val id: Int,
+    val questionCount: Int?,
+    val name: String?
+)

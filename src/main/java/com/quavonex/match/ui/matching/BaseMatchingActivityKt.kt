@@ -1,0 +1,1 @@
+package com.quavonex.match.ui.matching

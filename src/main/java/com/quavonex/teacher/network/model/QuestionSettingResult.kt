@@ -1,0 +1,8 @@
+package com.quavonex.teacher.network.model
+
+/**
+ * Wrapper for the list of per-type settings.
+ */
+data class QuestionSettingResult(
+    val list: List<QuestionSettingBean>
+    )
