@@ -19,8 +19,8 @@ import androidx.annotation.MainThread
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.quavonex.common.app.AppData
 import com.quavonex.common.util.ActivityJumpUtil
 import com.quavonex.common.util.EventUtils
@@ -43,10 +43,14 @@ open class BaseActivity : AppCompatActivity() {
     private var requestPermission = ""
 
     val context: Context
-        get() = this
+        @JvmName("context") get() = this
 
     val activity: Activity
-        get() = this
+        @JvmName("activity") get() = this
+
+    fun getContext(): Context = this
+
+    fun getActivity(): Activity = this
 
 
     /**
@@ -58,7 +62,7 @@ open class BaseActivity : AppCompatActivity() {
         // Every subclass reloads on login success unless it sets needReloadAfterLogin to false;
         // the subscription is removed in onDestroy.
         EventUtils.subscribe(this, "event_login_success", object :
-            EventUtils.Callback<Any> {
+            EventUtils.Callback<Any>() {
             override fun onEvent(t: Any) {
                 if (needReloadAfterLogin) {
                     loadData()
@@ -112,20 +116,35 @@ open class BaseActivity : AppCompatActivity() {
      */
     protected fun throttleFirstClick(view: View, duration: Long = 800, click: Consumer<Any>) {
         addDisposable(
-            RxView.clicks(view).throttleFirst(duration, TimeUnit.MILLISECONDS)
+            view.clicks().throttleFirst(duration, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(click) {}
         )
     }
 
     protected fun textChanges(view: TextView, timeout: Long = 800, onNext: Consumer<String>) {
         addDisposable(
-            RxTextView.textChanges(view).skipInitialValue().debounce(timeout, TimeUnit.MILLISECONDS)
+            view.textChanges().skipInitialValue().debounce(timeout, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).map {
                     return@map it.toString()
                 }.subscribe(onNext) {
                     Log.e("ccc", "BaseActivity.accept: ${it.message}")
                 }
         )
+    }
+
+    @JvmName("throttleClickExt")
+    protected fun View.throttleClick(duration: Long = 800, onClick: () -> Unit) {
+        throttleClick(this, duration, onClick)
+    }
+
+    @JvmName("throttleFirstClickExt")
+    protected fun View.throttleFirstClick(duration: Long = 800, click: () -> Unit) {
+        throttleFirstClick(this, duration) { click() }
+    }
+
+    @JvmName("textChangesExt")
+    protected fun TextView.textChanges(debounceTimeMillis: Long = 800, onNext: (String) -> Unit) {
+        textChanges(this, debounceTimeMillis) { onNext(it) }
     }
 
     private var loadingDialog: AlertDialog? = null

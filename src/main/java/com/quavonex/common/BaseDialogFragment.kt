@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.quavonex.common.app.AppData
 import com.quavonex.common.util.ActivityJumpUtil
 import com.quavonex.common.util.Log
@@ -66,7 +66,7 @@ open class BaseDialogFragment : DialogFragment() {
     ) {
         // Only the first click in each window passes; with the default 800 ms, a second tap at 500
         // ms is dropped and one at 900 ms goes through.
-        val observable = RxView.clicks(view)
+        val observable = view.clicks()
             .throttleFirst(duration, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
         // The subscription is tracked so clearing on destroy stops further click delivery.
@@ -75,6 +75,18 @@ open class BaseDialogFragment : DialogFragment() {
         }, {
             Log.d("ccc", "BaseFragment.throttleFirstClick: ${it.message}")
         }))
+    }
+
+    @JvmName("throttleClickExt")
+    protected fun View.throttleClick(duration: Long = 800, onClick: () -> Unit) {
+        throttleFirstClick(this, duration) {
+            if (!AppData.getInstance().isLogin) ActivityJumpUtil.jumpToLogin() else onClick()
+        }
+    }
+
+    @JvmName("throttleFirstClickExt")
+    protected fun View.throttleFirstClick(duration: Long = 800, click: () -> Unit) {
+        throttleFirstClick(this, duration, click)
     }
 
     /**

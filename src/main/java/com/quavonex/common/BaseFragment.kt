@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.quavonex.common.app.AppData
 import com.quavonex.common.util.ActivityJumpUtil
 import com.quavonex.common.util.EventUtils
@@ -37,7 +37,7 @@ open class BaseFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Every subclass reloads through loadData when login succeeds; the subscription is removed
         // in onDestroy.
-        EventUtils.subscribe(this, "event_login_success", object : EventUtils.Callback<Any?> {
+        EventUtils.subscribe(this, "event_login_success", object : EventUtils.Callback<Any?>() {
             override fun onEvent(o: Any?) {
                 loadData()
             }
@@ -82,7 +82,7 @@ open class BaseFragment : Fragment() {
      * 防重复点击
      */
     protected fun throttleFirstClick(view: View, duration: Long = 800, click: () -> Unit) {
-        val observable = RxView.clicks(view)
+        val observable = view.clicks()
             .throttleFirst(duration, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
         addDisposable(observable.subscribe({
@@ -90,6 +90,18 @@ open class BaseFragment : Fragment() {
         }, {
             Log.e("ccc", "BaseFragment.throttleFirstClick: ${it.message}")
         }))
+    }
+
+    @JvmName("throttleClickExt")
+    protected fun View.throttleClick(duration: Long = 800, onClick: () -> Unit) {
+        throttleFirstClick(this, duration) {
+            if (!AppData.getInstance().isLogin) ActivityJumpUtil.jumpToLogin() else onClick()
+        }
+    }
+
+    @JvmName("throttleFirstClickExt")
+    protected fun View.throttleFirstClick(duration: Long = 800, click: () -> Unit) {
+        throttleFirstClick(this, duration, click)
     }
 
     /**

@@ -5,11 +5,39 @@ import com.quavonex.common.app.AppData
 import com.quavonex.common.network.model.ResponseResult
 import com.quavonex.common.util.ActivityJumpUtil
 import com.quavonex.common.util.ToastUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import java.net.ConnectException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+/**
+ * Base of the app's ViewModels: a message LiveData for toasts and ioDispatcher for requests.
+ */
+open class BaseViewModel : ViewModel() {
+
+    @JvmField
+    protected val _message = MutableLiveData<String>()
+
+    /**
+     * Text the screen shows as a toast.
+     */
+    val message: LiveData<String> = _message
+
+    protected fun get_message(): MutableLiveData<String> = _message
+
+    /**
+     * Runs block on Dispatchers.IO in viewModelScope (cancelled with the ViewModel), through
+     * request(), so a thrown exception becomes a toast instead of a crash.
+     */
+    fun ioDispatcher(block: suspend CoroutineScope.() -> Unit): Job =
+        viewModelScope.launch(Dispatchers.IO) { request(block = block) }
+}
 
 /**
  * Runs block on Dispatchers.IO and swallows any Exception, so callers never see a failure; onCatch

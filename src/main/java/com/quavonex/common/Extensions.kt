@@ -54,3 +54,6 @@ fun formatTime(string: String?): String {
         return ""
     }
 }
+
+@JvmName("formatTimeOf")
+fun String?.formatTime(): String = formatTime(this)

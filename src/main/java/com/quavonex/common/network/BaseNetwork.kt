@@ -97,7 +97,7 @@ class BaseNetwork {
             val response = chain.proceed(request.build())
             // Headers are read before the response is returned, so the cookie is stored before the
             // caller sees the result.
-            parseCookie(response.headers())
+            parseCookie(response.headers)
             return@Interceptor response
         }
     }
@@ -130,5 +130,8 @@ class BaseNetwork {
             }
             return network
         }
+
+        val instance: BaseNetwork
+            @JvmName("instance") get() = getInstance()
     }
 }

@@ -98,7 +98,7 @@ object UploadManager {
         // Clearing first makes getTokenInvalid true until the response arrives, so uploads started
         // meanwhile fail fast instead of using stale credentials.
         clearToken()
-        api.token
+        api.getToken()
             .subscribeOn(Schedulers.io())
             .subscribe(object : ResultObserver<TokenResult?>() {
                 override fun onSuccess(data: TokenResult?) {
@@ -131,7 +131,7 @@ object UploadManager {
      * Credentials count as invalid only when all four fields are empty; the expiration string is
      * never compared with the current time here.
      */
-    fun getTokenInvalid(): Boolean {
+    val tokenInvalid: Boolean get() {
         return (accessKeyId.isEmpty()
                 && accessKeySecret.isEmpty()
                 && securityToken.isEmpty()
@@ -178,7 +178,7 @@ object UploadManager {
     fun upload(context: Context, path: String?, onResult: (String?) -> Unit) {
         // A missing token only starts an async fetch; this call still reports null, so the caller
         // must retry after the fetch completes.
-        if (getTokenInvalid()) {
+        if (tokenInvalid) {
             getToken()
             onResult.invoke(null)
             return
@@ -262,7 +262,7 @@ object UploadManager {
             })
     }
     fun upload(paths: List<String>, ignoreSize: Int, onResult: (List<String>?) -> Unit) {
-        if (getTokenInvalid()) {
+        if (tokenInvalid) {
             getToken()
             onResult.invoke(null)
             return

@@ -1,0 +1,12 @@
+/*
+ * Plain stand-in for the Aliyun player SDK (and its demo modules alivcplayerexpand and
+ * aliyunplayerbase), which can't be had: lets the app's code run; only the members this app
+ * calls.
+ */
+package com.aliyun.player.bean;
+
+/** Kinds of InfoBean; only the position report is used. */
+public enum InfoCode {
+    /** extraValue is the playback position in ms. */
+    CurrentPosition
+}

@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for the Polyv video SDK, which can't be had: lets the app's code run; only the
+ * members this app calls.
+ */
+package com.easefun.polyvsdk.download.listener;
+
+/** Told when a download has to wait for a free slot in the queue. */
+public interface IPolyvDownloaderWaitingListener {
+    void onEnterWaiting();
+}
