@@ -47,9 +47,8 @@ data class AddressInfo(
      * 是否是默认收货地址
      * 1 - 默认
      */
-    fun isDefaultAddress(): Boolean {
-        return isDefault == 1
-    }
+    val isDefaultAddress: Boolean
+        get() = isDefault == 1
 
     fun convertToParams(): String? {
         return try {

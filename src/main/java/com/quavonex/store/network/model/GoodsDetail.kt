@@ -19,7 +19,7 @@ data class GoodsDetail (
     val stockCount: Int = 0,
     val author: String?
 ) {
-    fun getCover(): String {
+    val cover: String get() {
         return coverList?.firstOrNull() ?: ""
     }
 
@@ -27,7 +27,7 @@ data class GoodsDetail (
      * Returns empty when the old price is null or not positive, so no struck-through price shows;
      * otherwise formats it with a yuan sign.
      */
-    fun getOriginalPrice(): String {
+    val originalPrice: String get() {
         if (oldPrice == null) return ""
         if (oldPrice <= 0) return ""
         return StringUtil.formatPrice("￥%s", oldPrice)

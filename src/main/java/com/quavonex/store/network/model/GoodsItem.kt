@@ -13,18 +13,18 @@ data class GoodsItem(
     val refundStatus: Int? = 0,
     val expressStatus: Int? = 0
 ) {
-    fun getCover(): String {
+    val cover: String get() {
         // A null or empty coverList gives an empty string.
         return coverList?.firstOrNull() ?: ""
     }
 
-    fun getTags(): MutableList<String> {
+    val tags: MutableList<String> get() {
         // The filtered list is cast back to MutableList, and a null tagList gives a fresh empty
         // list, so callers always get a list without empty tags.
         return tagList?.filter { it.isNotEmpty() } as MutableList<String>? ?: mutableListOf()
     }
 
-    fun getOriginalPrice(): String {
+    val originalPrice: String get() {
         return if (oldPrice == null) "" else {
             // A null, zero or negative old price yields an empty string instead of a formatted
             // price.
@@ -32,5 +32,5 @@ data class GoodsItem(
         }
     }
 
-    fun getAddToCartEnable() = true
+    val addToCartEnable get() = true
 }

@@ -41,7 +41,8 @@ data class PreOrder(
         /**
          * 商品列表
          */
-        fun getGoodsList(): List<OrderGoods> {
+        val goodsList: List<OrderGoods>
+                get() {
                 // A missing list becomes a new empty list, so callers never need a null check.
                 return itemInfoList ?: ArrayList()
         }
@@ -49,16 +50,18 @@ data class PreOrder(
         /**
          * 商品合计：整个订单未抵用积分和优惠券的总额
          */
-        fun getTotalPrice(): Double {
+        val totalPrice: Double
+                get() {
                 // Adds the points deduction back onto ordersPrice, so a 90.0 order with 10.0
                 // deducted by points shows 100.0. A missing part counts as 0.0.
-                return getDeductedFromPoints() + (ordersPrice ?: 0.0)
+                return deductedFromPoints + (ordersPrice ?: 0.0)
         }
 
         /**
          * 实际支付金额
          */
-        fun getFinalPrice(): Double {
+        val finalPrice: Double
+                get() {
                 // A missing price reads as 0.0, so a zero total can also mean the server sent
                 // nothing.
                 return price ?: 0.0
@@ -66,7 +69,8 @@ data class PreOrder(
         /**
          * 是否可以抵用积分
          */
-        fun getPointsDeductible(): Boolean {
+        val pointsDeductible: Boolean
+                get() {
                 // Only an exact 1 enables deduction. A null or any other value reads as false.
                 return integralSwitch ==1
         }
@@ -74,26 +78,30 @@ data class PreOrder(
         /**
          * 帐户可用积分
          */
-        fun getTotalPoints(): Double {
+        val totalPoints: Double
+                get() {
                 return userIntegral ?: 0.0
         }
         /**
          * 抵用多少积分
          */
-        fun getDeductedPoints():Double{
+        val deductedPoints: Double
+                get() {
                 return payIntegral ?: 0.0
         }
 
         /**
          * 积分抵用金额
          */
-        fun getDeductedFromPoints(): Double {
+        val deductedFromPoints: Double
+                get() {
                 return IntegralPrice ?: 0.0;
         }
         /**
          * 运费
          */
-        fun getCarriage() : Double{
+        val carriage: Double
+                get() {
                  return freightPrice ?: 0.0;
         }
 

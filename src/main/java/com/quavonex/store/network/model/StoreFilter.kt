@@ -8,9 +8,8 @@ data class StoreFilter(
         val parentId:Int = 0,
         var isSelected: Boolean = false
 ) : SectionEntity {
-    override fun isHeader(): Boolean {
+    override val isHeader: Boolean
         // A parentId of 0, which is also the default, makes the entry a section header.
-        return parentId == 0
-    }
+        get() = parentId == 0
 
 }

@@ -79,7 +79,7 @@ class StorePaymentActivity : BaseActivity() {
 
         // WeChat reports payment outside this activity, so completion arrives through this event
         // rather than from payByWechat, which only sends the request.
-        EventUtils.subscribe(this, "event_wechat_pay_success", object : EventUtils.Callback<Any?> {
+        EventUtils.subscribe(this, "event_wechat_pay_success", object : EventUtils.Callback<Any?>() {
             override fun onEvent(it: Any?) {
                 paySuccess()
             }

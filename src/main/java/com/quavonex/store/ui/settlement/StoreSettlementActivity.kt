@@ -76,10 +76,10 @@ class StoreSettlementActivity : BaseActivity() {
         
         // 设置ViewModel数据
         val viewModel = getViewModel(StoreSettlementViewModel::class.java)
-        viewModel.setGoodsId(parsedGoodsId)
-        viewModel.setGoodsCount(goodsCount)
-        viewModel.setCartParams(cartParams)
-        viewModel.setOldOrderId(oldOrderId)
+        viewModel.goodsId = parsedGoodsId
+        viewModel.goodsCount = goodsCount
+        viewModel.cartParams = cartParams
+        viewModel.oldOrderId = oldOrderId
 
         supportFragmentManager.beginTransaction().apply {
             // replace runs on every creation, including recreation, so a fresh fragment always

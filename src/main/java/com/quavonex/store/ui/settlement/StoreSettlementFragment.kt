@@ -67,7 +67,7 @@ class StoreSettlementFragment : BaseFragment() {
         if (!isVirtualGoods) {
             // 仅实体商品加载地址选择碎片
             val addressFragment = SettlementAddressFragment.newInstance()
-            addressFragment.setOnAddressChange {
+            addressFragment.onAddressChange = {
                 this.addressInfo = it
                 loadData()
             }

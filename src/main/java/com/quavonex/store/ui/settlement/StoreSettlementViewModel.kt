@@ -1,5 +1,6 @@
 package com.quavonex.store.ui.settlement
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -21,7 +22,7 @@ class StoreSettlementViewModel : BaseViewModel() {
                     usePointTag,
                     goodsId,
                     goodsCount,
-                    cartParams,
+                    cartParams ?: "",
                     addressId,
                     oldOrderId,
                     settlementType
@@ -61,8 +62,8 @@ class StoreSettlementViewModel : BaseViewModel() {
                         usePointTag,
                         goodsId ?: null,
                         goodsCount ?: null,
-                        cartParams,
-                        params,
+                        cartParams ?: "",
+                        params ?: "",
                         settlementType
                     )
                 }

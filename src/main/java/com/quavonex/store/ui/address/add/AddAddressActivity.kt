@@ -157,10 +157,10 @@ class AddAddressActivity : BaseInputActivity() {
         binding.btnConfirm.isEnabled = false
         addressInfo = AddressInfo(
             id = addressInfo?.id ?: 0,
-            name = name,
-            mobile = mobile,
-            area = area,
-            detail = address,
+            receiveName = name,
+            receivePhone = mobile,
+            receiveAddress = area,
+            receiveAddressInfo = address,
             areaId = 0,
             if (binding.sbDefault.isChecked) 1 else 0,
         )

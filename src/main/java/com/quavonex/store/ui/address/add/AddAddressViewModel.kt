@@ -1,5 +1,6 @@
 package com.quavonex.store.ui.address.add
 
+import com.quavonex.common.getResponseData
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -25,13 +26,13 @@ class AddAddressViewModel : BaseViewModel() {
         // create a new one.
         if (info.id > 0) {
             ioDispatcher {
-                getResponseData(onError = { _, msg ->
+                getResponseData(onFail = { _, msg ->
                     get_message().postValue(msg)
                     _submitResult.postValue(null)
                 }, onSuccess = {
                     _submitResult.postValue(info)
                 }) {
-                    getApi().editAddress(
+                    api.editAddress(
                         info.id,
                         info.name,
                         info.mobile,
@@ -47,7 +48,7 @@ class AddAddressViewModel : BaseViewModel() {
                 // A failed add posts null rather than calling onError, so no error message is
                 // posted here, unlike the edit path.
                 val id = getResponseData {
-                    getApi().addAddress(info.name, info.mobile, info.area, info.detail, areaId, isDefault)
+                    api.addAddress(info.name, info.mobile, info.area, info.detail, areaId, isDefault)
                 }
                 id?.let {
                     // The new address takes the id returned by the server; the field after detail
@@ -75,7 +76,7 @@ class AddAddressViewModel : BaseViewModel() {
 
     fun delete(id: Int) {
         ioDispatcher {
-            val result = getResponseData { getApi().deleteAddress(id) }
+            val result = getResponseData { api.deleteAddress(id) }
             // Pairs the requested id with success, so observers can tell which deletion finished
             // and whether it worked.
             _deleteResult.postValue(id to (result != null))

@@ -1,5 +1,6 @@
 package com.quavonex.store.ui.address.list
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -26,7 +27,7 @@ class AddressListViewModel : BaseViewModel() {
 
     fun loadData() {
         ioDispatcher {
-            getResponseData(otherBody = {
+            getResponseData(requestBlock = {
                 api.getAddressList()
             })?.let {
                 // A missing or failed response still posts an empty list, so observers always get
@@ -42,14 +43,14 @@ class AddressListViewModel : BaseViewModel() {
     fun setDefault(info: AddressInfo) {
         ioDispatcher {
             getResponseData(
-                errorBody = { _, message ->
+                onFail = { _, message ->
                     _message.postValue(message)
                     _setDefaultResult.postValue(false)
                 },
-                body = {
+                onSuccess = {
                     _setDefaultResult.postValue(true)
                 },
-                otherBody = {
+                requestBlock = {
                     // Resubmits the address unchanged, with the default flag set to 1
                     api.editAddress(
                         info.id,
@@ -67,14 +68,14 @@ class AddressListViewModel : BaseViewModel() {
     fun delete(id: Int) {
         ioDispatcher {
             getResponseData(
-                errorBody = { _, message ->
+                onFail = { _, message ->
                     _message.postValue(message)
                     _deleteResult.postValue(id to false)
                 },
-                body = {
+                onSuccess = {
                     _deleteResult.postValue(id to true)
                 },
-                otherBody = {
+                requestBlock = {
                     api.deleteAddress(id)
                 })
         }

@@ -1,5 +1,6 @@
 package com.quavonex.store.ui.goods.cart
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -38,7 +39,7 @@ class ShoppingCartViewModel: BaseViewModel() {
 
     fun delete(ids: List<Int>) {
         ioDispatcher {
-            getResponseData (success = {
+            getResponseData (onSuccess = {
                 // 删除成功后，重新加载购物车数量
                 loadCartCount()
                 _deleteResult.postValue(ids to true)
@@ -52,7 +53,7 @@ class ShoppingCartViewModel: BaseViewModel() {
 
     fun moveToCollection(goodsId: Int) {
         ioDispatcher {
-            getResponseData (success = {
+            getResponseData (onSuccess = {
                 // 移入收藏成功后，重新加载购物车数量
                 loadCartCount()
                 _deleteResult.postValue(arrayListOf(goodsId) to true)

@@ -1,5 +1,6 @@
 package com.quavonex.store.ui.goods.collected
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.store.BaseViewModel
@@ -27,10 +28,10 @@ class CollectedGoodsViewModel : BaseViewModel() {
 
     fun delete(goodsId: Int) {
         ioDispatcher {
-            getResponseData(failureListener = { _, msg ->
+            getResponseData(onFail = { _, msg ->
                 _message.postValue(msg)
                 _deleteResult.postValue(Pair(false, goodsId))
-            }, successListener = {
+            }, onSuccess = {
                 _deleteResult.postValue(Pair(true, goodsId))
             }) {
                 // Passing 0 removes the item from the collection.
@@ -42,7 +43,7 @@ class CollectedGoodsViewModel : BaseViewModel() {
     fun addToCart(goodsId: Int) {
         ioDispatcher {
             // On success the cart count goes up by one right away.
-            getResponseData(successListener = {
+            getResponseData(onSuccess = {
                 _message.postValue("添加成功")
                 cartGoodsCount.postValue((cartGoodsCount.value ?: 0) + 1)
             }) {

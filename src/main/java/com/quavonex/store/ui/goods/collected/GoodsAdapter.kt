@@ -40,7 +40,7 @@ class GoodsAdapter : BaseQuickAdapter<GoodsItem, BaseViewHolder>(R.layout.item_c
             .setText(R.id.item_goods_price, StringUtil.formatPrice("￥%s", item.price))
             .setVisible(R.id.item_add_to_cart, item.addToCartEnable)
         holder.getViewOrNull<TextView>(R.id.item_original_price)?.apply {
-            originalPrice(this, item.originalPrice)
+            this.originalPrice(item.originalPrice)
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.quavonex.common.util.glide.GlideManager
 import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.holder.BannerImageHolder
 
 /**
  * Starts with a null list, so pages come only from data set later; each page is an image URL

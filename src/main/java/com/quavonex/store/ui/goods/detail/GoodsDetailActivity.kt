@@ -79,7 +79,7 @@ class GoodsDetailActivity : BaseActivity() {
     }
 
     private fun initRecyclerView() {
-        adapter.setOnAddToCart {
+        adapter.onAddToCart = {
             viewModel.addToCart(it.id)
         }
         binding.recyclerView.adapter = adapter
@@ -159,7 +159,7 @@ class GoodsDetailActivity : BaseActivity() {
         binding.tvAddToCart.throttleClick {
             val dialog = PurchaseDialog.newInstance(goodsId)
             dialog.setData(detail)
-            dialog.setOnConfirm {
+            dialog.onConfirm = {
                 // The dialog can be confirmed before the detail has loaded, so nothing is done
                 // without it.
                 if (detail != null)
@@ -170,7 +170,7 @@ class GoodsDetailActivity : BaseActivity() {
         binding.tvPurchase.throttleClick {
             val dialog = PurchaseDialog.newInstance(goodsId)
             dialog.setData(detail)
-            dialog.setOnConfirm {
+            dialog.onConfirm = {
                 if (detail != null)
                     // Settlement needs to know whether the goods are virtual, which is why a
                     // loaded detail is required.
@@ -206,7 +206,7 @@ class GoodsDetailActivity : BaseActivity() {
         }
         binding.tvGoodsPrice.text = StringUtil.formatPrice("￥%s", data.price)
         binding.tvOriginalPrice.originalPrice(data.originalPrice)
-        val author = data.getAuthor()
+        val author = data.author
         binding.authorLayout.visibility =
             if (author?.isEmpty() != false) View.GONE else View.VISIBLE
         binding.tvAuthor.text = author ?: ""

@@ -1,5 +1,6 @@
 package com.quavonex.store.ui.goods.detail
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.store.BaseViewModel
@@ -71,7 +72,7 @@ class GoodsDetailViewModel : BaseViewModel() {
             // The result is posted on both paths, so the UI can reset its collect state on
             // failure.
             getResponseData(
-                onError = { _, msg ->
+                onFail = { _, msg ->
                     _message.postValue(msg)
                     _collectResult.postValue(false)
                 },

@@ -80,7 +80,7 @@ class PurchaseDialog : BaseDialogFragment() {
         GlideManager.showImage(c, detail.cover, binding.ivGoodsCover)
         binding.goodsTag.run {
             removeAllViews()
-            detail.tags.forEach {
+            detail.getTags().forEach {
                 val v = View.inflate(context, R.layout.item_goods_tag, null) as TextView
                 v.text = it
                 addView(v)
@@ -90,7 +90,7 @@ class PurchaseDialog : BaseDialogFragment() {
         binding.tvGoodsPrice.text = StringUtil.formatPrice("\uffe5%s", detail.price)
         binding.tvOriginalPrice.originalPrice(detail.originalPrice)
         // Virtual goods hide the count controls, so confirm then reports the default count of 1.
-        binding.countLayout.visibility = if (detail.isVirtualGoods) View.GONE else View.VISIBLE
+        binding.countLayout.visibility = if (detail.isVirtualGoods()) View.GONE else View.VISIBLE
         // A stock of 0 or 1 disables add, but totalCount stays 1 and confirm still passes 1.
         maxCount = detail.stockCount
         showTotalPrice()

@@ -1,5 +1,6 @@
 package com.quavonex.store.ui.order.detail
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.store.BaseViewModel
@@ -44,7 +45,7 @@ class StoreOrderViewModel : BaseViewModel() {
     fun cancelOrder(orderId: Int) {
         ioDispatcher {
             getResponseData(
-                onError = { code, msg ->
+                onFail = { code, msg ->
                     _message.postValue(msg)
                     _cancelResult.postValue(null)
                 },
@@ -60,7 +61,7 @@ class StoreOrderViewModel : BaseViewModel() {
     fun deleteOrder(orderId: Int) {
         ioDispatcher {
             getResponseData(
-                onError = { code, msg ->
+                onFail = { code, msg ->
                     _message.postValue(msg)
                     _deleteResult.postValue(null)
                 },
@@ -76,7 +77,7 @@ class StoreOrderViewModel : BaseViewModel() {
     fun cancelRefundApply(orderId: Int) {
         ioDispatcher {
             getResponseData(
-                onError = { code, msg ->
+                onFail = { code, msg ->
                     _message.postValue(msg)
                     _cancelApplyResult.postValue(null)
                 },

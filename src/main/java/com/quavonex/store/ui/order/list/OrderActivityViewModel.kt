@@ -1,5 +1,6 @@
 package com.quavonex.store.ui.order.list
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -32,13 +33,13 @@ class OrderActivityViewModel : BaseViewModel() {
     fun cancelOrder(orderId: Int) {
         ioDispatcher {
             getResponseData(
-                errorBlock = { _, msg ->
+                onFail = { _, msg ->
                     _message.postValue(msg)
                     _cancelResult.postValue(null)
                 },
-                successBlock = {
+                onSuccess = {
                     _cancelResult.postValue(orderId)
-                }, block = { api.cancelOrder(orderId) })
+                }, requestBlock = { api.cancelOrder(orderId) })
         }
     }
 
@@ -49,13 +50,13 @@ class OrderActivityViewModel : BaseViewModel() {
     fun deleteOrder(orderId: Int) {
         ioDispatcher {
             getResponseData(
-                errorBlock = { _, msg ->
+                onFail = { _, msg ->
                     _message.postValue(msg)
                     _deleteResult.postValue(null)
                 },
-                successBlock = {
+                onSuccess = {
                     _deleteResult.postValue(orderId)
-                }, block = { api.deleteOrder(orderId) })
+                }, requestBlock = { api.deleteOrder(orderId) })
         }
     }
 
@@ -70,13 +71,13 @@ class OrderActivityViewModel : BaseViewModel() {
     fun cancelRefundApply(orderId: Int) {
         ioDispatcher {
             getResponseData(
-                errorBlock = { _, msg ->
+                onFail = { _, msg ->
                     _message.postValue(msg)
                     _cancelApplyResult.postValue(null)
                 },
-                successBlock = {
+                onSuccess = {
                     _cancelApplyResult.postValue(orderId)
-                }, block = { api.cancelRefundApply(orderId) })
+                }, requestBlock = { api.cancelRefundApply(orderId) })
         }
     }
 

@@ -108,7 +108,7 @@ class StoreApplyRefundActivity: BaseActivity() {
         }
 
         //添加footer
-        adapter.setFooterViewAsFlow(true)
+        adapter.footerViewAsFlow = true
 
         val footView = View.inflate(context, R.layout.footer_view_add_photo, null)
         footView.setOnClickListener {
