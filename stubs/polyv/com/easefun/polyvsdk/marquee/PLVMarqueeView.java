@@ -7,14 +7,23 @@ package com.easefun.polyvsdk.marquee;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
-/** An empty view (the app only holds it in its view binding). */
+/** The marquee over the video: a still line of text (it does not move). */
 public class PLVMarqueeView extends FrameLayout {
+    private final TextView textView;
+
     public PLVMarqueeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PLVMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        textView = new TextView(context);
+        addView(textView);
+    }
+
+    public void setText(String text) {
+        textView.setText(text);
     }
 }

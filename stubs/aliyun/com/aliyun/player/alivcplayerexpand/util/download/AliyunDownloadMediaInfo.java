@@ -14,11 +14,19 @@ public class AliyunDownloadMediaInfo {
         return vid;
     }
 
+    public void setVid(String vid) {
+        this.vid = vid;
+    }
+
     public Status getStatus() {
         return status;
     }
 
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+
     public enum Status {
-        Idle, Prepare, Wait, Start, Stop, Complete, Error
+        Idle, Prepare, Wait, Start, Stop, Complete, Error, Delete, File
     }
 }
