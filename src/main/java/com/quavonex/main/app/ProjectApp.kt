@@ -8,6 +8,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.quavonex.common.app.AppData
 import com.quavonex.common.util.Tracker
+import com.quavonex.player.PlayerInitiator
+import com.quavonex.speech.SpeechManager
 import com.tencent.bugly.crashreport.CrashReport
 
 /**
@@ -27,6 +29,8 @@ class ProjectApp : Application() {
         if (initialized) return
         initialized = true
         Utils.init(this)
+        PlayerInitiator.init(this)
+        SpeechManager.getInstance().init(this, AppData.getInstance().username)
         CrashReport.initCrashReport(this)
         ARouter.init(this)
         joinRoutes()
