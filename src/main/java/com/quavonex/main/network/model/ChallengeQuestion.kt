@@ -33,7 +33,7 @@ data class ChallengeQuestion(
                 }
                 // Indexes the standard answers by blank position; throws if more answers were
                 // entered than there are standard answers.
-                if (correctAnswer[index] isCorrect s) {
+                if (isCorrect(correctAnswer[index], s)) {
                     correctCount++
                 }
             }

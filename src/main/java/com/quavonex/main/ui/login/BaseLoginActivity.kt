@@ -293,13 +293,13 @@ open class BaseLoginActivity : BaseInputActivity() {
     private fun oneClickLogin(token: String) {
 
         val deviceModel = DeviceUtils.getModel()
-        val androidID = Utils.androidID
+        val androidID = Utils.getAndroidID()
         // Network runs on IO. The result is handed back to Main because onLoginSuccess touches UI
         // and finishes the activity.
         lifecycleScope.launch(Dispatchers.IO) {
             // On error the callback toasts, closes the auth page and closes this activity. The
             // block below then sees null and does nothing more.
-            val loginData = getResponseData(errorCallback = { _, msg ->
+            val loginData = getResponseData(onFail = { _, msg ->
                 ToastUtil.showShort(msg)
                 OneKeyLoginManager.getInstance().finishAuthActivity()
                 close()

@@ -95,7 +95,7 @@ open class BasePasswordActivity : BaseActivity() {
         // leaves it off until the countdown's onFinish enables it.
         lifecycleScope.launch(Dispatchers.IO) {
             getResponseData(
-                onError = { type, msg ->
+                onFail = { type, msg ->
                     binding.btnGetCode.isEnabled = true
                     ToastUtil.showShort(msg)
                 },
@@ -141,14 +141,14 @@ open class BasePasswordActivity : BaseActivity() {
         }
         binding.btnConfirm.isEnabled = false
         lifecycleScope.launch(Dispatchers.IO) {
-            val data = getResponseData(onError = { type, msg ->
+            val data = getResponseData(onFail = { type, msg ->
                 ToastUtil.showShort(msg)
             }) {
                 Network.loginApi.forgetPassword(
-                    mobile = mobile,
-                    verifyCode = verifyCode,
-                    newLoginPassword = MD5Util.shaEncrypt(password),
-                    type = type
+                    phone = mobile,
+                    code = verifyCode,
+                    password = MD5Util.shaEncrypt(password),
+                    useType = type
                 )
             }
             // The confirm button is re-enabled here on both success and error, so a failed reset

@@ -98,10 +98,10 @@ class CodeLoginActivity : BaseLoginActivity() {
             // The mobile number is RSA-encrypted before it is sent to the code endpoint. The login
             // call below sends it as plain text.
             val encrypt = RSAUtil.encrypt(mobile)
-            getResponseData(failCallback = { _, msg ->
+            getResponseData(onFail = { _, msg ->
                 binding.btnGetCode.isEnabled = true
                 ToastUtil.showShort(msg)
-            }, successCallback = {
+            }, onSuccess = {
                 ToastUtil.showShort("验证码已发送")
                 startCountDown()
             }) {
@@ -127,7 +127,7 @@ class CodeLoginActivity : BaseLoginActivity() {
         val name = DeviceUtils.getModel()
         binding.btnLogin.isEnabled = false
         lifecycleScope.launch(Dispatchers.IO) {
-            val result = getResponseData(failCallback = { code, msg ->
+            val result = getResponseData(onFail = { code, msg ->
                 // 1031: the verification code is wrong or has expired
                 if (code == 1031) {
                     binding.verifyCodeLayout.error = "验证码错误或已失效"

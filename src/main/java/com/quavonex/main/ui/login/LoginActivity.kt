@@ -9,6 +9,7 @@ import android.text.TextUtils
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.quavonex.common.app.AppData
@@ -25,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@Route(path = "/login/login")
 class LoginActivity : BaseLoginActivity() {
 
     private lateinit var binding: ActivityCodeLoginBinding
@@ -135,8 +137,8 @@ class LoginActivity : BaseLoginActivity() {
             val encryptMobile = RSAUtil.encrypt(mobile)
 
             getResponseData(
-                block = { Network.commonApi.getVerifyCode(encryptMobile, 1) },
-                onError = { _, msg ->
+                requestBlock = { Network.commonApi.getVerifyCode(encryptMobile, 1) },
+                onFail = { _, msg ->
                     binding.btnGetCode.isEnabled = true
                     ToastUtil.showShort(msg)
                 },
@@ -168,7 +170,7 @@ class LoginActivity : BaseLoginActivity() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             val loginData = getResponseData(
-                block = {
+                requestBlock = {
                     Network.loginApi.codeLogin(
                         mobile,
                         verifyCode,
@@ -178,7 +180,7 @@ class LoginActivity : BaseLoginActivity() {
                         Utils.getAndroidID()
                     )
                 },
-                onError = { code, msg ->
+                onFail = { code, msg ->
                     if (code == 1031) {
                         binding.verifyCodeLayout.error = "验证码错误或已失效"
                     } else {

@@ -132,7 +132,7 @@ class PasswordLoginActivity : BaseLoginActivity() {
                         if (!Utils.isValidPassword(password)) {
                             AppData.getInstance().cookie = ""
                             val dialog = DialogResetPassword.newInstance()
-                            dialog.setOnConfirm {
+                            dialog.onConfirm = {
                                 ResetPasswordActivity.start(this@PasswordLoginActivity, phone)
                             }
                             dialog.show(supportFragmentManager, "dialog")

@@ -183,10 +183,10 @@ class RegisterActivity : BaseActivity() {
         // The mobile number is RSA-encrypted before it is sent to the verify-code endpoint.
         val param: String = RSAUtil.encrypt(mobile)
         lifecycleScope.launch(Dispatchers.IO) {
-            getResponseData<Any>({ code, message ->
+            getResponseData<Any>(onFail = { code, message ->
                 binding.btnGetCode.isEnabled = true
                 ToastUtil.showShort(message)
-            }, {
+            }, onSuccess = {
                 ToastUtil.showShort("验证码已发送")
                 startCountDown()
             }) {
@@ -220,7 +220,7 @@ class RegisterActivity : BaseActivity() {
         // re-enables it after a failed registration.
         binding.btnRegister.isEnabled = false
         lifecycleScope.launch(Dispatchers.IO) {
-            val data = getResponseData<Any?>({ code, message ->
+            val data = getResponseData<Any?>(onFail = { code, message ->
                 if (code == 1008) {
                     binding.mobileLayout.error = message
                 }

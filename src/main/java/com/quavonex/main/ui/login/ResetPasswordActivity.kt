@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.quavonex.common.util.DataStore
 import com.quavonex.common.util.ToastUtil
-import com.quavonex.main.ui.ActivityJumpUtil
+import com.quavonex.common.util.ActivityJumpUtil
 
 class ResetPasswordActivity : BasePasswordActivity() {
 

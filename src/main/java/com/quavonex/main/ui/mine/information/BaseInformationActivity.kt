@@ -95,9 +95,9 @@ open class BaseInformationActivity : BaseActivity() {
     protected fun selectJob() {
         EducationPicker.newInstance().apply {
             title = "学制"
-            items = jobList
+            setItems(jobList)
             // The picker has its own cityList property, so the top-level list is referenced by package
-            cityList = com.quavonex.main.ui.mine.information.cityList
+            setCityList(com.quavonex.main.ui.mine.information.cityList)
             onConfirm = { item, city ->
                 if (jobName != item.name || cityName != city.name) {
                     schoolId = -1
@@ -121,7 +121,7 @@ open class BaseInformationActivity : BaseActivity() {
     protected fun selectSchool() {
         BottomSheetPicker.newInstance().apply {
             title = "学校"
-            items = schoolList
+            setItems(schoolList)
             onConfirm = {
                 schoolId = it.id
                 schoolName = it.name

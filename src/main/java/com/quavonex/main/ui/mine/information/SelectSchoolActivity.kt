@@ -17,9 +17,6 @@ import com.quavonex.main.ui.BaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-// Cached across activity instances; a single entry means only the fallback item is present
-internal val schoolList = arrayListOf<PickerItem>()
-
 class SelectSchoolActivity : BaseActivity() {
     companion object {
         @JvmStatic

@@ -101,8 +101,8 @@ class SubmitInformationActivity : BaseInformationActivity() {
     private fun selectGrade() {
         val picker = BottomSheetPicker.newInstance()
         picker.title = "年级"
-        picker.items = gradeList
-        picker.setOnConfirm {
+        picker.setItems(getGradeList())
+        picker.onConfirm = {
             binding.tvGrade.text = it.name
         }
         picker.show(supportFragmentManager, "grade")
@@ -111,8 +111,8 @@ class SubmitInformationActivity : BaseInformationActivity() {
     private fun selectClass() {
         val picker = BottomSheetPicker.newInstance()
         picker.title = "班级"
-        picker.items = classList
-        picker.setOnConfirm {
+        picker.setItems(classList)
+        picker.onConfirm = {
             binding.tvClass.text = it.name
         }
         picker.show(supportFragmentManager, "class")
@@ -238,7 +238,7 @@ class SubmitInformationActivity : BaseInformationActivity() {
         }
 
         val dialog = ConfirmExitDialog.newInstance("已输入信息将不会被保存\n确认退出吗？")
-        dialog.setOnConfirm { finish() }
+        dialog.onConfirm = { finish() }
         dialog.show(supportFragmentManager, "exit")
     }
 

@@ -19,7 +19,7 @@ class SubmitInformationViewModel: BaseViewModel() {
 
 
     fun loadData() {
-        api.userProfile
+        api.getUserProfile()
             .subscribeOn(Schedulers.io())
             .subscribe(object : ResultObserver<UserProfile>() {
                 override fun onSuccess(data: UserProfile?) {
