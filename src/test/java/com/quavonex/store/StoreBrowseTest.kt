@@ -34,7 +34,7 @@ class StoreBrowseTest {
         val search = Backend.mark()
         fragment.requireView().findViewById<android.widget.EditText>(R.id.etInput).setText("练习")
         fragment.requireView().findViewById<android.view.View>(R.id.btnSearch).performClick()
-        val line = Backend.awaitRequest("mallCommodity/getMallCommodityList", search)
+        val line = sent("mallCommodity/getMallCommodityList", search)
         assertTrue(line, line.contains("\"name\":\"练习\""))
     }
 }

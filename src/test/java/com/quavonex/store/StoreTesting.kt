@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.quavonex.common.app.AppData
 import com.quavonex.testing.Backend
-import org.robolectric.RuntimeEnvironment
+import com.quavonex.testing.waitUntil
 
 /** A plain host for a fragment that is reached inside another screen (the 商城 tab of MainActivity). */
 class FragmentHostActivity : AppCompatActivity() {
@@ -24,10 +24,9 @@ class FragmentHostActivity : AppCompatActivity() {
     }
 }
 
-/** The app pointed at the backend stand-in, its context set, and logged in (the app's own notion). */
+/** The app pointed at the backend stand-in and logged in (the app's own notion). */
 fun startLoggedIn() {
     Backend.url
-    if (AppData.getInstance().context == null) AppData.getInstance().init(RuntimeEnvironment.getApplication())
     AppData.getInstance().cookie = "TOKEN=t"
 }
 
@@ -45,4 +44,11 @@ fun findText(view: View, text: String): TextView? {
     if (view is TextView && view.text.toString() == text) return view
     if (view is ViewGroup) (0 until view.childCount).forEach { i -> findText(view.getChildAt(i), text)?.let { return it } }
     return null
+}
+
+/** Idles the main looper until the app has sent a request to /[path] after [mark]; returns its line. */
+fun sent(path: String, mark: Int): String {
+    var line = ""
+    waitUntil { runCatching { Backend.awaitRequest(path, mark, timeoutMs = 20) }.onSuccess { line = it }.isSuccess }
+    return line
 }
