@@ -52,3 +52,15 @@ fun sent(path: String, mark: Int): String {
     waitUntil { runCatching { Backend.awaitRequest(path, mark, timeoutMs = 20) }.onSuccess { line = it }.isSuccess }
     return line
 }
+
+/** The text of the latest toast (the app shows them through blankj's ToastUtils, with a view of its own). */
+fun latestToast(): String? {
+    val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+    org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { if (it.isNotEmpty()) return it }
+    fun all(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return toast.view?.let { all(it).joinToString("") }
+}

@@ -1,0 +1,131 @@
+package com.quavonex.store
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.quavonex.store.ui.address.add.AddAddressActivity
+import com.quavonex.store.ui.address.list.AddressListActivity
+import com.quavonex.store.ui.goods.cart.ShoppingCartActivity
+import com.quavonex.store.ui.goods.collected.CollectedGoodsActivity
+import com.quavonex.store.ui.order.detail.StoreOrderDetailActivity
+import com.quavonex.store.ui.order.list.StoreOrderListActivity
+import com.quavonex.store.ui.order.refund.StoreApplyRefundActivity
+import com.quavonex.store.ui.pay.StorePaymentActivity
+import com.quavonex.store.ui.settlement.StoreSettlementActivity
+import com.quavonex.testing.Backend
+import com.quavonex.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** S3 (cart), S4 (settle), S6 (addresses), S7 (favourites), S8 (orders), S9 (order detail), S10 (refund). */
+@RunWith(RobolectricTestRunner::class)
+class StoreScreensTest {
+
+    @Before
+    fun setUp() = startLoggedIn()
+
+    private inline fun <reified T : android.app.Activity> open(intent: Intent = Intent()): T {
+        intent.setClass(RuntimeEnvironment.getApplication(), T::class.java)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun android.app.Activity.shows(vararg text: String) = try {
+        waitUntil { texts(window.decorView).let { shown -> text.all { t -> shown.any { it.contains(t) } } } }
+    } catch (e: AssertionError) {
+        throw AssertionError("shown: " + texts(window.decorView))
+    }
+
+    @Test
+    fun cartListsTheGoodsAndChangesACount() {
+        val activity = open<ShoppingCartActivity>()
+        activity.shows("示例语文同步练习册", "示例语文阅读拓展")
+        val mark = Backend.mark()
+        activity.findViewById<View>(R.id.item_add_goods_count).performClick()
+        assertTrue(sent("mallShoppingCart/changeShopCartCommodity", mark).contains("commodityId=101&count=2"))
+    }
+
+    @Test
+    fun settlementShowsTheAddressAndPriceAndSubmitsTheOrder() {
+        val intent = Intent().putExtra("goods_id", 101).putExtra("goods_count", 1)
+            .putExtra("is_virtual_goods", false).putExtra("settlement_type", 1)
+        val activity = open<StoreSettlementActivity>(intent)
+        activity.shows("张同学", "示例语文同步练习册")
+        val line = sent("mallOrders/clearOrders", 0)
+        assertTrue(line, line.contains("itemId=101") && line.contains("receiveAddressId=1"))
+        val mark = Backend.mark()
+        activity.findViewById<View>(R.id.btnSettlement).performClick()
+        assertTrue(sent("mallOrders/createOrders", mark).contains("itemId=101"))
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(StorePaymentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun addressesAreListedAndANewOneIsAddedWithTheAreaPicker() {
+        open<AddressListActivity>(Intent().putExtra("from_setting", true)).shows("张同学", "李同学")
+
+        val activity = open<AddAddressActivity>()
+        activity.findViewById<EditText>(R.id.etName).setText("王同学")
+        activity.findViewById<EditText>(R.id.etMobile).setText("13700000000")
+        activity.findViewById<EditText>(R.id.etAddress).setText("示例路3号")
+        activity.findViewById<View>(R.id.tvArea).performClick()
+        for (name in listOf("广东省", "广州市", "天河区")) {
+            var row: View? = null
+            waitUntil {
+                val sheet = activity.supportFragmentManager.findFragmentByTag("address")?.view
+                row = sheet?.let { findText(it, name) }
+                row != null
+            }
+            (row!!.parent as View).performClick()
+        }
+        activity.shows("广东省 广州市 天河区")
+        val mark = Backend.mark()
+        activity.findViewById<View>(R.id.btnConfirm).performClick()
+        val line = sent("receiveAddress/addReceiveAddress", mark)
+        assertTrue(line, line.contains("receiveName=王同学") && line.contains("address=广东省 广州市 天河区") && line.contains("areaId=440106"))
+    }
+
+    @Test
+    fun collectedGoodsAreListed() {
+        open<CollectedGoodsActivity>().shows("示例语文阅读拓展")
+    }
+
+    @Test
+    fun ordersAreListedAndVirtualGoodsShowTheirFile() {
+        val activity = open<StoreOrderListActivity>()
+        activity.shows("订单号：SO000501", "待支付", "去支付")
+        assertTrue(sent("mallOrders/getOrdersListByUser", 0).contains("keyword="))
+        activity.supportFragmentManager.fragments.first().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1)
+        activity.shows("订单号：SO000502", "已完成")
+        val mark = Backend.mark()
+        findText(activity.window.decorView, "　查看　")!!.performClick()
+        assertTrue(sent("mallOrders/getCommodityFileDownload", mark).contains("commodityId=102"))
+        val fragment = activity.supportFragmentManager.fragments.first()
+        waitUntil { fragment.childFragmentManager.findFragmentByTag("url")?.view?.let { texts(it).any { t -> t.contains("sample-material.pdf") } } == true }
+    }
+
+    @Test
+    fun orderDetailShowsTheUnpaidOrder() {
+        val activity = open<StoreOrderDetailActivity>(Intent().putExtra("order_id", 501))
+        activity.shows("SO000501", "张同学", "示例语文同步练习册")
+        assertTrue(sent("mallOrders/getOrdersInfoById", 0).contains("orderId=501"))
+    }
+
+    @Test
+    fun refundIsAppliedForWithTheReason() {
+        val activity = open<StoreApplyRefundActivity>(Intent().putExtra("order_id", 503).putExtra("price", 24.0))
+        activity.findViewById<EditText>(R.id.etInput).setText("买错了")
+        val mark = Backend.mark()
+        activity.findViewById<View>(R.id.tvConfirm).performClick()
+        val line = sent("mallOrders/applyForRefund", mark)
+        assertTrue(line, line.contains("orderId=503") && line.contains("reason=买错了"))
+    }
+}
