@@ -33,7 +33,7 @@ interface TeacherApi {
      * type it cannot serialize.
      */
     @POST("userClassManage/saveUserClass")
-    suspend fun saveClassGroup(@Body params: Map<String, @JvmSuppressWildcards Any>): ResponseResult<ClassGroup>
+    suspend fun saveClassGroup(@Body params: Map<String, @JvmSuppressWildcards Any?>): ResponseResult<ClassGroup>
 
     @POST("userClassManage/mineUserClass")
     suspend fun getClassGroupList(): ResponseResult<ClassGroupListResult>
@@ -92,7 +92,7 @@ interface TeacherApi {
      * Posts to the same path as saveTextbookHomework; only the caller's map content differs.
      */
     @POST("jobRecordManage/saveJobRecord")
-    suspend fun saveTextbookPracticeHomework(@Body params: Map<String, @JvmSuppressWildcards Any>): ResponseResult<Any>
+    suspend fun saveTextbookPracticeHomework(@Body params: Map<String, @JvmSuppressWildcards Any?>): ResponseResult<Any>
 
     /**
      * A null tagId leaves the tagId query out, asking for tags of the whole major.
@@ -117,7 +117,7 @@ interface TeacherApi {
     suspend fun deleteTextbookHomework(@Query("idsJson") idsJson: String): ResponseResult<Any>
 
     @POST("jobRecordManage/saveJobRecord")
-    suspend fun saveTextbookHomework(@Body params: Map<String, @JvmSuppressWildcards Any>): ResponseResult<Any>
+    suspend fun saveTextbookHomework(@Body params: Map<String, @JvmSuppressWildcards Any?>): ResponseResult<Any>
 
     @POST("jobRecordManage/updateJobUserInfo")
     suspend fun saveTextbookStudent(@Body params: Map<String, @JvmSuppressWildcards Any>): ResponseResult<Any>
@@ -129,7 +129,7 @@ interface TeacherApi {
     suspend fun getSubjectBookUnitList(@Query("majorTypeId") subjectId: Int): ResponseResult<SubjectBookUnitResult>
 
     @POST("questionWorkManage/getQuestionTypeList")
-    suspend fun getSubjectQuestionData(@Body params: Map<String, @JvmSuppressWildcards Any>): ResponseResult<QuestionSettingResult>
+    suspend fun getSubjectQuestionData(@Body params: Map<String, @JvmSuppressWildcards Any?>): ResponseResult<QuestionSettingResult>
 
     /**
      * Same query shape as getStudentQuestionTag but under the questionWorkManage path.
@@ -138,7 +138,7 @@ interface TeacherApi {
     suspend fun getSubjectFilterTag(@Query("majorId") subjectId: Int, @Query("tagId") tagId: Int? = null): ResponseResult<List<BookCatalog>>
 
     @POST("questionWorkManage/saveQuestionWork")
-    suspend fun saveExamData(@Body params: Map<String, @JvmSuppressWildcards Any>): ResponseResult<Any>
+    suspend fun saveExamData(@Body params: Map<String, @JvmSuppressWildcards Any?>): ResponseResult<Any>
 
     @POST("adminAudit/teacherApplication")
     suspend fun becomeTeacher(@Body params: Map<String, @JvmSuppressWildcards Any>): ResponseResult<Any>

@@ -42,7 +42,7 @@ data class BookCatalog(
             list!!
         }
 
-    override fun getChildNode(): List<BaseNode> {
+    override val childNode: MutableList<BaseNode> get() {
         // Copies into a fresh list so the adapter never holds childList itself.
         return arrayListOf<BaseNode>().also { list ->
             childList.forEach {

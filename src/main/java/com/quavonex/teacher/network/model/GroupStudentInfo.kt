@@ -7,7 +7,7 @@ data class GroupStudentInfo(
     val submitStatus: Int?,
     val recordId: Int? = null
 ) {
-    fun isFinished(): Boolean {
+    val isFinished: Boolean get() {
         // Null submitStatus counts as 0, so not finished.
         return (submitStatus ?: 0) > 0
     }

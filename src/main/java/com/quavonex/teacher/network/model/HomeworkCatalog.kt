@@ -22,10 +22,10 @@ data class HomeworkCatalog(
     val finishedTypeList: ArrayList<Int> = ArrayList()
 
     fun addChild(child: HomeworkCatalog) {
-        getChildList().add(child)
+        childList.add(child)
     }
 
-    fun getChildList(): MutableList<HomeworkCatalog> {
+    val childList: MutableList<HomeworkCatalog> get() {
         if (list == null) {
             list = mutableListOf()
         }
@@ -36,7 +36,7 @@ data class HomeworkCatalog(
      * Returns a new copy on each read. Adding to it does not add a child; use addChild.
      */
     override val childNode: MutableList<BaseNode>
-        get() = ArrayList<BaseNode>(getChildList())
+        get() = ArrayList<BaseNode>(childList)
 
     // Nodes without children are shown as sections, the others as chapters
     val itemType: Int
@@ -47,7 +47,7 @@ data class HomeworkCatalog(
 
     // True when any child has at least one homework type selected
     val hasContent: Boolean
-        get() = getChildList().any { it.homeworkTypeList.isNotEmpty() }
+        get() = childList.any { it.homeworkTypeList.isNotEmpty() }
 
     /**
      * Toggles the type: a second call with the same value removes it, so the list never holds

@@ -30,15 +30,15 @@ data class PracticeCatalog(
         childList.add(child)
     }
 
-    fun getItemType(): Int {
+    val itemType: Int get() {
         // A node with no children is a section whatever its level; only nodes with children split
         // into root chapter or chapter.
         return if (childNode.isEmpty()) TYPE_SECTION else {
-            if (isRoot()) TYPE_ROOT_CHAPTER else TYPE_CHAPTER
+            if (isRoot) TYPE_ROOT_CHAPTER else TYPE_CHAPTER
         }
     }
 
-    fun isRoot(): Boolean {
+    val isRoot: Boolean get() {
         // Level 1 marks a top-level chapter.
         return level == 1
     }

@@ -33,7 +33,7 @@ class Adapter : BaseQuickAdapter<ExamModule, BaseViewHolder>(R.layout.item_teach
                 return@setOnItemClickListener
             }
             subjectAdapter.getItem(position).apply {
-                CreateExamActivity.start(context,id, subjectId, name, goodsId, tagId )
+                CreateExamActivity.start(context,id, getSubjectId(), name, getGoodsId(), tagId )
             }
         }
         subjectAdapter.setList(item.list)

@@ -87,7 +87,7 @@ class BecomeTeacherActivity : BaseActivity() {
 
     private fun showSubjectPicker(){
         val subjectBottomSheetDialog = BottomSheetSelectSubject.newInstance(false)
-        subjectBottomSheetDialog.list = subjectList
+        subjectBottomSheetDialog.setList(subjectList)
         subjectBottomSheetDialog.onConfirm = {
             subjectIds.clear()
             subjectIds.addAll(it.map { it.id?:0 })

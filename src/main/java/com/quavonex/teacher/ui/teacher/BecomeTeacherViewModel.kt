@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.teacher
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -35,10 +36,10 @@ class BecomeTeacherViewModel : BaseViewModel() {
             )
             // On failure the message is posted before false, so observers of the result can read
             // the error text.
-            getResponseData(fail = { _, message ->
+            getResponseData(onFail = { _, message ->
                 _message.postValue(message)
                 _submitResult.postValue(false)
-            }, success = {
+            }, onSuccess = {
                 _submitResult.postValue(true)
             }) {
                 api.becomeTeacher(params)

@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.exam.create
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.teacher.BaseViewModel
@@ -115,10 +116,10 @@ class CreateExamViewModel : BaseViewModel() {
             // Result posts false on any error and true on success, so observers see one value per
             // confirm call.
             getResponseData(
-                error = { _, _ ->
+                onFail = { _, _ ->
                     _result.postValue(false)
                 },
-                success = {
+                onSuccess = {
                     _result.postValue(true)
                 }
             ) {

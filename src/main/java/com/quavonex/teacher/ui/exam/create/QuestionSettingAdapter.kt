@@ -14,7 +14,7 @@ import com.quavonex.teacher.network.model.QuestionSetting
  * Binds one question-setting row; each EditText keeps its current watcher in its tag so a recycled
  * view drops the previous item's listener.
  */
-private class QuestionSettingAdapter :
+class QuestionSettingAdapter :
     BaseQuickAdapter<QuestionSetting, BaseViewHolder>(R.layout.item_exam_question_setting) {
 
     override fun convert(holder: BaseViewHolder, item: QuestionSetting) {
@@ -23,7 +23,7 @@ private class QuestionSettingAdapter :
             text = item.type
         }
 
-        holder.setText(R.id.item_question_difficulty, item.difficulty)
+        holder.setText(R.id.item_question_difficulty, item.getDifficulty())
             .setText(R.id.item_total_count, "(共${item.totalCount}题)")
             .setGone(R.id.item_total_count, true)
 

@@ -85,7 +85,7 @@ class ExamFilterActivity : BaseActivity() {
         val dialog = DialogSelectFilterTag.newInstance(item.selectedIds)
         dialog.setTitle(item.name)
         dialog.setList(item.tagList)
-        dialog.setOnConfirm {
+        dialog.onConfirm = {
             dataChanged = true
             // Ids are replaced in place on the same ExamFilter object, so getItemPosition still
             // finds it and only that row is redrawn.
@@ -104,7 +104,7 @@ class ExamFilterActivity : BaseActivity() {
             // only when the caller passed no labels, so an explicit caller choice wins.
             val item = labelViewModel.findTarget(tagId, it)
             item?.apply {
-                disable = true
+                isDisable = true
                 if (selectedLabel.isEmpty()) selectedLabel.add(this)
                 showSelectedLabel()
             }
@@ -128,7 +128,7 @@ class ExamFilterActivity : BaseActivity() {
         binding.tvUnit.throttleClick {
             val dialog = DialogSelectBookUnit.newInstance(subjectId)
             dialog.setSelectedList(selectedSection)
-            dialog.setOnConfirm {
+            dialog.onConfirm = {
                 dataChanged = true
                 selectedSection.clear()
                 selectedSection.addAll(it)
@@ -139,7 +139,7 @@ class ExamFilterActivity : BaseActivity() {
         binding.tvLabel.throttleClick {
             val dialog = DialogSelectLabel.newInstance(subjectId)
             dialog.setSelectedList(selectedLabel)
-            dialog.setOnConfirm {
+            dialog.onConfirm = {
                 dataChanged = true
                 selectedLabel.clear()
                 selectedLabel.addAll(it)
@@ -183,7 +183,7 @@ class ExamFilterActivity : BaseActivity() {
         // dataChanged turns true on any dialog confirm, even one that reselects the same items.
         if (!dataChanged) finish() else {
             val dialog = ConfirmExitDialog.newInstance("确定要退出界面？")
-            dialog.setOnConfirm { finish() }
+            dialog.onConfirm = { finish() }
             dialog.show(supportFragmentManager, "back")
         }
     }

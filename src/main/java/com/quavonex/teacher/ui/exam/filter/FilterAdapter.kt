@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavonex.teacher.R
 import com.quavonex.teacher.network.model.ExamFilter
 
-private class FilterAdapter : BaseQuickAdapter<ExamFilter, BaseViewHolder>(R.layout.item_exam_filter) {
+class FilterAdapter : BaseQuickAdapter<ExamFilter, BaseViewHolder>(R.layout.item_exam_filter) {
     init {
         addChildClickViewIds(R.id.item_selected_tag)
     }

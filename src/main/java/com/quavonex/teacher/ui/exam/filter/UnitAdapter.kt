@@ -17,6 +17,6 @@ class UnitAdapter : BaseNodeAdapter() {
      */
     override fun getItemType(data: List<BaseNode>, position: Int): Int {
         val node = data[position]
-        return (node as BookCatalog).itemType
+        return (node as BookCatalog).getItemType()
     }
 }

@@ -150,9 +150,9 @@ class TeacherPublishExamActivity : BaseActivity() {
     private fun selectClassGroup() {
         val dialog = BottomSheetPicker.newInstance()
         dialog.title = "选择课程组"
-        dialog.items = viewModel.groupList.map { group ->
+        dialog.setItems(viewModel.groupList.map { group ->
             PickerItem(group.id, group.name ?: "")
-        }
+        })
         dialog.onConfirm = { item ->
             selectedGroup = ClassGroup(item.id, item.name)
             binding.tvClassGroup.text = item.name
@@ -187,8 +187,8 @@ class TeacherPublishExamActivity : BaseActivity() {
         // The already published ids are passed in so the dialog can treat those students apart
         // from new picks.
         val dialog = DialogEditStudent.newInstance(publishedStudentIds)
-        dialog.list = students.map { item -> GroupStudent(item.id, item.name, false) }
-        dialog.selectedList = selectedList
+        dialog.setList(students.map { item -> GroupStudent(item.id, item.name, false) })
+        dialog.setSelectedList(selectedList)
         dialog.onConfirm = {
             selectedList.clear()
             selectedList.addAll(it)
@@ -226,7 +226,7 @@ class TeacherPublishExamActivity : BaseActivity() {
         // Stays disabled until publishResult arrives, which blocks a second submit while the
         // request is in flight.
         binding.tvConfirm.isEnabled = false
-        val list = selectedList.map { it.id }
+        val list = selectedList.map { it.id }.toMutableList()
         viewModel.publish(workId, list)
     }
 

@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.exam.publish
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.teacher.BaseViewModel
@@ -48,10 +49,10 @@ class TeacherPublishExamViewModel: BaseViewModel() {
                 "userIds" to userIds
             )
             // Posts false on error and true on success.
-            getResponseData(errorCallback = {
+            getResponseData(onFail = {
                 _, _ ->
                 _publishResult.postValue(false)
-            }, successCallback = {
+            }, onSuccess = {
                 _publishResult.postValue(true)
             }) { api.saveTeacherExam(params) }
         }

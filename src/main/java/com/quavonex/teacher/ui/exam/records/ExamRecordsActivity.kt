@@ -69,7 +69,7 @@ class ExamRecordsActivity : BaseActivity() {
         binding.refreshLayout.setOnRefreshListener {
             viewModel.loadData()
         }
-        viewModel.getUnpublishedList().observe(this, Observer {
+        viewModel.unpublishedList.observe(this, Observer {
             // Any new unpublished list ends the pull-to-refresh spinner, whether the refresh was
             // started here or elsewhere.
             binding.refreshLayout.finishRefresh()

@@ -89,7 +89,7 @@ class ExamRecordsFragment : BaseFragment() {
 
             if (view.id == R.id.item_publish) {
                 val dialog = ConfirmPublishDialog.newInstance("组卷作业发布后不再允许编辑题目，请校验完成后发布")
-                dialog.setOnConfirm {
+                dialog.onConfirm = {
                     // The dialog's context starts the activity, and the launcher brings the result
                     // back here so a successful publish reloads the list.
                     TeacherPublishExamActivity.start(dialog.requireContext(), item.id, false, launcher)

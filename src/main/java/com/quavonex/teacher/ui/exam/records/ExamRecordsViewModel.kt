@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.exam.records
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -34,8 +35,8 @@ class ExamRecordsViewModel : BaseViewModel() {
             // deleteResult carries the requested ids on success and null on failure, so observers
             // can tell the two apart.
             getResponseData(
-                success = { _deleteResult.postValue(ids) },
-                fail = { _, _ -> _deleteResult.postValue(null) }) {
+                onSuccess = { _deleteResult.postValue(ids) },
+                onFail = { _, _ -> _deleteResult.postValue(null) }) {
                 // The ids are sent as one JSON array string, e.g. listOf(3, 7) becomes "[3,7]".
                 api.deleteTeacherExam(Gson().toJson(ids))
             }

@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.exam.report
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.common.util.StringUtil
@@ -56,7 +57,7 @@ class HomeworkReportViewModel : BaseViewModel() {
         //查找所有一级题目
         val rootList = arrayListOf<QuestionData>()
         //一级题目移入rootList，并从原列表中删除
-        rootList.addAll(list.filter { it.isRoot }.onEach {
+        rootList.addAll(list.filter { it.isRoot() }.onEach {
             // Root questions leave the working list, so only child candidates remain for the
             // matching pass below.
             list.remove(it)
@@ -67,7 +68,7 @@ class HomeworkReportViewModel : BaseViewModel() {
                 val it = list.iterator()
                 // Children attach only to big questions; matched children are removed through the
                 // iterator so no child is attached twice.
-                if (root.isBigQuestion) while (it.hasNext()) {
+                if (root.isBigQuestion()) while (it.hasNext()) {
                     val data = it.next()
                     if (data.parentId != null && data.parentId == root.id) {
                         root.addChildQuestion(data)
@@ -82,21 +83,21 @@ class HomeworkReportViewModel : BaseViewModel() {
             if (item.hasChildQuestion) {
                 item.childQuestionList?.forEachIndexed { childPosition, childItem ->
                     val result: Int
-                    if (childItem.isEssayQuestion) {
+                    if (childItem.isEssayQuestion()) {
                         // Essay answers are not auto-graded: any non-empty text or image counts as
                         // answered and maps to result 4, otherwise 0.
-                        var answer = childItem.myAnswer.firstOrNull { it.isNotEmpty() }
+                        var answer = childItem.getMyAnswer().firstOrNull { it.isNotEmpty() }
                         if (answer == null) {
                             answer = childItem.userAnswerImg?.firstOrNull { it.isNotEmpty() }
                         }
                         result = if (answer != null) 4 else 0
                     } else {
-                        result = childItem.answerResult
+                        result = childItem.getAnswerResult()
                     }
                     itemList.add(
                         UserAnswer(
                             childItem.id,
-                            childItem.myAnswer,
+                            childItem.getMyAnswer(),
                             result,
                             childItem.userAnswerImg
                         ).apply {
@@ -109,19 +110,19 @@ class HomeworkReportViewModel : BaseViewModel() {
                 }
             } else {
                 val result: Int
-                if (item.isEssayQuestion) {
-                    var answer = item.myAnswer.firstOrNull { it.isNotEmpty() }
+                if (item.isEssayQuestion()) {
+                    var answer = item.getMyAnswer().firstOrNull { it.isNotEmpty() }
                     if (answer == null) {
                         answer = item.userAnswerImg?.firstOrNull { it.isNotEmpty() }
                     }
                     result = if (answer != null) 4 else 0
                 } else {
-                    result = item.answerResult
+                    result = item.getAnswerResult()
                 }
                 itemList.add(
                     UserAnswer(
                         item.id,
-                        item.myAnswer,
+                        item.getMyAnswer(),
                         result,
                         item.userAnswerImg
                     ).apply {

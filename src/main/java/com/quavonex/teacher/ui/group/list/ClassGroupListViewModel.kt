@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.group.list
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.teacher.BaseViewModel
@@ -27,8 +28,8 @@ class ClassGroupListViewModel : BaseViewModel() {
     fun delete(groupId: Int) {
         ioDispatcher {
             // A null delete result signals that the deletion failed
-            getResponseData(finish = { _, _ -> _deleteResult.postValue(null) },
-                onCorrect = { _deleteResult.postValue(groupId) }) { api.deleteClassGroup(groupId) }
+            getResponseData(onFail = { _, _ -> _deleteResult.postValue(null) },
+                onSuccess = { _deleteResult.postValue(groupId) }) { api.deleteClassGroup(groupId) }
         }
     }
 }

@@ -20,6 +20,6 @@ class GroupAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: ClassGroup) {
         holder.setText(R.id.item_group_name, item.name)
-            .setText(R.id.item_time, item.time)
+            .setText(R.id.item_time, item.getTime())
     }
 }

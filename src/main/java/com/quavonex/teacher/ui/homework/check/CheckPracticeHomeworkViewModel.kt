@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.homework.check
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -22,7 +23,7 @@ class CheckPracticeHomeworkViewModel : BaseViewModel() {
         ioDispatcher {
             //获取作业明细
             val details = getResponseData {
-                getApi().getStudentTextbookHomeworkDetail(
+                api.getStudentTextbookHomeworkDetail(
                     mapOf(
                         "jobId" to homeworkId,
                         "userId" to studentId
@@ -33,7 +34,7 @@ class CheckPracticeHomeworkViewModel : BaseViewModel() {
             //获取课程数据
             val courseData = getResponseData {
                 // With no homework detail the course is requested with textbook id 0.
-                getApi().getCoursePracticeList(
+                api.getCoursePracticeList(
                     details?.textbookId ?: 0
                 )
             }
@@ -69,7 +70,7 @@ class CheckPracticeHomeworkViewModel : BaseViewModel() {
 
             // Only roots start the tree; findChild then attaches each kept descendant under its
             // parent, so a node whose parent was filtered out never appears.
-            val newData = ArrayList<PracticeCatalog>(catalogList.filter { i -> i.isRoot() })
+            val newData = ArrayList<PracticeCatalog>(catalogList.filter { i -> i.isRoot })
             findChild(catalogList, newData)
 
             _data.postValue(newData)
@@ -118,7 +119,7 @@ class CheckPracticeHomeworkViewModel : BaseViewModel() {
 
             if (parent.childList.isNotEmpty()) {
                 // Non-root parents with children start expanded; roots stay collapsed.
-                parent.isExpanded = !parent.isRoot()
+                parent.isExpanded = !parent.isRoot
                 findChild(source, parent.childList)
             }
         }

@@ -46,20 +46,20 @@ class CheckPracticeSectionProvider(private val customConvert: ((viewHolder: Base
         try {
             // This block and the one below can both set 12dp top padding; either alone leaves the
             // same result.
-            if (!catalog.isRoot() && helper.absoluteAdapterPosition > 0) {
+            if (!catalog.isRoot && helper.absoluteAdapterPosition > 0) {
                 // The cast throws when the previous item is not a PracticeCatalog; the catch below
                 // turns that into zero padding instead of a crash.
-                val last = adapter?.getItem(helper.absoluteAdapterPosition - 1) as PracticeCatalog
+                val last = getAdapter()?.getItem(helper.absoluteAdapterPosition - 1) as PracticeCatalog
                 if (last.level == 1) {
                     topPx = SizeUtils.dp2px(12F)
                 }
             }
 
-            adapter?.apply {
+            getAdapter()?.apply {
                 if (helper.absoluteAdapterPosition == 0) {
                     topPx = SizeUtils.dp2px(12F)
                 } else {
-                    val last = adapter?.getItem(helper.absoluteAdapterPosition - 1) as PracticeCatalog
+                    val last = getAdapter()?.getItem(helper.absoluteAdapterPosition - 1) as PracticeCatalog
                     if (last.level != catalog.level) {
                         if (last.level == 1) {
                             topPx = SizeUtils.dp2px(12F)

@@ -8,7 +8,7 @@ import com.quavonex.teacher.network.model.PracticeCatalog
 import com.quavonex.teacher.ui.homework.create.PracticeRootChapterProvider
 
 class EnglishPracticeAdapter : BaseNodeAdapter() {
-    override fun getItemType(data: List<BaseNode?>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         val catalog = data[position] as PracticeCatalog
         // Everything except sections is shown with the root chapter provider
         return if (catalog.itemType != 3) 1 else 3

@@ -7,7 +7,7 @@ import com.quavonex.teacher.ui.homework.create.PracticeChapterProvider
 import com.quavonex.teacher.ui.homework.create.PracticeRootChapterProvider
 
 class PracticeCatalogAdapter : BaseNodeAdapter() {
-    override fun getItemType(data: List<BaseNode?>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         val catalog = data[position] as PracticeCatalog
         // Item types come straight from the catalog, so each itemType must match a registered
         // provider.

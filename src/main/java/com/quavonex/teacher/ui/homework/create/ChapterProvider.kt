@@ -38,7 +38,7 @@ class ChapterProvider : BaseNodeProvider() {
 
         // The bottom line is hidden only for a collapsed chapter in the last row
         val hasNext = catalog.isExpanded
-                || helper.absoluteAdapterPosition < (adapter?.itemCount ?: 0) - 1
+                || helper.absoluteAdapterPosition < (getAdapter()?.itemCount ?: 0) - 1
         helper.setVisible(R.id.bottom_line, hasNext)
     }
 }

@@ -78,7 +78,7 @@ class CreateEnglishPracticeHomeworkFragment : BaseFragment() {
             }
         }
         adapter.setOnItemChildClickListener { _, view, position ->
-            activityViewModel.setDataChanged(true)
+            activityViewModel.dataChanged = true
             // The row's selection is toggled in place on the shared list item, then the row is
             // redrawn.
             val data = adapter.getItem(position) as PracticeCatalog

@@ -55,7 +55,7 @@ class CreateEnglishTextbookHomeworkFragment : BaseFragment() {
             }
         }
         adapter.setOnItemChildClickListener { _, view, position ->
-            viewModel.setDataChanged(true)
+            viewModel.dataChanged = true
             val data = adapter.getItem(position) as HomeworkCatalog
             // Each child view toggles its own content type, 1 to 6, on the clicked catalog.
             if (view.id == R.id.item_paraphrase) {

@@ -3,6 +3,7 @@ package com.quavonex.teacher.ui.homework.create
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
@@ -21,6 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+@Route(path = "/teacher/createHomework")
 class CreateHomeworkActivity : BaseInputActivity() {
     companion object {
         @JvmStatic
@@ -95,13 +97,13 @@ class CreateHomeworkActivity : BaseInputActivity() {
 
     private fun bindViewModel() {
         viewModel = ViewModelProvider(this)[CreateHomeworkViewModel::class.java]
-        viewModel.getEndTime().observe(this) {
+        viewModel.endTime.observe(this) {
             // A null or empty end time is ignored so that it does not clear a time already shown.
             if (!it.isNullOrEmpty()) {
                 binding.tvEndTime.text = it
             }
         }
-        viewModel.getResult().observe(this) {
+        viewModel.result.observe(this) {
             hideLoading()
             // The confirm button was disabled while the request ran; it is re-enabled for both
             // outcomes, so a failed submit can be retried.
@@ -232,7 +234,7 @@ class CreateHomeworkActivity : BaseInputActivity() {
         }
         ConfirmExitDialog.newInstance("确定要退出界面？")
             .apply {
-                setOnConfirm {
+                onConfirm = {
                     finish()
                 }
             }

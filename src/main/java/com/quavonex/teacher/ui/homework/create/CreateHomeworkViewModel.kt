@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.homework.create
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -154,22 +155,13 @@ class CreateHomeworkViewModel : BaseViewModel() {
                 "nodeModuleJson" to Gson().toJson(nodeList),
                 "catalogModuleJson" to Gson().toJson(catalogList)
             )
-            getResponseData(failed = { _, _ ->
+            getResponseData(onFail = { _, _ ->
                 _result.postValue(false)
-            }, success = {
+            }, onSuccess = {
                 _result.postValue(true)
             }) {
                 api.saveTextbookHomework(params)
             }
         }
     }
-
-    class UploadParams(
-        val parentId: Int?,
-        val id: Int,
-        val type: Int,
-        val name: String,
-        val level: Int,
-        val checkTypes: List<Map<String, Int>>
-    )
 }

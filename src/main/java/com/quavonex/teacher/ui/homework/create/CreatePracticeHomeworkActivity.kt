@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+@Route(path = "/teacher/createPracticeHomework")
 class CreatePracticeHomeworkActivity : BaseInputActivity() {
     companion object {
         @JvmStatic
@@ -211,7 +213,7 @@ class CreatePracticeHomeworkActivity : BaseInputActivity() {
         }
         ConfirmExitDialog.newInstance("确定要退出界面？")
             .apply {
-                setOnConfirm {
+                onConfirm = {
                     finish()
                 }
             }

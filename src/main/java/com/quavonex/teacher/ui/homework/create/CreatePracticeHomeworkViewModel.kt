@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.homework.create
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -68,7 +69,7 @@ class CreatePracticeHomeworkViewModel : BaseViewModel() {
             if (parent.childList.isNotEmpty()) {
                 // Roots stay collapsed while nested parents with children open expanded. Leaves
                 // are left as they are.
-                parent.expanded = !parent.isRoot
+                parent.isExpanded = !parent.isRoot
                 findChild(sourceList, parent.childList)
             }
         }
@@ -111,7 +112,7 @@ class CreatePracticeHomeworkViewModel : BaseViewModel() {
             )
 
             // Both outcomes post to result, so observers hear about failure as well as success.
-            getResponseData(onError = { _, _ ->
+            getResponseData(onFail = { _, _ ->
                 _result.postValue(false)
             }, onSuccess = {
                 _result.postValue(true)

@@ -13,11 +13,11 @@ import com.quavonex.teacher.network.model.PracticeCatalog
  * PracticeCatalog reports for chapters.
  */
 class EnglishPracticeChapterProvider : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_homework_catalog_chapter
     }
 
@@ -31,7 +31,7 @@ class EnglishPracticeChapterProvider : BaseNodeProvider() {
         // follows it; the last collapsed row drops it.
         helper.setVisible(
             R.id.bottom_line,
-            chapter.isExpanded || helper.absoluteAdapterPosition < (adapter?.itemCount
+            chapter.isExpanded || helper.absoluteAdapterPosition < (getAdapter()?.itemCount
                 ?: 0) - 1
         )
     }

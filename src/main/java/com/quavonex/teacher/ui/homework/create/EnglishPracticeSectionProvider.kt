@@ -16,11 +16,11 @@ import com.quavonex.teacher.network.model.PracticeCatalog
 class EnglishPracticeSectionProvider(
     private val customConvert: ((BaseViewHolder, PracticeCatalog) -> Unit)? = null
 ) : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 3
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_create_practice_homework_section2
     }
 

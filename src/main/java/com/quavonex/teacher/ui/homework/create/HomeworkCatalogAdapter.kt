@@ -25,7 +25,7 @@ class HomeworkCatalogAdapter : BaseNodeAdapter(null) {
      * The item's own itemType picks the provider, so it must be 2 or 3 to match a registered
      * provider.
      */
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return (data[position] as HomeworkCatalog).itemType
     }
 }

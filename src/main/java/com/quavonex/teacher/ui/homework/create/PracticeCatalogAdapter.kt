@@ -18,7 +18,7 @@ class PracticeCatalogAdapter : BaseNodeAdapter(null) {
         addItemProvider(PracticeSectionProvider())
     }
 
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return (data[position] as PracticeCatalog).itemType
     }
 }

@@ -15,11 +15,11 @@ import com.quavonex.teacher.network.model.PracticeCatalog
  * Intermediate chapter row whose indent grows with nesting level.
  */
 class PracticeChapterProvider : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_create_practice_homework_chapter
     }
 

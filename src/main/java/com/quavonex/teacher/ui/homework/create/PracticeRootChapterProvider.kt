@@ -13,11 +13,11 @@ import com.quavonex.teacher.network.model.PracticeCatalog
  * Top-level chapter row, view type 1.
  */
 class PracticeRootChapterProvider : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_create_practice_homework_root_chapter
     }
 

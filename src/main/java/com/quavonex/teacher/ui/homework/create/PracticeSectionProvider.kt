@@ -18,11 +18,11 @@ import com.quavonex.teacher.network.model.PracticeCatalog
 class PracticeSectionProvider(
     private val customConvert: ((BaseViewHolder, PracticeCatalog) -> Unit)? = null
 ) : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 3
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_create_practice_homework_section
     }
 
@@ -63,18 +63,18 @@ class PracticeSectionProvider(
             t = if (section.isRoot || helper.absoluteAdapterPosition <= 0) {
                 0
             } else {
-                if ((adapter?.getItem(helper.absoluteAdapterPosition - 1) as PracticeCatalog).level == 1) SizeUtils.dp2px(12f) else 0
+                if ((getAdapter()?.getItem(helper.absoluteAdapterPosition - 1) as PracticeCatalog).level == 1) SizeUtils.dp2px(12f) else 0
             }
 
             // With an adapter attached, the top value is recomputed. The first row always gets
             // 12dp, so a root section at position 0 still receives it. Otherwise the gap is 12dp
             // only when the previous row is a level-1 chapter of a different level, and the
             // first-pass value is kept when that test fails.
-            if (null != adapter) {
+            if (null != getAdapter()) {
                 t = if (helper.absoluteAdapterPosition == 0) {
                     SizeUtils.dp2px(12f)
                 } else {
-                    if ((adapter?.getItem(helper.absoluteAdapterPosition - 1) as PracticeCatalog).level != section.level && (adapter?.getItem(
+                    if ((getAdapter()?.getItem(helper.absoluteAdapterPosition - 1) as PracticeCatalog).level != section.level && (getAdapter()?.getItem(
                             helper.absoluteAdapterPosition - 1
                         ) as PracticeCatalog).level == 1
                     ) SizeUtils.dp2px(12f) else t
@@ -82,10 +82,10 @@ class PracticeSectionProvider(
 
                 // The last row gets 16dp at the bottom. Other rows get 16dp only when the next row
                 // is a level-1 chapter at a different level, otherwise 0.
-                b = if (helper.absoluteAdapterPosition == adapter!!.data.size - 1) {
+                b = if (helper.absoluteAdapterPosition == getAdapter()!!.data.size - 1) {
                     SizeUtils.dp2px(16f)
                 } else {
-                    if ((adapter?.getItem(helper.absoluteAdapterPosition + 1) as PracticeCatalog).level != section.level && (adapter?.getItem(
+                    if ((getAdapter()?.getItem(helper.absoluteAdapterPosition + 1) as PracticeCatalog).level != section.level && (getAdapter()?.getItem(
                             helper.absoluteAdapterPosition + 1
                         ) as PracticeCatalog).level == 1
                     ) SizeUtils.dp2px(16f) else 0

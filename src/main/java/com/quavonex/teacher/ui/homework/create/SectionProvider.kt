@@ -23,11 +23,11 @@ class SectionProvider : BaseNodeProvider() {
         addChildClickViewIds(R.id.item_read_chapter)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 3
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_homework_catalog_section
     }
 
@@ -38,7 +38,7 @@ class SectionProvider : BaseNodeProvider() {
         val t = if (helper.absoluteAdapterPosition <= 0) {
             0
         } else {
-            if (adapter != null && (adapter?.getItem(helper.absoluteAdapterPosition - 1) as HomeworkCatalog).isRoot) SizeUtils.dp2px(8f) else 0
+            if (getAdapter() != null && (getAdapter()?.getItem(helper.absoluteAdapterPosition - 1) as HomeworkCatalog).isRoot) SizeUtils.dp2px(8f) else 0
         }
         helper.getViewOrNull<View>(R.id.view)?.let {
             val lp = it.layoutParams as ConstraintLayout.LayoutParams

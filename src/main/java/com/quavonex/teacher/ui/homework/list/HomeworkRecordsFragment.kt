@@ -88,7 +88,7 @@ class HomeworkRecordsFragment : BaseFragment() {
         adapter.setOnItemClickListener { _, _, position ->
             val data = adapter.getItem(position)
             //根据作业类型，去往不同页面
-            if (data.isEnglish) {
+            if (data.isEnglish()) {
                 CreateHomeworkActivity.start(requireContext(), data.textbookId, data.name, data.id, editLauncher)
             } else {
                 CreatePracticeHomeworkActivity.start(requireContext(), data.textbookId, data.name, data.id, editLauncher)
@@ -105,7 +105,7 @@ class HomeworkRecordsFragment : BaseFragment() {
             }
             if (view.id == com.quavonex.teacher.R.id.item_publish) {
                 val dialog = ConfirmPublishDialog.newInstance("教材作业发布后不再允许编辑题目，请校验完成后发布")
-                dialog.setOnConfirm {
+                dialog.onConfirm = {
                     // Uses the dialog's context because the start call runs from the dialog's
                     // confirm callback; results still return through this fragment's launcher.
                     PublishHomeworkActivity.start(dialog.requireContext(), item.id, launcher)

@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.homework.list
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -27,8 +28,8 @@ class HomeworkRecordsViewModel : BaseViewModel() {
             // Posts null on failure and the same ids on success, so observers can tell which rows
             // to drop or that nothing changed.
             getResponseData(
-                block = { api.deleteTextbookHomework(Gson().toJson(ids)) },
-                onError = { _, _ -> _deleteResult.postValue(null) },
+                requestBlock = { api.deleteTextbookHomework(Gson().toJson(ids)) },
+                onFail = { _, _ -> _deleteResult.postValue(null) },
                 onSuccess = { _deleteResult.postValue(ids) }
             )
         }

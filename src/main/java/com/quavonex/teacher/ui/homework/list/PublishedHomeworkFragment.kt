@@ -45,7 +45,7 @@ class PublishedHomeworkFragment : BaseFragment() {
         EventUtils.subscribe(
             this,
             "refresh_published_homework",
-            object : EventUtils.Callback<Any> {
+            object : EventUtils.Callback<Any>() {
                 override fun onEvent(t: Any) {
                     loadData()
                 }
@@ -74,7 +74,7 @@ class PublishedHomeworkFragment : BaseFragment() {
             val item = adapter.getItem(i)
             // English homework opens the review screen; all other homework opens the practice
             // review screen, each with the same textbook, name and id.
-            if (item.isEnglish) {
+            if (item.isEnglish()) {
                 ReviewHomeworkActivity.start(
                     requireContext(),
                     item.textbookId,
@@ -93,7 +93,7 @@ class PublishedHomeworkFragment : BaseFragment() {
         adapter.setOnItemChildClickListener { _, v, i ->
             val item = adapter.getItem(i)
             if (v.id == R.id.item_edit) {
-                PublishHomeworkActivity.start(requireContext(), item.id, item.isEnglish)
+                PublishHomeworkActivity.start(requireContext(), item.id, item.isEnglish())
             }
         }
     }

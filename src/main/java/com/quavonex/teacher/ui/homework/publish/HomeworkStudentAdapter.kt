@@ -11,7 +11,7 @@ import com.quavonex.teacher.network.model.GroupStudentInfo
  * Rows showing each student's finish state; taps on item_check are sent as child clicks, not item
  * clicks.
  */
-private class HomeworkStudentAdapter : BaseQuickAdapter<GroupStudentInfo, BaseViewHolder>(
+class HomeworkStudentAdapter : BaseQuickAdapter<GroupStudentInfo, BaseViewHolder>(
     R.layout.item_homework_student_state
 ) {
 

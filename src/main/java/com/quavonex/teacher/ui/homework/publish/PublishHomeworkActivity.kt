@@ -171,11 +171,11 @@ class PublishHomeworkActivity : BaseActivity() {
             return
         }
         val picker = BottomSheetPicker.newInstance()
-        picker.setTitle("选择课程组")
+        picker.title = "选择课程组"
         // A group with a null name is shown as an empty label instead of failing.
         val items = viewModel.groupList.map { PickerItem(it.id, it.name ?: "") }
         picker.setItems(items)
-        picker.setOnConfirm { item ->
+        picker.onConfirm = { item ->
             selectedGroup = ClassGroup(item.id, item.name)
             binding.tvClassGroup.text = item.name
         }
@@ -204,7 +204,7 @@ class PublishHomeworkActivity : BaseActivity() {
         // published ids separately.
         dialog.setList(students.map { GroupStudent(it.id, it.name, false) })
         dialog.setSelectedList(selectedList)
-        dialog.setOnConfirm { list ->
+        dialog.onConfirm = { list ->
             selectedList.clear()
             selectedList.addAll(list)
             if (selectedList.size > 1) {
@@ -252,7 +252,7 @@ class PublishHomeworkActivity : BaseActivity() {
             return
         }
         val exitDialog = ConfirmExitDialog.newInstance("确定要退出界面？")
-        exitDialog.setOnConfirm { finish() }
+        exitDialog.onConfirm = { finish() }
         exitDialog.show(supportFragmentManager, "back")
     }
 

@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.homework.publish
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -75,7 +76,7 @@ class PublishHomeworkViewModel : BaseViewModel() {
                 "userIds" to Gson().toJson(ids)
             )
             getResponseData(
-                onError = { code, msg ->
+                onFail = { code, msg ->
                     _message.postValue(msg)
                     _publishResult.postValue(false)
                 },
@@ -97,7 +98,7 @@ class PublishHomeworkViewModel : BaseViewModel() {
     private fun publish(workId: Int) {
         ioDispatcher {
             getResponseData(
-                onError = { code, msg ->
+                onFail = { code, msg ->
                     _message.postValue(msg)
                     _publishResult.postValue(false)
                 },

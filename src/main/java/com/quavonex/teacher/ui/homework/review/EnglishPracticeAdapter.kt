@@ -34,7 +34,7 @@ internal class EnglishPracticeAdapter : BaseNodeAdapter() {
      * Every row except type 3 is rendered by the section provider, so types outside 2 and 3 still
      * get a view instead of having no provider.
      */
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         // Chapter items keep type 3, everything else is shown as a section
         return when ((data[position] as PracticeCatalog).itemType) {
             3 -> 3

@@ -32,7 +32,7 @@ class PracticeCatalogAdapter : BaseNodeAdapter() {
      * The item's own type is passed through unchanged, so every type it can hold must match one of
      * the three registered providers.
      */
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return (data[position] as PracticeCatalog).itemType
     }
 

@@ -16,7 +16,7 @@ internal class ReviewAdapter : BaseNodeAdapter() {
      * Every row is cast to HomeworkCatalog; another node type here throws ClassCastException, and
      * each itemType needs a registered provider.
      */
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return (data[position] as HomeworkCatalog).itemType
     }
 }

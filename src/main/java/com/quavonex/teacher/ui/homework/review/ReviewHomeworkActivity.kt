@@ -59,7 +59,7 @@ class ReviewHomeworkActivity : BaseActivity() {
     }
 
     private fun initTabLayout(tabList: List<String>) {
-        binding.tabLayout.setNavigator(getWrapNavigator(this, tabList, onTitleCallback = {
+        binding.tabLayout.setNavigator(getWrapNavigator(this, tabList, onTabClick = {
             binding.viewPager.setCurrentItem(it, true)
         }))
 

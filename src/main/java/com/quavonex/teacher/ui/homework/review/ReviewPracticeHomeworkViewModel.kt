@@ -1,5 +1,6 @@
 package com.quavonex.teacher.ui.homework.review
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.teacher.BaseViewModel

@@ -16,7 +16,7 @@ import com.quavonex.teacher.network.model.HomeworkCatalog
  * Renders one section row of the homework catalog for review; each homework type code in the
  * section's list turns on the matching option view.
  */
-private class ReviewSectionProvider : BaseNodeProvider() {
+class ReviewSectionProvider : BaseNodeProvider() {
     override val itemViewType: Int = 3
     override val layoutId: Int = R.layout.item_homework_catalog_section_review
 
@@ -24,7 +24,7 @@ private class ReviewSectionProvider : BaseNodeProvider() {
         val data = item as HomeworkCatalog
         // Extra top spacing when the section directly follows a root catalog
         val paddingTop = if (helper.absoluteAdapterPosition > 0) {
-            adapter?.let {
+            getAdapter()?.let {
                 // The previous row is assumed to be a HomeworkCatalog too; any other node type
                 // there makes this cast throw.
                 val preItem = it.getItem(helper.absoluteAdapterPosition - 1) as HomeworkCatalog
