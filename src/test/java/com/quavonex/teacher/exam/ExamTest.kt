@@ -1,0 +1,124 @@
+package com.quavonex.teacher.exam
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.quavonex.teacher.R
+import com.quavonex.teacher.loggedIn
+import com.quavonex.teacher.latestToast
+import com.quavonex.teacher.hostActivity
+import com.quavonex.teacher.nextIntent
+import com.quavonex.teacher.row
+import com.quavonex.teacher.start
+import com.quavonex.teacher.tap
+import com.quavonex.teacher.texts
+import com.quavonex.teacher.waitForText
+import com.quavonex.teacher.ui.exam.create.CreateExamActivity
+import com.quavonex.teacher.ui.exam.h5.ExamH5Activity
+import com.quavonex.teacher.ui.exam.records.ExamRecordsActivity
+import com.quavonex.testing.Backend
+import com.quavonex.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** TE3 (compose, with the free-use quota gate) and TE4 (list, preview, delete composed exams). */
+@RunWith(RobolectricTestRunner::class)
+class ExamTest {
+
+    private val types = """{"list": [{"typeId": 1, "typeName": "单选题", "totalCount": 10, "totalScore": 0,
+        "degreeList": [{"degreeId": 1, "degreeName": "简单", "count": 10, "score": null}]}]}"""
+
+    @Before
+    fun setUp() {
+        loggedIn()
+        Backend.answer("questionWorkManage/getQuestionTypeList", types)
+    }
+
+    private fun composer(): CreateExamActivity {
+        CreateExamActivity.start(hostActivity(), 12, 3, "三年级下册", 22, 0)
+        return start(nextIntent())
+    }
+
+    @Test
+    fun composeAnExamWithFreeUsesLeft() {
+        Backend.answer("authority/paperAuthentication", """{"useCount": 2, "questionCount": 20, "isBuy": 0}""")
+        Backend.answer("questionWorkManage/saveQuestionWork", "null")
+        val activity = composer()
+        val root = activity.window.decorView
+        assertTrue(Backend.awaitRequest("authority/paperAuthentication").contains("majorId=12&commodityId=22"))
+        root.waitForText("组卷（免费2次）")
+        root.waitForText("单选题")
+
+        root.findViewById<EditText>(R.id.etInput).setText("单元测验")
+        root.findViewById<View>(R.id.tvEndTime).tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val row = root.row(R.id.recyclerView, 0)
+        row.performClick()
+        row.findViewById<EditText>(R.id.item_question_count).setText("5")
+        row.findViewById<EditText>(R.id.item_question_score).setText("4")
+
+        val mark = Backend.mark()
+        root.findViewById<View>(R.id.tvFreeCombine).tap()
+        val sent = Backend.awaitRequest("questionWorkManage/saveQuestionWork", mark)
+        assertTrue(sent, sent.contains("单元测验") && sent.contains("\"savePaperIsFree\":1") && sent.contains("\"count\":5"))
+        assertEquals(ExamRecordsActivity::class.java.name, nextIntent().component!!.className)
+    }
+
+    @Test
+    fun noFreeUsesLeftAndNotBoughtBlocksComposing() {
+        Backend.answer("authority/paperAuthentication", """{"useCount": 0, "questionCount": 20, "isBuy": 0}""")
+        val activity = composer()
+        val root = activity.window.decorView
+        root.waitForText("组卷（免费0次）")
+        val free = root.findViewById<TextView>(R.id.tvFreeCombine)
+        assertFalse(free.isEnabled)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.tvConfirm).visibility)
+    }
+
+    @Test
+    fun composingChecksTheQuestionLimit() {
+        Backend.answer("authority/paperAuthentication", """{"useCount": 0, "questionCount": 3, "isBuy": 1}""")
+        val root = composer().window.decorView
+        root.waitForText("单选题")
+        root.findViewById<EditText>(R.id.etInput).setText("单元测验")
+        root.findViewById<TextView>(R.id.tvEndTime).text = "2030-01-05 14:30:00"
+        val row = root.row(R.id.recyclerView, 0)
+        row.performClick()
+        row.findViewById<EditText>(R.id.item_question_count).setText("5")
+        root.findViewById<View>(R.id.tvConfirm).tap()
+        assertEquals("题目总数量不能超过3", latestToast())
+    }
+
+    @Test
+    fun examRecordsListPreviewAndDelete() {
+        Backend.answer("questionWorkManage/getQuestionWorkRecord", """{"notPush": [{"id": 41, "name": "期中练习"},
+            {"id": 42, "name": "期末练习"}], "published": [{"id": 43, "name": "周测", "pushTime": "2024-03-01 09:00:00"}]}""")
+        Backend.answer("questionWorkManage/removeQuestionWorkById", "null")
+        ExamRecordsActivity.start(hostActivity())
+        val activity = start<ExamRecordsActivity>(nextIntent())
+        val root = activity.window.decorView
+        root.waitForText("期末练习")
+
+        root.row(R.id.recyclerView, 0).performClick()
+        val preview = nextIntent()
+        assertEquals(ExamH5Activity::class.java.name, preview.component!!.className)
+        assertTrue(preview.getStringExtra("url")!!.contains("workId=41&token=t"))
+
+        root.findViewById<View>(R.id.tvManage).tap()
+        root.row(R.id.recyclerView, 1).findViewById<View>(R.id.item_checker).tap()
+        val mark = Backend.mark()
+        root.findViewById<View>(R.id.btnDelete).tap()
+        val sent = Backend.awaitRequest("questionWorkManage/removeQuestionWorkById", mark)
+        assertTrue(sent, sent.contains("workId=[42]"))
+        waitUntil { !root.texts().contains("期末练习") }
+    }
+}
