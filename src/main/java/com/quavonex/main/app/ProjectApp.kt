@@ -2,6 +2,7 @@ package com.quavonex.main.app
 
 import android.app.Application
 
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
@@ -32,20 +33,25 @@ class ProjectApp : Application() {
         PlayerInitiator.init(this)
         SpeechManager.getInstance().init(this, AppData.getInstance().username)
         CrashReport.initCrashReport(this)
-        ARouter.init(this)
         joinRoutes()
+        ARouter.init(this)
         Tracker.getInstance().appStart()
     }
 
     /**
-     * ARouter looks for its generated route tables in the APK's dex files; they are joined here
-     * through its public API as well, so that routes resolve wherever the app runs.
+     * ARouter finds its generated route tables by scanning the APK's dex files; they are joined
+     * here through its own API as well (before init, so that its interceptor service resolves
+     * there), so that routes resolve wherever the app runs.
      */
     private fun joinRoutes() {
-        val groups = HashMap<String, Class<out IRouteGroup>>()
-        val root = Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app")
-        (root.getDeclaredConstructor().newInstance() as IRouteRoot).loadInto(groups)
-        groups.values.forEach { ARouter.getInstance().addRouteGroup(it.getDeclaredConstructor().newInstance()) }
+        for (module in listOf("arouterapi", "app")) {
+            val groups = HashMap<String, Class<out IRouteGroup>>()
+            val root = Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$module")
+            (root.getDeclaredConstructor().newInstance() as IRouteRoot).loadInto(groups)
+            groups.forEach { (name, group) ->
+                LogisticsCenter.addRouteGroupDynamic(name, group.getDeclaredConstructor().newInstance())
+            }
+        }
     }
 
     companion object {

@@ -3,7 +3,8 @@ package com.quavonex.common.network
 import com.quavonex.common.app.AppData
 import com.quavonex.common.getResponseData
 import com.quavonex.common.network.model.ResponseResult
-import com.quavonex.main.app.ProjectApp
+import com.quavonex.testing.initApp
+import com.quavonex.main.ui.login.LoginActivity
 import com.quavonex.testing.waitUntil
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +16,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The response envelope {"code","msg","data"}: code 0 succeeds, 1000 means not logged in. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +32,12 @@ class EnvelopeTest {
 
     @Before
     fun setUp() {
-        ProjectApp.getInstance().init()
+        initApp()
         AppData.getInstance().cookie = "TOKEN=t"
     }
+
+    private fun startedActivity() =
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
 
     private fun <T> envelope(code: Int, msg: String, data: T?) = ResponseResult(code, msg, data)
 
@@ -45,6 +51,7 @@ class EnvelopeTest {
         observer.onNext(envelope(1000, "请先登录", null))
         assertEquals("fail 请先登录", events.last())
         assertEquals("", AppData.getInstance().cookie)
+        assertEquals(LoginActivity::class.java.name, startedActivity())
     }
 
     private fun <T> call(checkLogin: Boolean = true, block: suspend () -> ResponseResult<T>): Pair<T?, String> {
@@ -65,8 +72,10 @@ class EnvelopeTest {
 
         assertEquals(null to "fail 1000 请先登录", call(checkLogin = false) { envelope<String>(1000, "请先登录", null) })
         assertEquals("TOKEN=t", AppData.getInstance().cookie)
+        assertEquals(null, startedActivity())
         call { envelope<String>(1000, "请先登录", null) }
         assertEquals("", AppData.getInstance().cookie)
+        assertEquals(LoginActivity::class.java.name, startedActivity())
 
         val (data, outcome) = call<String> { throw IOException("unreachable") }
         assertNull(data)

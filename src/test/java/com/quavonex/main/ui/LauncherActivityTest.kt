@@ -26,6 +26,7 @@ class LauncherActivityTest {
 
     private fun firstRun(): Pair<LauncherActivity, DialogFragment> {
         DataStore.putBoolean("is_first_run", true)
+        waitUntil { DataStore.getBoolean("is_first_run", false) }
         val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         var dialog: DialogFragment? = null
         waitUntil {
@@ -58,6 +59,7 @@ class LauncherActivityTest {
     @Test
     fun laterRunSkipsConsent() {
         DataStore.putBoolean("is_first_run", false)
+        waitUntil { !DataStore.getBoolean("is_first_run", true) }
         val mark = Backend.mark()
         val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         assertTrue(activity.isFinishing)
