@@ -8,6 +8,8 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.quavonex.common.app.AppData
+import com.quavonex.common.util.DataStore
+import com.quavonex.common.util.Log
 import com.quavonex.common.util.Tracker
 import com.quavonex.player.PlayerInitiator
 import com.quavonex.speech.SpeechManager
@@ -29,6 +31,7 @@ class ProjectApp : Application() {
     fun init() {
         if (initialized) return
         initialized = true
+        Log.showLog = DataStore.getBoolean("SP_KEY_PRINT_LOG", false)
         Utils.init(this)
         PlayerInitiator.init(this)
         SpeechManager.getInstance().init(this, AppData.getInstance().username)
