@@ -1,5 +1,6 @@
 package com.quavonex.pay.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Bundle
@@ -29,6 +30,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@Route(path = "/pay/payment")
 class PaymentActivity : BaseActivity() {
 
     private var orderNo: String = ""
@@ -55,7 +57,7 @@ class PaymentActivity : BaseActivity() {
         viewModel.loadData(orderNo)
 
         // 接收微信支付成功的通知
-        EventUtils.subscribe(this, "event_wechat_pay_success", object : EventUtils.Callback<Any> {
+        EventUtils.subscribe(this, "event_wechat_pay_success", object : EventUtils.Callback<Any>() {
             override fun onEvent(data: Any?) {
                 paySuccess()
             }

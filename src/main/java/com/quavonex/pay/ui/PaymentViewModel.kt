@@ -2,6 +2,7 @@ package com.quavonex.pay.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.quavonex.common.getResponseData
 import com.quavonex.pay.BaseViewModel
 import com.quavonex.pay.network.model.PayData
 import com.quavonex.pay.network.model.PayOrder

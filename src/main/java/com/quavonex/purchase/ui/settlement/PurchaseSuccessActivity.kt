@@ -1,5 +1,6 @@
 package com.quavonex.purchase.ui.settlement
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,6 +11,7 @@ import com.quavonex.purchase.databinding.ActivityPurchaseSuccessBinding
  * Confirmation screen shown after a purchase; it only keeps the order number passed in by start
  * and closes on the back button.
  */
+@Route(path = "/purchase/success")
 class PurchaseSuccessActivity : BaseActivity() {
 
     private lateinit var binding: ActivityPurchaseSuccessBinding

@@ -1,5 +1,6 @@
 package com.quavonex.purchase.ui.order.list;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import java.util.List;
  * Screen with three order-list tabs; reloads every tab after a payment or detail screen returns
  * RESULT_OK.
  */
+@Route(path = "/purchase/orderList")
 public class OrderListActivity extends BaseActivity {
 
     private ActivityOrderListBinding binding;
