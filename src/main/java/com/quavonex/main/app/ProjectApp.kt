@@ -2,9 +2,11 @@ package com.quavonex.main.app
 
 import android.app.Application
 
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.blankj.utilcode.util.Utils
 import com.quavonex.common.app.AppData
 import com.quavonex.common.util.Tracker
@@ -28,6 +30,8 @@ class ProjectApp : Application() {
         initialized = true
         Utils.init(this)
         CrashReport.initCrashReport(this)
+        // ARouter's own group (its interceptor service, which init() fetches) joined before init
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         ARouter.init(this)
         joinRoutes()
         Tracker.getInstance().appStart()

@@ -1,0 +1,48 @@
+package com.quavonex.purchase
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quavonex.main.app.ProjectApp
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Opens [path] through ARouter as the app's callers do and starts the activity it resolves to.
+ * ARouter keeps the Application it was first given, and each test has a new one: it is set up
+ * afresh so that the activities it starts land in this test's application.
+ */
+fun openRoute(path: String, extras: Postcard.() -> Unit = {}): Activity {
+    runCatching { ARouter.getInstance().destroy() }
+    ProjectApp.getInstance().init()
+    ARouter.getInstance().build(path).apply(extras).navigation()
+    return start(nextStarted())
+}
+
+/** The next activity the app asked to start. */
+fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+/** Starts (creates, resumes) the activity an [intent] the app sent names. */
+@Suppress("UNCHECKED_CAST")
+fun start(intent: Intent): Activity =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        .setup().get()
+
+/** The text of the latest toast (the app's ToastUtils shows it in a view of its own). */
+fun latestToast(): String? {
+    ShadowLooper.idleMainLooper()
+    ShadowToast.getTextOfLatestToast()?.let { return it }
+    fun find(v: View?): String? = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return find(ShadowToast.getLatestToast()?.view)
+}
