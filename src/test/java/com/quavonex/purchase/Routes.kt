@@ -23,11 +23,11 @@ fun openRoute(path: String, extras: Postcard.() -> Unit = {}): Activity {
     runCatching { ARouter.getInstance().destroy() }
     ProjectApp.getInstance().init()
     ARouter.getInstance().build(path).apply(extras).navigation()
-    return start(nextStarted())
+    return start(nextStarted()!!)
 }
 
 /** The next activity the app asked to start. */
-fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
 /** Starts (creates, resumes) the activity an [intent] the app sent names. */
 @Suppress("UNCHECKED_CAST")
@@ -46,3 +46,24 @@ fun latestToast(): String? {
     }
     return find(ShadowToast.getLatestToast()?.view)
 }
+
+/** Lays the screen out (as a frame would) and returns the texts of the views shown. */
+fun Activity.texts(): List<String> = window.decorView.let { root ->
+    root.measure(
+        View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+    )
+    root.layout(0, 0, 1080, 1920)
+    root.texts()
+}
+
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** Puts the shipped answer to /[path] back after a test changed it. */
+fun shippedAnswer(path: String) =
+    com.quavonex.testing.Backend.answer(path, java.io.File("stubs/server/answers/$path.json").readText())

@@ -52,7 +52,7 @@ class PaymentActivityTest {
         activity.findViewById<View>(R.id.btnPay).performClick()
         assertTrue(Backend.awaitRequest("shopping/getOrder", mark).contains("tradeNo=F100&platform=0"))
         waitUntil { activity.isFinishing }
-        val next = nextStarted()
+        val next = nextStarted()!!
         assertEquals(PurchaseSuccessActivity::class.java.name, next.component!!.className)
     }
 
