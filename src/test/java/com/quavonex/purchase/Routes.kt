@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quavonex.main.app.ProjectApp
+import com.quavonex.testing.initApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,12 +16,9 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Opens [path] through ARouter as the app's callers do and starts the activity it resolves to.
- * ARouter keeps the Application it was first given, and each test has a new one: it is set up
- * afresh so that the activities it starts land in this test's application.
  */
 fun openRoute(path: String, extras: Postcard.() -> Unit = {}): Activity {
-    runCatching { ARouter.getInstance().destroy() }
-    ProjectApp.getInstance().init()
+    initApp()
     ARouter.getInstance().build(path).apply(extras).navigation()
     return start(nextStarted()!!)
 }
