@@ -1,5 +1,6 @@
 package com.quavonex.match.ui
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -16,7 +17,7 @@ class MatchViewModel : BaseViewModel() {
     fun loadData() {
         ioDispatcher {
             // A failed or null response becomes an empty list, which the fragment ignores.
-            val data = getResponseData { getApi().getMatchCategory() } ?: arrayListOf()
+            val data = getResponseData { api.getMatchCategory() } ?: arrayListOf()
             _list.postValue(data)
             // Runs after posting the list, whether or not the request succeeded.
             MatchWorkStore.check()

@@ -41,8 +41,7 @@ abstract class MatchDataBase : RoomDatabase() {
             }
         }
 
-        fun getDao(): WordsMatchDao {
-            return getInstance(AppData.getInstance().context).wordsMatchDao()
-        }
+        val dao: WordsMatchDao
+            get() = getInstance(AppData.getInstance().context).wordsMatchDao()
     }
 }

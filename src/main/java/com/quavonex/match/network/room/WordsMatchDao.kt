@@ -30,6 +30,6 @@ interface WordsMatchDao {
 
 
     @Query("select  * from  words_match_table where  matchId=:matchId")
-    fun queryByMatchId(matchId: Int): MutableList<WordsMatchEntity>?
+    fun queryByMatchId(matchId: Int): MutableList<WordsMatchEntity>
 
 }

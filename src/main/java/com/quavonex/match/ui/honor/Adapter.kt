@@ -13,6 +13,6 @@ class Adapter : BaseQuickAdapter<HonorItem, BaseViewHolder>(R.layout.item_honor_
 
     override fun convert(holder: BaseViewHolder, item: HonorItem) {
         holder.setText(R.id.item_name, item.theme ?: "")
-            .setText(R.id.item_desc, item.desc)
+            .setText(R.id.item_desc, item.getDesc())
     }
 }

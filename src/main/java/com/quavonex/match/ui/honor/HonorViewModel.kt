@@ -1,5 +1,6 @@
 package com.quavonex.match.ui.honor
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.match.BaseViewModel

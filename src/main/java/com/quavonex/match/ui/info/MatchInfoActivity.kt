@@ -129,7 +129,7 @@ class MatchInfoActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(MatchInfoViewModel::class.java)
         // A null info is treated as showResult false, so the tab bar stays hidden until info
         // arrives that reports showResult.
-        viewModel.getMatchInfo().observe(this) { info: MatchInfo? ->
+        viewModel.matchInfo.observe(this) { info: MatchInfo? ->
             showResult(info?.showResult ?: false)
         }
     }

@@ -167,7 +167,7 @@ class MatchInfoFragment : BaseTrackFragment() {
             // value.
             confirmInfo(info.schoolName ?: "") {
                 val dialog = DialogStartMatch.newInstance(info.duration)
-                dialog.setOnConfirm(block = {
+                dialog.onConfirm = {
                     joinMatch {
                         MatchingActivity.start(
                             requireContext(),
@@ -177,7 +177,7 @@ class MatchInfoFragment : BaseTrackFragment() {
                             launcher
                         )
                     }
-                })
+                }
                 dialog.show(childFragmentManager, "dialog")
             }
         })
@@ -185,7 +185,7 @@ class MatchInfoFragment : BaseTrackFragment() {
 
     private fun confirmInfo(it: String, function: () -> Unit) {
         val dialog = DialogConfirmInfo.newInstance(it)
-        dialog.setOnConfirm(function)
+        dialog.onConfirm = function
         dialog.show(childFragmentManager, "info")
     }
 
@@ -195,7 +195,7 @@ class MatchInfoFragment : BaseTrackFragment() {
      */
     private fun joinMatch(block: () -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
-            getResponseData({ code, message ->
+            getResponseData(true, { code, message ->
                 showToast(message)
             }, block, {
                 Network.matchApi.joinMatch(matchId)
@@ -220,7 +220,7 @@ class MatchInfoFragment : BaseTrackFragment() {
             block()
         } else {
             val dialog = ConfirmExitDialog.newInstance("比赛机会只有1次，提交后将不可再进入")
-            dialog.setOnConfirm(block)
+            dialog.onConfirm = block
             dialog.show(childFragmentManager, "start")
         }
     }

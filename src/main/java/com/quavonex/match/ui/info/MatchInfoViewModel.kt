@@ -1,5 +1,6 @@
 package com.quavonex.match.ui.info
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -69,7 +70,7 @@ class MatchInfoViewModel : BaseViewModel() {
             }
 
             // An empty list is posted when the request fails, clearing any earlier items.
-            this._list.postValue(req?.list ?: arrayListOf())
+            _list.postValue(req?.list ?: arrayListOf())
         }
     }
 
@@ -102,16 +103,16 @@ class MatchInfoViewModel : BaseViewModel() {
 
             // Failure text from the call is posted to _message. On success the stored row is also
             // sent to the crash reporter as a caught exception.
-            getResponseData(message = { _, msg ->
+            getResponseData(onFail = { _, msg ->
                 _message.postValue(msg)
-            }, success = {
+            }, onSuccess = {
                 val dataMap = mapOf(
                     Pair("userId", entity.userId),
                     Pair("matchId", entity.matchId),
                     Pair("duration", entity.duration),
                     Pair("remainCount", entity.remainCount),
                     Pair("timestamp", entity.timestamp),
-                    Pair("isTampered", entity.isTampered)
+                    Pair("isTampered", entity.isTampered())
                 )
                 CrashReport.postCatchedException(Throwable("timestamp: ${System.currentTimeMillis()}  data: ${Gson().toJson(dataMap)}"))
                 _message.postValue("上传成功")

@@ -11,8 +11,8 @@ import com.quavonex.match.network.model.WorkItem
 class WorksAdapter :
     BaseQuickAdapter<WorkItem, BaseViewHolder>(R.layout.item_match_work_rank) {
     override fun convert(holder: BaseViewHolder, item: WorkItem) {
-        holder.setText(R.id.item_author, item.author)
-            .setText(R.id.item_school, item.school)
-            .setText(R.id.item_work, item.title)
+        holder.setText(R.id.item_author, item.getAuthor())
+            .setText(R.id.item_school, item.getSchool())
+            .setText(R.id.item_work, item.getTitle())
     }
 }

@@ -221,13 +221,13 @@ class MatchingActivity : BaseActivity() {
             }
         }
         DialogMatchBack.newInstance()
-                .apply { setOnConfirm { showDialog() } }
+                .apply { onConfirm = { showDialog() } }
                 .show(supportFragmentManager, "tip")
     }
 
     private fun showDialog() {
         DialogSubmitWork.newInstance()
-                .apply { setOnConfirm { submit() } }
+                .apply { onConfirm = { submit() } }
                 .show(supportFragmentManager, "submit")
     }
 
@@ -311,7 +311,7 @@ class MatchingActivity : BaseActivity() {
                 skipCountIllegalOperation = true
                 DialogIllegalOperationDetected.newInstance()
                         .apply {
-                            setOnDismiss {
+                            onDismiss = {
                                 skipCountIllegalOperation = false
                             }
                         }
@@ -320,7 +320,7 @@ class MatchingActivity : BaseActivity() {
                 timer?.cancel()
                 finishMatch()
                 DialogAutoSubmit.newInstance().apply {
-                    setOnDismiss {
+                    onDismiss = {
                         submit()
                     }
                 }.show(supportFragmentManager, "submit")
@@ -384,7 +384,7 @@ class MatchingActivity : BaseActivity() {
             return
         }
         DialogTimeOver.newInstance().apply {
-            setOnDismiss {
+            onDismiss = {
                 submit()
             }
         }.show(supportFragmentManager, "time over")

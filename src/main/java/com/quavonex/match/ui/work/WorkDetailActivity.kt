@@ -32,7 +32,7 @@ class WorkDetailActivity : BaseActivity() {
         // to Main.
         lifecycleScope.launch(Dispatchers.IO) {
             val data = getResponseData<WorkDetail>(
-                error = { _, msg -> showToast(msg) }) {
+                onFail = { _, msg -> showToast(msg) }) {
                 Network.matchApi.getMatchWorkDetail(workId)
             }
             withContext(Dispatchers.Main) {
@@ -70,12 +70,12 @@ class WorkDetailActivity : BaseActivity() {
                 binding.ivRank.visibility = View.GONE
                 binding.tvRank.text = (data.ranking ?: 0).toString()
             }
-            binding.tvAuthor.text = data.author
-            binding.tvSchool.text = data.school
-            binding.tvWorkTitle.text = StringUtil.format("%s", data.workTitle)
-            binding.tvWorkDetail.text = data.content
+            binding.tvAuthor.text = data.getAuthor()
+            binding.tvSchool.text = data.getSchool()
+            binding.tvWorkTitle.text = StringUtil.format("%s", data.getWorkTitle())
+            binding.tvWorkDetail.text = data.getContent()
             // An empty content string hides the detail view rather than leaving a blank area.
-            if (data.content.isEmpty()) {
+            if (data.getContent().isEmpty()) {
                 binding.tvWorkDetail.visibility = View.GONE
             }
         }

@@ -59,7 +59,7 @@ class WordsMatchInfoActivity : BaseActivity() {
         setListener()
         // The event only sets a flag, because the pager is switched in onResume once this screen
         // is back in front, not while another screen is showing.
-        EventUtils.subscribe(this, EVENT_CHECK_MATCH_RANK, object : EventUtils.Callback<Any> {
+        EventUtils.subscribe(this, EVENT_CHECK_MATCH_RANK, object : EventUtils.Callback<Any>() {
             override fun onEvent(t: Any) {
                 switchToRank = true
             }
@@ -160,7 +160,7 @@ class WordsMatchInfoActivity : BaseActivity() {
         val dialog = ConfirmExitDialog.newInstance("将上传本场比赛您的答题数据")
         dialog.setTitle("上传日志")
         dialog.showIcon(false)
-        dialog.setOnConfirm {
+        dialog.onConfirm = {
             // The upload runs only after the user confirms; the result reaches the user through
             // the message toast.
             viewModel.upload(matchId)

@@ -71,8 +71,10 @@ class WordsMatchRankFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
         bindViewModel()
-        EventUtils.subscribe(this,"EVENT_CHECK_MATCH_RANK", EventUtils.Callback<Any> {
-            needLoadData=true
+        EventUtils.subscribe(this,"EVENT_CHECK_MATCH_RANK", object : EventUtils.Callback<Any>() {
+            override fun onEvent(t: Any) {
+                needLoadData=true
+            }
         })
         throttleClick(binding.tvRecords) {
             WordsMatchReportActivity.start(requireContext(), matchId)

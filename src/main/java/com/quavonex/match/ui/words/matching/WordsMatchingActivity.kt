@@ -96,7 +96,7 @@ class WordsMatchingActivity : BaseMatchingActivity() {
         setContentView(binding.root)
         bindViewModel()
         setListener()
-        Speaker.instance.init(this)
+        Speaker.getInstance().init(this)
         supportFragmentManager.beginTransaction()
                 .replace(R.id.fragmentContainer, WordsMatchingFragment.newInstance(audioEnable))
                 .commit()
@@ -128,7 +128,7 @@ class WordsMatchingActivity : BaseMatchingActivity() {
         viewModel.wordsList.observe(this, {
             hideLoading()
             if (wordList.isNotEmpty()) {
-                CrashReport.postCatchedException(java.lang.Throwable("${AppData.getInstance().username} 比赛${matchId} wordsList多次响应，上次时间${startTimestamp}，本次时间${System.currentTimeMillis()}，机型${DeviceUtils.getModel()}"))
+                CrashReport.postCatchedException(Throwable("${AppData.getInstance().username} 比赛${matchId} wordsList多次响应，上次时间${startTimestamp}，本次时间${System.currentTimeMillis()}，机型${DeviceUtils.getModel()}"))
                 return@observe
             }
             wordList.addAll(it)
@@ -190,7 +190,7 @@ class WordsMatchingActivity : BaseMatchingActivity() {
                 }
                 val dialog = ConfirmDialog.newInstance(str)
                 dialog.isCancelable = false
-                dialog.setOnConfirm {
+                dialog.onConfirm = {
                     WordsMatchResultActivity.start(this, "", wordList, resultLauncher)
                 }
                 dialog.show(supportFragmentManager, "finish")
@@ -205,7 +205,7 @@ class WordsMatchingActivity : BaseMatchingActivity() {
             if (finishScene == 3 || finishScene == 4) {
                 finishScene = 4
                 val dialog = DialogSubmitFail.newInstance(finishScene)
-                dialog.setOnConfirm {
+                dialog.onConfirm = {
                     submit()
                 }
                 dialog.show(supportFragmentManager, "illegal")
@@ -213,7 +213,7 @@ class WordsMatchingActivity : BaseMatchingActivity() {
             if (finishScene == 2 || finishScene == 5) {
                 finishScene = 5
                 val dialog = DialogSubmitFail.newInstance(finishScene)
-                dialog.setOnConfirm {
+                dialog.onConfirm = {
                     submit()
                 }
                 dialog.show(supportFragmentManager, "time over")
@@ -222,7 +222,7 @@ class WordsMatchingActivity : BaseMatchingActivity() {
     }
 
     private fun nextStep() {
-        Speaker.instance.stop()
+        Speaker.getInstance().stop()
         // On the last word, pressing the button submits with finishScene 1 instead of advancing
         // index past the list.
         if (index == wordList.size - 1) {
@@ -299,7 +299,7 @@ class WordsMatchingActivity : BaseMatchingActivity() {
             else -> ""
         }
         val dialog = DialogSubmitWork.newInstance(str)
-        dialog.setOnConfirm {
+        dialog.onConfirm = {
             finishScene = 1
             submit()
         }
@@ -320,7 +320,7 @@ class WordsMatchingActivity : BaseMatchingActivity() {
         super.onDestroy()
         // Speaker is a shared instance that was initialised with this activity in onCreate, so it
         // is released here.
-        Speaker.instance.onDestroy()
+        Speaker.getInstance().onDestroy()
     }
 
     // 按下空白处，完成软键盘的关闭

@@ -1,5 +1,6 @@
 package com.quavonex.match.ui.words.matching
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.DeviceUtils
@@ -67,7 +68,7 @@ class WordsMatchingViewModel : BaseViewModel() {
     fun uploadAnswer(matchId: Int) {
         ioDispatcher {
             // The uploading flag is reset on both the error and success paths.
-            WordsAnswerManager.uploading=true
+            WordsAnswerManager.isUploading=true
             val answer = Gson().toJson(WordsAnswerManager.map)
             getResponseData(false, { code, msg ->
                 if (code == 1000) {
@@ -75,12 +76,12 @@ class WordsMatchingViewModel : BaseViewModel() {
                 }else{
                     _message.postValue("网络不稳定，请检查网络")
                 }
-                WordsAnswerManager.uploading=false
+                WordsAnswerManager.isUploading=false
             }, {
                 // The map is cleared only on success, so answers survive a failed upload and are
                 // sent again next time.
                 WordsAnswerManager.map.clear()
-                WordsAnswerManager.uploading=false
+                WordsAnswerManager.isUploading=false
             }) {
                 api.saveWordsAnswer(matchId, answer)
             }

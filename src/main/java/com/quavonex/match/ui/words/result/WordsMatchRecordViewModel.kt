@@ -1,5 +1,6 @@
 package com.quavonex.match.ui.words.result
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.common.network.ResultObserver
@@ -22,7 +23,7 @@ class WordsMatchRecordViewModel : BaseViewModel() {
      */
     fun loadData(matchId: Int) {
         ioDispatcher {
-            val list = getResponseData(api = {
+            val list = getResponseData(requestBlock = {
                 api.getRecordWordsList(matchId)
             })?.list?:arrayListOf()
             _wordsList.postValue(list)

@@ -109,7 +109,7 @@ class WordsMatchReportActivity : BaseActivity() {
         adapter.setList(wordList)
 
         val total = wordList.size
-        val correct = wordList.count { it.isCorrect() }
+        val correct = wordList.count { it.isCorrect }
         // Ratio scaled to per-mille as a float, e.g. 7 correct of 9 gives 777.78, which is 77.78
         // percent after dividing by ten.
         val rate = correct * 1000 / total.toFloat()

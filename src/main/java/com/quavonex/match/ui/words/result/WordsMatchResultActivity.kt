@@ -90,7 +90,7 @@ import java.text.DecimalFormat
             return
         }
         val allCount = wordList.size
-        val correctCount = wordList.count { it.isCorrect() }
+        val correctCount = wordList.count { it.isCorrect }
         // correct ratio in tenths of a percent
         val correctRate = correctCount * 1000F / allCount
         // Rounds down to one decimal, so 87.46% shows as "87.4", never "87.5"; this value replaces
