@@ -28,6 +28,8 @@ public class PolyvPlayerView extends FrameLayout {
     private PLVMarqueeView marqueeView;
 
     private boolean loop = false;
+    private int playerState = 0;
+    private boolean fullScreen = false;
 
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
@@ -90,6 +92,7 @@ public class PolyvPlayerView extends FrameLayout {
     }
 
     private void changeState(int state) {
+        playerState = state;
         if (onPlayStateChangeListener != null) {
             onPlayStateChangeListener.onPlayStateChange(state);
         }
@@ -126,6 +129,20 @@ public class PolyvPlayerView extends FrameLayout {
         return videoView.isPlaying();
     }
 
+    /**
+     * The last state reported to the play-state listener (0 before any).
+     */
+    public int getPlayerState() {
+        return playerState;
+    }
+
+    /**
+     * True while the screen is landscape (the video fills the window).
+     */
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
     public boolean isLoop() {
         return loop;
     }
@@ -152,6 +169,7 @@ public class PolyvPlayerView extends FrameLayout {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        fullScreen = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (onScreenTypeChangedListener != null) {
             onScreenTypeChangedListener.onScreenTypeChanged(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
         }

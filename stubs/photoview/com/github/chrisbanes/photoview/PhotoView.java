@@ -63,9 +63,19 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (viewTapListener != null) {
+                    viewTapListener.onViewTap(PhotoView.this, e.getX(), e.getY());
+                }
                 return performClick();
             }
         });
+    }
+
+    private OnViewTapListener viewTapListener;
+
+    /** Told of a single tap anywhere on the view, with the tap's position in the view. */
+    public void setOnViewTapListener(OnViewTapListener listener) {
+        viewTapListener = listener;
     }
 
     private float currentScale() {

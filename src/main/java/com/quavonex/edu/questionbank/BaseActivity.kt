@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.quavonex.common.app.AppData
 import com.quavonex.common.util.ActivityJumpUtil
 import com.quavonex.common.util.EventUtils
@@ -32,11 +32,13 @@ open class BaseActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventUtils.subscribe(this, "event_login_success") {
-            if (needReloadAfterLogin) {
-                loadData();
+        EventUtils.subscribe(this, "event_login_success", object : EventUtils.Callback<Any?>() {
+            override fun onEvent(t: Any?) {
+                if (needReloadAfterLogin) {
+                    loadData();
+                }
             }
-        }
+        })
     }
 
     /**
@@ -61,13 +63,23 @@ open class BaseActivity : AppCompatActivity() {
         // The subscription goes into the composite so onDestroy clears it; without that the view's
         // click listener would keep the activity alive.
         addDisposable(
-            RxView.clicks(v)
+            v.clicks()
                 .throttleFirst(duration, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     click
                 )
         )
+    }
+
+    @JvmName("throttleClickExt")
+    protected fun View.throttleClick(onClick: () -> Unit) {
+        throttleClick(this, onClick)
+    }
+
+    @JvmName("throttleFirstClickExt")
+    protected fun View.throttleFirstClick(duration: Long = 600, click: () -> Unit) {
+        throttleFirstClick(this, duration) { click() }
     }
 
     /**

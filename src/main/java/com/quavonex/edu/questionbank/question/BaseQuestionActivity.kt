@@ -154,9 +154,9 @@ open class BaseQuestionActivity : BaseActivity() {
         })
 
         //设置视频全屏回调监听
-        VideoManager.instance.setListener(object : ScreenOrientationChangeListener {
+        VideoManager.getInstance().setListener(object : ScreenOrientationChangeListener {
             override fun landscapeScreen() {
-                val videoView = VideoManager.instance.videoView
+                val videoView = VideoManager.getInstance().videoView
                 videoView?.also {
                     window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     it.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -165,7 +165,7 @@ open class BaseQuestionActivity : BaseActivity() {
                             or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             or View.SYSTEM_UI_FLAG_FULLSCREEN
                             or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
-                    (VideoManager.instance.videoView?.parent as? ViewGroup)?.removeAllViews()
+                    (VideoManager.getInstance().videoView?.parent as? ViewGroup)?.removeAllViews()
                     (findViewById<ViewGroup>(android.R.id.content)).addView(it, FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT)
@@ -174,17 +174,17 @@ open class BaseQuestionActivity : BaseActivity() {
             }
 
             override fun portraitScreen() {
-                val videoView = VideoManager.instance.videoView
+                val videoView = VideoManager.getInstance().videoView
                 videoView?.also {
                     it.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-                    (VideoManager.instance.videoView?.parent as? ViewGroup)?.removeView(it)
+                    (VideoManager.getInstance().videoView?.parent as? ViewGroup)?.removeView(it)
                     // Big-question pages host the player inside child views, so the page is
                     // rebuilt rather than reattached to VideoManager's stored parent.
                     if (adapter.data[binding.viewPager.currentItem].isBigQuestion) {
                         adapter.update(binding.viewPager.currentItem)
                     } else {
-                        VideoManager.instance.parent?.addView(it, FrameLayout.LayoutParams(
+                        VideoManager.getInstance().parent?.addView(it, FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT
                         ))
@@ -194,9 +194,9 @@ open class BaseQuestionActivity : BaseActivity() {
         })
 
         //设置视频全屏回调监听
-        PolyvVideoManager.instance.setListener(object : ScreenOrientationChangeListener {
+        PolyvVideoManager.getInstance().setListener(object : ScreenOrientationChangeListener {
             override fun landscapeScreen() {
-                PolyvVideoManager.instance.videoView?.also {
+                PolyvVideoManager.getInstance().videoView?.also {
                     window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     it.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -204,7 +204,7 @@ open class BaseQuestionActivity : BaseActivity() {
                             or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             or View.SYSTEM_UI_FLAG_FULLSCREEN
                             or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
-                    (PolyvVideoManager.instance.videoView?.parent as? ViewGroup)?.removeAllViews()
+                    (PolyvVideoManager.getInstance().videoView?.parent as? ViewGroup)?.removeAllViews()
                     (findViewById<ViewGroup>(android.R.id.content)).addView(it, FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT)
@@ -213,14 +213,14 @@ open class BaseQuestionActivity : BaseActivity() {
             }
 
             override fun portraitScreen() {
-                PolyvVideoManager.instance.videoView?.also {
+                PolyvVideoManager.getInstance().videoView?.also {
                     it.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-                    (PolyvVideoManager.instance.videoView?.parent as? ViewGroup)?.removeView(it)
+                    (PolyvVideoManager.getInstance().videoView?.parent as? ViewGroup)?.removeView(it)
                     if (adapter.data[binding.viewPager.currentItem].isBigQuestion) {
                         adapter.update(binding.viewPager.currentItem)
                     } else {
-                        PolyvVideoManager.instance.parent?.addView(it, FrameLayout.LayoutParams(
+                        PolyvVideoManager.getInstance().parent?.addView(it, FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT)
                         )
@@ -358,12 +358,12 @@ open class BaseQuestionActivity : BaseActivity() {
             return
         }
         val dialog = DialogPurchaseExamPaper.newInstance(price)
-        dialog.setOnConfirm {
+        dialog.onConfirm = {
             // 123344 must match the request code handled in onActivityResult, which rechecks
             // purchase authority.
             ActivityJumpUtil.jumpToSettlement(this, catalogId, paperGoodsType, 123344)
         }
-        dialog.setOnCancel(cancelBlock)
+        dialog.onCancel = cancelBlock
         purchasedDialog = dialog
         dialog.show(supportFragmentManager, "purchase")
     }
@@ -427,7 +427,7 @@ open class BaseQuestionActivity : BaseActivity() {
                 finish()
                 return@observe
             }
-            setNeedReloadAfterLogin(false)
+            needReloadAfterLogin = false
             val newData = ArrayList<QuestionData>()
             newData.addAll(it)
             // Only set when paging is on and the last loaded page is a big question. Its
@@ -525,9 +525,9 @@ open class BaseQuestionActivity : BaseActivity() {
                     val childQuestion = question.childQuestionList?.firstOrNull { child ->
                         child.id == id
                     }
-                    childQuestion?.collect = if (collect) 1 else 0
+                    childQuestion?.isCollect = if (collect) 1 else 0
                 } else {
-                    question.collect = if (collect) 1 else 0
+                    question.isCollect = if (collect) 1 else 0
                 }
                 binding.tvCollect.isSelected = collect
 
@@ -553,7 +553,7 @@ open class BaseQuestionActivity : BaseActivity() {
                         old.id == newQuestion.id
                     }
                     oldQuestion?.also { old ->
-                        val combineQuestion = newQuestion.combineQuestion(old)
+                        val combineQuestion = combineQuestion(newQuestion, old)
                         val pos = questionList.indexOf(old)
                         questionList.removeAt(pos)
                         questionList.add(pos, combineQuestion)
@@ -582,7 +582,7 @@ open class BaseQuestionActivity : BaseActivity() {
                             }?.also { old ->
                                 val pos = childList.indexOf(old)
                                 childList.removeAt(pos)
-                                childList.add(pos, child.combineQuestion(old))
+                                childList.add(pos, combineQuestion(child, old))
                             }
                         }
                     }
@@ -595,7 +595,7 @@ open class BaseQuestionActivity : BaseActivity() {
                             old.id == bigQuestion.id
                         }
                         oldQuestion?.also { old ->
-                            val combineQuestion = bigQuestion.combineParent(old)
+                            val combineQuestion = combineParent(bigQuestion, old)
                             // The parent keeps the child list that was just merged above, not the
                             // fresh one.
                             combineQuestion.childQuestionList = old.childQuestionList
@@ -736,7 +736,7 @@ open class BaseQuestionActivity : BaseActivity() {
         // example, with 20 loaded, reaching index 15 triggers the load.
         if (currentIndex + 5 >= questionNumber) {
             pageIndex++
-            setNeedReloadAfterLogin(true)
+            needReloadAfterLogin = true
             loadData()
         }
     }
@@ -805,7 +805,7 @@ open class BaseQuestionActivity : BaseActivity() {
 
         val fragment = AnswerCardFragment.newInstance(title, userAnswerList, questionIndex, isReviewMode, disableAnswer, questionSourceType)
         if (questionSourceType == 18) {
-            fragment.setButtonText("提交")
+            fragment.buttonText = "提交"
         }
         fragment.setOnItemClickListener {
             setCurrentItem(it.first, it.second)
@@ -927,7 +927,7 @@ open class BaseQuestionActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        VideoManager.instance.videoView?.also {
+        VideoManager.getInstance().videoView?.also {
             val result = it.onKeyDown(keyCode, event)
             // A false result from the player's key handler stops the event at this point; the
             // activity's own handling is skipped.
@@ -935,7 +935,7 @@ open class BaseQuestionActivity : BaseActivity() {
                 return false
             }
         }
-        PolyvVideoManager.instance.videoView?.also {
+        PolyvVideoManager.getInstance().videoView?.also {
             val result = it.onKeyDown(keyCode, event)
             if (!result) {
                 return false

@@ -51,10 +51,10 @@ abstract class BaseQuestionViewModel : BaseViewModel() {
         // wins.
         val answer = mutableMapOf<String, UploadAnswer>()
         AnswerManager.map.forEach {
-            answer[it.key] = UploadAnswer(it.value.questionId, it.value.userAnswer, if (it.value.isCorrect) 1 else 0)
+            answer[it.key] = UploadAnswer(it.value.questionId, it.value.userAnswer, if (it.value.isCorrect()) 1 else 0)
         }
         AnswerManager.tempMap.forEach {
-            answer[it.key] = UploadAnswer(it.value.questionId, it.value.userAnswer, if (it.value.isCorrect) 1 else 0)
+            answer[it.key] = UploadAnswer(it.value.questionId, it.value.userAnswer, if (it.value.isCorrect()) 1 else 0)
         }
 
         val answerString = Gson().toJson(answer)
@@ -93,7 +93,7 @@ abstract class BaseQuestionViewModel : BaseViewModel() {
         // Only map is uploaded here; tempMap is left for submitAnswer to merge in.
         AnswerManager.map.forEach {
             answer[it.key] =
-                UploadAnswer(it.value.questionId, it.value.userAnswer, if (it.value.isCorrect) 1 else 0)
+                UploadAnswer(it.value.questionId, it.value.userAnswer, if (it.value.isCorrect()) 1 else 0)
         }
         val answerString = Gson().toJson(answer)
         this.getSaveAnswerApi(questionSourceType, recordId, answerString, time)

@@ -37,7 +37,7 @@ open class NewQuestionActivity : BaseQuestionActivity() {
         initTimer()
         showLoading()
         loadData()
-        EventUtils.subscribe<Any?>(this, "event_question_option_clicked") { hasOptionClicked = true }
+        EventUtils.subscribe(this, "event_question_option_clicked", object : EventUtils.Callback<Any?>() { override fun onEvent(t: Any?) { hasOptionClicked = true } })
     }
 
     override fun bindViewModel() {
@@ -162,7 +162,7 @@ open class NewQuestionActivity : BaseQuestionActivity() {
             return
         }
         viewModel!!.loadQuestionList(
-            questionSourceType, catalogId, recordId, isReset, pageIndex, lastQuestion)
+            questionSourceType, catalogId, recordId, isReset, pageIndex, getLastQuestion())
     }
 
     protected fun submitPractice() {

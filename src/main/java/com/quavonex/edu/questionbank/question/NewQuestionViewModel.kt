@@ -65,7 +65,7 @@ class NewQuestionViewModel : BaseViewModel() {
     private val _hasAuthority = MutableLiveData<Boolean>()
     val hasAuthority:LiveData<Boolean> = _hasAuthority
 
-    fun loadCombineQuestionList(questionSourceType: Int, map: Map<String, Any>) {
+    fun loadCombineQuestionList(questionSourceType: Int, map: Map<String, Any?>) {
         (when (questionSourceType) {
             12 -> api.getKnowledgeCombineQuestionList(map)
             16 -> api.getUnitCombineQuestionList(map)

@@ -33,7 +33,7 @@ class PolyvAudioPlayer {
             it.setOnPreparedListener {
                 sourceDuration = it.duration
                 prepared = true
-                listener?.onPrepared(0, it.duration)
+                listener?.onPrepared(0, it.duration.toLong())
             }
             it.setOnCompletionListener {
                 // On natural end (not looping) state is reset and the same source reloaded, so the
@@ -47,7 +47,7 @@ class PolyvAudioPlayer {
             it.setOnDurationChangeListener { newPosition ->
                 val position = if (newPosition >= it.duration) it.duration else newPosition
                 currentPosition = position
-                listener?.onProgress(position)
+                listener?.onProgress(position.toLong())
             }
             it.setOnPlayStateChangeListener { state ->
                 if (state == 3 && it.isPlaying) {

@@ -20,9 +20,8 @@ class PolyvVideoManager {
         this.listener = listener
     }
 
-    fun getVideoView(): PolyvPlayerView? {
-        return weakReference?.get()
-    }
+    val videoView: PolyvPlayerView?
+        get() = weakReference?.get()
 
     fun setCurrentQuestionId(currentQuestionId: Int) {
         this.currentQuestionId = currentQuestionId
@@ -44,12 +43,11 @@ class PolyvVideoManager {
         setListener()
     }
 
-    fun getParent(): ViewGroup? {
-        return parentWeakReference?.get()
-    }
+    val parent: ViewGroup?
+        get() = parentWeakReference?.get()
 
     private fun setListener() {
-        getVideoView()?.setOnScreenTypeChangedListener {
+        videoView?.setOnScreenTypeChangedListener {
             if (it) {
                 listener?.landscapeScreen()
             } else {

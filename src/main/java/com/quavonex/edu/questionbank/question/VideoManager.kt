@@ -21,9 +21,8 @@ class VideoManager {
         this.listener = listener
     }
 
-    fun getVideoView(): AliyunVodPlayerView? {
-        return weakReference?.get()
-    }
+    val videoView: AliyunVodPlayerView?
+        get() = weakReference?.get()
 
     fun setCurrentQuestionId(currentQuestionId: Int) {
         this.currentQuestionId = currentQuestionId
@@ -45,12 +44,11 @@ class VideoManager {
         setListener()
     }
 
-    fun getParent(): ViewGroup? {
-        return parentWeakReference?.get()
-    }
+    val parent: ViewGroup?
+        get() = parentWeakReference?.get()
 
     private fun setListener() {
-        getVideoView()?.apply {
+        videoView?.apply {
             // Back clicks from the player are ignored
             setOnBackClickListener {
 

@@ -177,7 +177,7 @@ class SubmitResultActivity : BaseActivity() {
                 // Types 8 and 14 review through EndlessReviewActivity, which takes no catalogId or
                 // practiceType, only the tapped position.
                 8, 14 -> EndlessReviewActivity.start(
-                    getContext(),
+                    context,
                     title,
                     recordId,
                     position,
@@ -185,7 +185,7 @@ class SubmitResultActivity : BaseActivity() {
                     questionSourceType
                 )
                 else -> QuestionReviewActivity.start(
-                    getContext(),
+                    context,
                     title,
                     catalogId,
                     recordId,
@@ -224,7 +224,7 @@ class SubmitResultActivity : BaseActivity() {
                 }
                 else -> {
                     QuestionReviewActivity.start(
-                        getContext(),
+                        context,
                         title,
                         catalogId,
                         recordId,
@@ -239,7 +239,7 @@ class SubmitResultActivity : BaseActivity() {
         binding.btnShare.throttleClick { share() }
         binding.btnRedo.throttleClick {
             QuestionPracticeActivity.start(
-                getContext(),
+                context,
                 title,
                 catalogId,
                 recordId,

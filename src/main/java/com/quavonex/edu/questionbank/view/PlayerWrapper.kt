@@ -65,7 +65,7 @@ class PlayerWrapper : PlayerViewParent {
                 setOnErrorListener { errorInfo ->
                     onErrorListener?.invoke(errorInfo)
                 }
-                setOnTipClickListener(object: OnTipClickListener{
+                setOnTipClickListener(object: OnTipClickListener(){
                     override fun onRefreshSts() {
                        onRefreshListener?.invoke()
                     }

@@ -20,10 +20,11 @@ data class QuestionVideoInfo(
      * Only vid and playAuth go into the VidAuth; token, accessKeyId, securityToken and
      * accessKeySecret are not used here.
      */
-    fun getVidAuth(): VidAuth {
-        val vidAuth = VidAuth()
-        vidAuth.setVid(vid)
-        vidAuth.setPlayAuth(playAuth)
-        return vidAuth
-    }
+    val vidAuth: VidAuth
+        get() {
+            val vidAuth = VidAuth()
+            vidAuth.setVid(vid)
+            vidAuth.setPlayAuth(playAuth)
+            return vidAuth
+        }
 }

@@ -1,5 +1,6 @@
 package com.quavonex.edu.questionbank.question.combine
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -12,6 +13,7 @@ import com.quavonex.edu.questionbank.question.NewQuestionActivity
  * Combined practice paper. The JSON in the intent is parsed into a different list depending on the
  * source type.
  */
+@Route(path = "/questionBank/doCombine")
 open class CombineQuestionActivity : NewQuestionActivity() {
 
     /**
@@ -95,7 +97,7 @@ open class CombineQuestionActivity : NewQuestionActivity() {
             12 -> {
                 mapOf(
                     "knowledgeId" to catalogId,
-                    "recordName" to title_2,
+                    "recordName" to title,
                     "totalScore" to totalScore,
                     "questionTypes" to questionTypes
                 )
@@ -103,7 +105,7 @@ open class CombineQuestionActivity : NewQuestionActivity() {
             16 -> {
                 mapOf(
                     "classificationId" to catalogId,
-                    "recordName" to title_2,
+                    "recordName" to title,
                     "totalScore" to totalScore,
                     "questionTypes" to questionTypes,
                     "unitIds" to unitIds
@@ -113,7 +115,7 @@ open class CombineQuestionActivity : NewQuestionActivity() {
                 mapOf(
                     "classificationId" to catalogId,
                     "savePaperIsFree" to if (isFree) 1 else 0,
-                    "recordName" to title_2,
+                    "recordName" to title,
                     "tagIds" to tagIds,
                     "typeList" to typeList
                 )

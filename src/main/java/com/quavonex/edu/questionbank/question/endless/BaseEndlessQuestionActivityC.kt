@@ -64,10 +64,13 @@ abstract class BaseEndlessQuestionActivityC : BaseActivity() {
         initViewPager()
         bindViewModel()
         setListener()
-        EventUtils.subscribe(this, "event_question_option_clicked", EventUtils.Callback<Any> {
+        EventUtils.subscribe(this, "event_question_option_clicked", object : EventUtils.Callback<Any?>() {
+            override fun onEvent(t: Any?) {
             hasOptionClicked = true
+        }
         })
-        EventUtils.subscribe(this, "event_child_question_index_changed", EventUtils.Callback<Any> {
+        EventUtils.subscribe(this, "event_child_question_index_changed", object : EventUtils.Callback<Any?>() {
+            override fun onEvent(t: Any?) {
             uploadAnswer()
             // A child change inside a big question does not change the page, so the number, paging
             // and button label are refreshed here instead.
@@ -79,6 +82,7 @@ abstract class BaseEndlessQuestionActivityC : BaseActivity() {
             } else {
                 binding.tvNext.text = "下一题"
             }
+        }
         })
         //视频横屏竖屏监听
         PolyvVideoManager.getInstance().setListener(object : ScreenOrientationChangeListener {
@@ -323,6 +327,7 @@ abstract class BaseEndlessQuestionActivityC : BaseActivity() {
                     it.second,
                     0,
                     recordId,
+                    false,
                     questionSourceType,
                     userAnswerList
                 )
@@ -448,7 +453,7 @@ abstract class BaseEndlessQuestionActivityC : BaseActivity() {
         questionList.forEach { data ->
             if (data.hasChildQuestion) {//大题
                 data.childQuestionList?.forEachIndexed { index, childContext ->
-                    val temp = UserAnswer(childContext.id, childContext.myAnswer, childContext.answerResult)
+                    val temp = UserAnswer(childContext.id, childContext.myAnswer, childContext.answerResult, childContext.userAnswerImg)
                     temp.questionPosition = questionList.indexOf(data)
                     temp.childQuestionPosition = index
                     userAnswerList.add(temp)
@@ -457,7 +462,7 @@ abstract class BaseEndlessQuestionActivityC : BaseActivity() {
                     }
                 }
             } else {//普通题
-                val answer = UserAnswer(data.id, data.myAnswer, data.answerResult)
+                val answer = UserAnswer(data.id, data.myAnswer, data.answerResult, data.userAnswerImg)
                 answer.questionPosition = questionList.indexOf(data)
                 userAnswerList.add(answer)
                 if (answerIsEmpty && data.hasAnswered()) {

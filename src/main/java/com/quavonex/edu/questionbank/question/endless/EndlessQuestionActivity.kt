@@ -1,9 +1,11 @@
 package com.quavonex.edu.questionbank.question.endless
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.os.SystemClock
 import com.quavonex.common.util.KeyboardUtil
 
+@Route(path = "/questionBank/endlessMode")
 class EndlessQuestionActivity : BaseEndlessQuestionActivity() {
 
     /**

@@ -1,5 +1,6 @@
 package com.quavonex.edu.questionbank.question.endless
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import com.quavonex.edu.questionbank.question.AnswerCardFragment
@@ -9,6 +10,7 @@ import com.quavonex.edu.questionbank.question.QuestionFragmentAdapter
  * Review screen for endless practice: answers are shown with analysis, there is no timer, and
  * wrong questions can be removed one at a time.
  */
+@Route(path = "/questionBank/endlessModeReview")
 class EndlessQuestionReviewActivity :
     BaseEndlessQuestionActivity() {
 

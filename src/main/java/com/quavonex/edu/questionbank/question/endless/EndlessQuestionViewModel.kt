@@ -115,11 +115,11 @@ class EndlessQuestionViewModel : BaseViewModel() {
         val map = LinkedHashMap<String, UploadAnswer>()
         for (entry in AnswerManager.map) {
             map[entry.key] =
-                UploadAnswer(entry.value.questionId, entry.value.userAnswer, if (entry.value.isCorrect) 1 else 0)
+                UploadAnswer(entry.value.questionId, entry.value.userAnswer, if (entry.value.isCorrect()) 1 else 0)
         }
         for (entry in AnswerManager.tempMap) {
             map[entry.key] =
-                UploadAnswer(entry.value.questionId, entry.value.userAnswer, if (entry.value.isCorrect) 1 else 0)
+                UploadAnswer(entry.value.questionId, entry.value.userAnswer, if (entry.value.isCorrect()) 1 else 0)
         }
         val answers = Gson().toJson(map)
 
@@ -238,7 +238,7 @@ class EndlessQuestionViewModel : BaseViewModel() {
         val map = LinkedHashMap<String, UploadAnswer>()
         // Only the committed map is uploaded; tempMap is left for submitAnswer.
         for ((key, value) in AnswerManager.map) {
-            map[key] = UploadAnswer(value.questionId, value.userAnswer, if (value.isCorrect) 1 else 0)
+            map[key] = UploadAnswer(value.questionId, value.userAnswer, if (value.isCorrect()) 1 else 0)
         }
         val answers = Gson().toJson(map)
 

@@ -1,5 +1,6 @@
 package com.quavonex.edu.questionbank.question.exam
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 
 import com.quavonex.edu.questionbank.question.NewQuestionActivity
 
+@Route(path = "/questionBank/exam")
 class QuestionExamActivity : NewQuestionActivity() {
 
     companion object {

@@ -328,7 +328,7 @@ abstract class BaseBigQuestionFragment : BaseQuestionFragment() {
         if (question==null)return
         this.question=question
         updateParent()
-        adapter.setSupplyInfo(question.supplyInfo?:"")
+        adapter.supplyInfo = question.supplyInfo?:""
         // Replacing the list does not move the pager. The current page stays at the same position
         // even if childQuestionIndex refers to a different child.
         adapter.setList(question.childQuestionList)
@@ -412,10 +412,10 @@ abstract class BaseBigQuestionFragment : BaseQuestionFragment() {
         if (this::adapter.isInitialized){
             // Iterates keys 0 until size, which assumes the map's keys are consecutive page
             // positions starting at 0. Views at higher keys would be skipped.
-            repeat(adapter.videoViewMap.size) {
+            repeat(adapter.videoViewMap.size()) {
                 adapter.videoViewMap.get(it)?.onDestroy()
             }
-            repeat(adapter.polyvVideoViewMap.size){
+            repeat(adapter.polyvVideoViewMap.size()){
                 adapter.polyvVideoViewMap.get(it)?.onDestroy()
             }
         }

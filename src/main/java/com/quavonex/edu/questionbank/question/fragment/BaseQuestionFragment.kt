@@ -176,7 +176,7 @@ open class BaseQuestionFragment : BaseFragment() {
     }
 
     protected fun loadVideoInfo(question: QuestionData, vid: String, type: Int, block: () -> Unit) {
-        Network.instance.questionApi.loadQuestionVideoInfo(question.id, vid, type)
+        Network.getInstance().questionApi.loadQuestionVideoInfo(question.id, vid, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<QuestionVideoInfo>() {

@@ -64,7 +64,7 @@ open class BaseSimpleQuestionFragment : BaseQuestionFragment() {
         }
     }
 
-    override fun update(data: QuestionData) {
+    override fun update(data: QuestionData?) {
         question = data
         question?.let { showData(it) }
     }

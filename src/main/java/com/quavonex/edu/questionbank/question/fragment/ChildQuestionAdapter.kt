@@ -582,12 +582,8 @@ class ChildQuestionAdapter(
      * Players are kept by adapter position, not by question. A position that is reused gets the
      * same player back.
      */
-    private val videoViewMap = SparseArray<AliyunVodPlayerView>()
+    val videoViewMap = SparseArray<AliyunVodPlayerView>()
     val polyvVideoViewMap = SparseArray<PolyvPlayerView>()
-
-    fun getVideoViewMap(): SparseArray<AliyunVodPlayerView> {
-        return videoViewMap
-    }
 
     internal fun setupVideo(helper: BaseViewHolder, item: QuestionData) {
         val playerLayout = helper.getView<FrameLayout>(R.id.playerLayout)
@@ -628,16 +624,16 @@ class ChildQuestionAdapter(
             if (errorInfo.code == ErrorCode.ERROR_SERVER_POP_UNKNOWN) {
                 loadVideoInfo(item, item.analysisMediaInfo.vid) {
                     item.analysisVideoInfo?.let {
-                        questionVideoView.setAuthInfo(it.getVidAuth())
+                        questionVideoView.setAuthInfo(it.vidAuth)
                     }
                 }
             }
         }
-        questionVideoView.setOnTipClickListener(object : OnTipClickListener {
+        questionVideoView.setOnTipClickListener(object : OnTipClickListener() {
             override fun onRefreshSts() {
                 loadVideoInfo(item, item.analysisMediaInfo.vid) {
                     item.analysisVideoInfo?.let {
-                        questionVideoView.setAuthInfo(it.getVidAuth())
+                        questionVideoView.setAuthInfo(it.vidAuth)
                     }
                 }
             }
@@ -647,7 +643,7 @@ class ChildQuestionAdapter(
             questionVideoView.setAutoPlay(false)
             if (!questionVideoView.isLoop) {
                 item.analysisVideoInfo?.let {
-                    questionVideoView.setAuthInfo(it.getVidAuth())
+                    questionVideoView.setAuthInfo(it.vidAuth)
                 }
             }
         }
@@ -668,7 +664,7 @@ class ChildQuestionAdapter(
         // progress when a holder is bound again.
         if (questionVideoView.playerState == 0) {
             item.analysisVideoInfo?.let {
-                questionVideoView.setAuthInfo(it.getVidAuth())
+                questionVideoView.setAuthInfo(it.vidAuth)
             }
         }
         // stopChildMedia makes sure a reused player does not keep playing after the bind.
@@ -712,16 +708,16 @@ class ChildQuestionAdapter(
             if (errorInfo.code == ErrorCode.ERROR_SERVER_POP_UNKNOWN) {
                 loadVideoInfo(item, item.analysisMediaInfo.vid) {
                     item.analysisVideoInfo?.let {
-                        questionVideoView.setAuthInfo(it.getVidAuth())
+                        questionVideoView.setAuthInfo(it.vidAuth)
                     }
                 }
             }
         }
-        questionVideoView.setOnTipClickListener(object : OnTipClickListener {
+        questionVideoView.setOnTipClickListener(object : OnTipClickListener() {
             override fun onRefreshSts() {
                 loadVideoInfo(item, item.analysisMediaInfo.vid) {
                     item.analysisVideoInfo?.let {
-                        questionVideoView.setAuthInfo(it.getVidAuth())
+                        questionVideoView.setAuthInfo(it.vidAuth)
                     }
                 }
             }
@@ -729,7 +725,7 @@ class ChildQuestionAdapter(
         questionVideoView.setOnCompletionListener {
             if (!questionVideoView.isLoop) {
                 item.analysisVideoInfo?.let {
-                    questionVideoView.setAuthInfo(it.getVidAuth())
+                    questionVideoView.setAuthInfo(it.vidAuth)
                 }
             }
         }
@@ -786,7 +782,7 @@ class ChildQuestionAdapter(
         })
         if (questionVideoView.playerState == 0) {
             item.analysisVideoInfo?.let {
-                questionVideoView.setAuthInfo(it.getVidAuth())
+                questionVideoView.setAuthInfo(it.vidAuth)
             }
         }
         if (item.stopChildMedia) {
@@ -996,6 +992,7 @@ class ChildQuestionAdapter(
         Network.getInstance()
             .getQuestionApi()
             .loadQuestionVideoInfo(question.id, vid, 2)
+            .map { it.data }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<QuestionVideoInfo> {

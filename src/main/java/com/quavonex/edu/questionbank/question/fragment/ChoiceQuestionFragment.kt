@@ -25,7 +25,7 @@ class ChoiceQuestionFragment() : BaseSimpleQuestionFragment() {
             savedInstanceState: Bundle?,
     ): View? {
         binding = FragmentChoiceQuestionBinding.inflate(inflater, container, false)
-        setRoot(binding.root)
+        root = binding.root
         return binding.root
     }
 

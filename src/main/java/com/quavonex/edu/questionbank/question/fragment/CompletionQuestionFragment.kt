@@ -21,7 +21,7 @@ class CompletionQuestionFragment : BaseSimpleQuestionFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentCompletionQuestionBinding.inflate(inflater, container, false)
-        setRoot(binding.root)
+        root = binding.root
         return binding.root
     }
 

@@ -8,7 +8,6 @@ import java.util.Locale
  * Matching ignores case and ASCII spaces, so "A B" equals "ab"; other whitespace such as tabs
  * still counts.
  */
-fun isCorrect(
-    answer1: String,
+fun String.isCorrect(
     answer2: String,
-) = answer1.lowercase(Locale.getDefault()).replace(" ", "").equals(answer2.lowercase(Locale.getDefault()).replace(" ", ""))
+) = this.lowercase(Locale.getDefault()).replace(" ", "").equals(answer2.lowercase(Locale.getDefault()).replace(" ", ""))

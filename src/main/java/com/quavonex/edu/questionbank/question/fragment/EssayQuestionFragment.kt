@@ -67,7 +67,7 @@ class EssayQuestionFragment : BaseSimpleQuestionFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentEssayQuestionBinding.inflate(inflater, container, false)
-        setRoot(binding.root)
+        root = binding.root
         return binding.root
     }
 
@@ -121,7 +121,7 @@ class EssayQuestionFragment : BaseSimpleQuestionFragment() {
         // additions stay in step.
         adapter.setList(question?.userAnswerImg)
         answerImages.addAll(question?.userAnswerImg ?: arrayListOf())
-        adapter.setFooterViewAsFlow(true)
+        adapter.footerViewAsFlow = true
         val view = View.inflate(context, R.layout.footer_view_add_photo, null)
         //底部添加图片按钮
         view.setOnClickListener { showDialog() }

@@ -31,8 +31,8 @@ class ListeningQuestionFragment : BaseBigQuestionFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentListeningQuestionBinding.inflate(inflater, container, false)
-        setViewPager(binding.viewPager)
-        setTabLayout(binding.tabLayout)
+        viewPager = binding.viewPager
+        tabLayout = binding.tabLayout
         // With no child questions there is nothing to show in the drawer, so both drag layout and
         // drawer are hidden but keep their space.
         if (question == null || question!!.childQuestionList.isNullOrEmpty()) {
@@ -71,11 +71,13 @@ class ListeningQuestionFragment : BaseBigQuestionFragment() {
                 }
             }
         })
-        EventUtils.subscribe(this, "EVENT_STOP_STEM_AUDIO") {
-            if (audioPlayer.isPlaying()) {
+        EventUtils.subscribe(this, "EVENT_STOP_STEM_AUDIO", object : EventUtils.Callback<Any?>() {
+            override fun onEvent(t: Any?) {
+            if (audioPlayer.isPlaying) {
                 audioPlayer.pause()
             }
         }
+        })
     }
 
     override fun onResume() {
@@ -177,7 +179,7 @@ class ListeningQuestionFragment : BaseBigQuestionFragment() {
                 seekBar?.also {
                     // Seek only when the user releases the thumb, so dragging does not issue a
                     // seek per step.
-                    audioPlayer.seekTo(it.progress)
+                    audioPlayer.seekTo(it.progress.toLong())
                     binding.tvProgress.text =
                         DateUtils.formatElapsedTime(it.progress.toLong() / 1000)
                 }

@@ -1,5 +1,6 @@
 package com.quavonex.edu.questionbank.question.practice
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +10,7 @@ import com.quavonex.edu.questionbank.question.NewQuestionActivity
  * Practice mode: opens a question set for answering and starts the clock, unlike the review
  * screen, which hides the timer.
  */
+@Route(path = "/questionBank/doPractice")
 class QuestionPracticeActivity : NewQuestionActivity() {
     companion object {
         fun start(

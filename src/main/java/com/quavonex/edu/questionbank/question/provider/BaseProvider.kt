@@ -51,7 +51,7 @@ abstract class BaseProvider : BaseItemProvider<QuestionData>() {
             )
                 .setImageLoader(QuestionImageGetter(
                     context,
-                    view = helper.getView(R.id.tvAnalysis)
+                    helper.getView(R.id.tvAnalysis)
                 ))
                 .into(helper.getView(R.id.tvAnalysis))
         } else {

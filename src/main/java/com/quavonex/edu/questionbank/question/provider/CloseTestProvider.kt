@@ -14,9 +14,9 @@ import com.quavonex.edu.questionbank.question.fragment.ChildQuestionAdapter
 
 class CloseTestProvider : BaseProvider() {
 
-    override fun getLayoutId() = R.layout.item_close_test
+    override val layoutId = R.layout.item_close_test
 
-    override fun getItemViewType() = 8
+    override val itemViewType = 8
 
     override fun convert(helper: BaseViewHolder, item: QuestionData) {
         super.convert(helper, item)

@@ -1,5 +1,6 @@
 package com.quavonex.edu.questionbank.question.review
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +10,7 @@ import com.quavonex.edu.questionbank.network.model.QuestionData
 import com.quavonex.edu.questionbank.question.BaseQuestionActivity
 import com.quavonex.edu.questionbank.question.QuestionFragmentAdapter
 
+@Route(path = "/questionBank/review")
 class QuestionReviewActivity : BaseQuestionActivity() {
 
     companion object {
@@ -39,7 +41,7 @@ class QuestionReviewActivity : BaseQuestionActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so the base setup already sees review mode.
-        setReviewMode(true)
+        isReviewMode = true
         super.onCreate(savedInstanceState)
         binding.timer.visibility = View.GONE
         if(questionSourceType==19||questionSourceType==71){
@@ -158,7 +160,7 @@ class QuestionReviewActivity : BaseQuestionActivity() {
                 catalogId,
                 recordId,
                 pageIndex,
-                lastQuestion
+                getLastQuestion()
             )
         }
     }
