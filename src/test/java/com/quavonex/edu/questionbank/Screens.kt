@@ -1,0 +1,52 @@
+package com.quavonex.edu.questionbank
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quavonex.common.app.AppData
+import com.quavonex.edu.questionbank.question.AnswerManager
+import com.quavonex.main.app.ProjectApp
+import com.quavonex.testing.Backend
+import com.quavonex.testing.waitUntil
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Logs in, starts the app and opens [path] the way the program does, through ARouter. */
+fun openRoute(path: String, extras: Bundle): Activity {
+    Backend.url
+    AnswerManager.map.clear()
+    AnswerManager.tempMap.clear()
+    AppData.getInstance().cookie = "TOKEN=t"
+    ProjectApp.getInstance().init()
+    ARouter.getInstance().build(path).with(extras).navigation()
+    // ARouter runs its interceptors on a pool thread, then starts the activity on the main one
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    waitUntil { app.peekNextStartedActivity() != null }
+    val intent = app.nextStartedActivity
+    val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+/** Every shown text of the activity's window, dialogs excluded. */
+fun Activity.texts(): List<String> = window.decorView.texts()
+
+fun View.texts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+fun Activity.shows(text: String) = texts().any { it.contains(text) }
+
+/** The shown view holding exactly [text]. */
+fun View.findText(text: String): View? = when {
+    !isShown -> null
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+    else -> null
+}
