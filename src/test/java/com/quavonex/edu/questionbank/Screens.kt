@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavonex.common.app.AppData
 import com.quavonex.edu.questionbank.question.AnswerManager
-import com.quavonex.main.app.ProjectApp
 import com.quavonex.testing.Backend
+import com.quavonex.testing.initApp
 import com.quavonex.testing.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +21,7 @@ fun openRoute(path: String, extras: Bundle): Activity {
     AnswerManager.map.clear()
     AnswerManager.tempMap.clear()
     AppData.getInstance().cookie = "TOKEN=t"
-    ProjectApp.getInstance().init()
+    initApp()
     ARouter.getInstance().build(path).with(extras).navigation()
     // ARouter runs its interceptors on a pool thread, then starts the activity on the main one
     val app = shadowOf(RuntimeEnvironment.getApplication())
