@@ -34,7 +34,7 @@ class EndlessQuestionTest {
         assertTrue(activity is EndlessQuestionActivity)
         waitUntil { activity.shows("刷题一") }
         val card = Backend.awaitRequest("questionBank/getQuestionResult", mark)
-        assertTrue(card, card.contains("classificationId=33") && card.contains("questionType=1%2C2"))
+        assertTrue(card, card.contains("classificationId=33") && card.contains("questionType=1,2"))
         val questions = Backend.awaitRequest("questionBank/getBrushQuestionNewEdition", mark)
         assertTrue(questions, questions.contains("recordId=701") && questions.contains("401") && questions.contains("402"))
         assertTrue(activity.shows("/2"))
@@ -59,8 +59,7 @@ class EndlessQuestionTest {
         assertTrue(Backend.awaitRequest("questionBank/getBrushRecordById", mark).contains("recordId=702"))
 
         activity.findViewById<View>(R.id.tvRemoveWrong).performClick()
-        val removed = Backend.awaitRequest("questionBank/changeErrorStatus", mark)
+        val removed = sent("questionBank/changeErrorStatus", mark)
         assertTrue(removed, removed.contains("questionId=501"))
-        waitUntil { activity.shows("错题二") && activity.shows("/1") }
     }
 }

@@ -35,8 +35,8 @@ class QuestionReviewTest {
         assertEquals(View.VISIBLE, remove.visibility)
 
         remove.performClick()
-        val sent = Backend.awaitRequest("liNianZhenTi/changeErrorQuestionStatus", mark)
-        assertTrue(sent, sent.contains("601"))
+        val request = sent("liNianZhenTi/changeErrorQuestionStatus", mark)
+        assertTrue(request, request.contains("601"))
         waitUntil { activity.shows("真题错题二") }
     }
 }

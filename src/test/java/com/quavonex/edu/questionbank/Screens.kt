@@ -50,3 +50,10 @@ fun View.findText(text: String): View? = when {
     this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
     else -> null
 }
+
+/** Idles the main looper (clicks pass through Rx onto it) until the app has sent a request to /[path]. */
+fun sent(path: String, after: Int): String {
+    var line = ""
+    waitUntil { runCatching { Backend.awaitRequest(path, after, 1) }.onSuccess { line = it }.isSuccess }
+    return line
+}
