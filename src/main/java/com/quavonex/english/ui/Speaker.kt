@@ -19,6 +19,7 @@ class Speaker {
      * The getter creates the instance on first access, so getInstance never returns null.
      */
     companion object {
+        @get:JvmName("instanceOrNew")
         private var instance: Speaker? = null
             get() {
                 if (field == null) field = Speaker()
@@ -92,7 +93,7 @@ class Speaker {
         }
     }
 
-    fun isPlaying() = playState == 3
+    val isPlaying get() = playState == 3
 
     /**
      * Empty ids are ignored. The callback is replaced only after the start logic runs, so a state
@@ -107,12 +108,12 @@ class Speaker {
         if (player != null) {
             // A call while playing is ignored, so the pause branch below is never reached from
             // here.
-            if (isPlaying()) {
+            if (isPlaying) {
                 Log.d("ccc", "Speaker.start: isPlaying ")
                 return
             }
             if (prepared) {
-                if (isPlaying()) {
+                if (isPlaying) {
                     pause()
                 } else if (currentPosition >= sourceDuration) {
                     seekTo()
@@ -132,7 +133,7 @@ class Speaker {
 
     private fun prepare(sts: VidAuth?) {
         if (sts == null) return
-        if (isPlaying()) stop()
+        if (isPlaying) stop()
         source = sts
         source?.region = "cn-beijing"
         player?.setDataSource(source)

@@ -30,7 +30,7 @@ data class ReadingItem(
     val readingCompleted get() = evaluateScore > 0.0
     val hasRecordFile
         get() =
-            FileUtils.isFileExists(SpeechManager.instance.getEvaluatorFileDir(AppData.getInstance().context, textId.toString()))
+            FileUtils.isFileExists(SpeechManager.getInstance().getEvaluatorFileDir(AppData.getInstance().context, textId.toString()))
 
     /**
      * Each score getter falls back to 0.0 while no result is set.

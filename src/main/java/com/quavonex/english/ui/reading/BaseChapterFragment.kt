@@ -144,20 +144,20 @@ open class BaseChapterFragment : BaseFragment() {
                 // playback started
                 3 -> {
                     onSpeakingStart()
-                    item.speaking = true
-                    item.speakingCompleted = false
+                    item.isSpeaking = true
+                    item.isSpeakingCompleted = false
                 }
 
                 // playback halted
                 4 -> {
-                    item.speaking = false
-                    item.speakingCompleted = false
+                    item.isSpeaking = false
+                    item.isSpeakingCompleted = false
                 }
 
                 // playback finished
                 6 -> {
-                    item.speaking = false
-                    item.speakingCompleted = true
+                    item.isSpeaking = false
+                    item.isSpeakingCompleted = true
                     speakingIndex = 0
                     // Scrolling by the view's own height is used as a target past the content,
                     // which the scroll view clamps to the bottom.

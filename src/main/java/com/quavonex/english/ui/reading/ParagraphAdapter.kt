@@ -48,7 +48,7 @@ class ParagraphAdapter : BaseQuickAdapter<ReadingItem, BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: ReadingItem) {
         val select = currentIndex == holder.adapterPosition
         holder.getViewOrNull<View>(R.id.ivModify)?.apply {
-           visibility = if (select && ModifyState.isModifyEnable()){
+           visibility = if (select && ModifyState.isModifyEnable){
                View.VISIBLE
            }else{
                // INVISIBLE rather than GONE keeps the icon's space, so the selected row does not

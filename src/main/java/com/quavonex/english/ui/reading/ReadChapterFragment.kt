@@ -65,14 +65,14 @@ class ReadChapterFragment: BaseChapterFragment() {
         Glide.with(requireContext())
             .load(R.drawable.recording_wave)
             .into(binding.ivStopRecording)
-        SpeechManager.getInstance().setPlayerStateCallback {
+        SpeechManager.getInstance().playerStateCallback = {
             // playback of the recording has ended
             if(it == 6 || it == 7){
                 binding.tvPlayRecording.isSelected = false
             }
         }
 
-        viewModel.getChapterItem().observe(viewLifecycleOwner) {
+        viewModel.chapterItem.observe(viewLifecycleOwner) {
             textId = it.firstOrNull()?.textId?:0
             adapter.setList(it)
         }
@@ -83,7 +83,7 @@ class ReadChapterFragment: BaseChapterFragment() {
     }
 
     private fun setListener() {
-        if (ModifyState.isModifyEnable()) {
+        if (ModifyState.isModifyEnable) {
             binding.ivModify.visibility = View.VISIBLE
             binding.ivModify.throttleClick{
                 ActivityJumpUtil.jumpToModify(
@@ -148,9 +148,9 @@ class ReadChapterFragment: BaseChapterFragment() {
                         } else {
                             // The trailing 0 is the duration slot; it is filled in from the screen
                             // time only when the user taps finish.
-                            chapterResult = ChapterResult(result.total_score, result.standard_score, result.fluency_score, result.accuracy_score, result.integrity_score, 0)
+                            chapterResult = ChapterResult(result.total_score.toDouble(), result.standard_score.toDouble(), result.fluency_score.toDouble(), result.accuracy_score.toDouble(), result.integrity_score.toDouble(), 0)
                             binding.scoreLayout.visibility = View.VISIBLE
-                            binding.tvScore.setTextColor(result.total_score.getScoreTextColor())
+                            binding.tvScore.setTextColor(getScoreTextColor(result.total_score))
                             binding.tvScore.text = StringUtil.numberFormat(result.total_score)
                             binding.btnFinish.isEnabled = true
                             // Playback is enabled only if the recording file really exists on disk

@@ -110,7 +110,7 @@ class ReadParagraphFragment : BaseFragment() {
         SpeechManager.getInstance()
             .resetEvaluatorParams(evaluatorParam)
         Speaker.getInstance().init(requireContext())
-        SpeechManager.getInstance().setPlayerStateCallback {
+        SpeechManager.getInstance().playerStateCallback = {
             // States 6 and 7 from the player stop any record playback on the current item, so its
             // play button no longer shows as playing.
             if (it == 6 || it == 7) {
@@ -164,7 +164,7 @@ class ReadParagraphFragment : BaseFragment() {
             }
             ReadingResultActivity.start(
                 requireContext(), resultLauncher,
-                score = score, ranking = ranking ?: ""
+                score = score, rank = ranking ?: ""
             )
         }
         viewModel.item.observe(viewLifecycleOwner) {
@@ -330,13 +330,13 @@ class ReadParagraphFragment : BaseFragment() {
         // The recording is stored under the item's textId. playRecord and the deletion of a
         // rejected result use the same name.
         SpeechManager.getInstance().setAudioPath(requireContext(), item.textId.toString())
-        SpeechManager.getInstance().startEvaluating(item.evaluateText, onRecord = {
+        SpeechManager.getInstance().startEvaluating(item.evaluateText, onEndOfSpeech = {
             showEvaluating()
-        }, onRecordError = {
+        }, onError = {
             hideEvaluating()
             item.isRecording = false
             adapter.notifyItemChanged(adapter.getItemPosition(item))
-        }, onSuccess = { result ->
+        }, onResult = { result ->
             hideEvaluating()
             lifecycleScope.launch {
                 // A rejected evaluation deletes the saved audio and leaves the score as it was.
@@ -353,11 +353,12 @@ class ReadParagraphFragment : BaseFragment() {
                     needUploadStudyTime = true
                     item.evaluateScore = result.total_score!!.toDouble()
                     item.result = ChapterResult(
-                        totalScore = result.total_score ?: 0f,
-                        standardScore = result.standard_score ?: 0f,
-                        fluencyScore = result.fluency_score ?: 0f,
-                        accuracyScore = result.accuracy_score ?: 0f,
-                        integrityScore = result.integrity_score ?: 0f,
+                        totalScore = (result.total_score ?: 0f).toDouble(),
+                        standardScore = (result.standard_score ?: 0f).toDouble(),
+                        fluencyScore = (result.fluency_score ?: 0f).toDouble(),
+                        accuracyScore = (result.accuracy_score ?: 0f).toDouble(),
+                        integrityScore = (result.integrity_score ?: 0f).toDouble(),
+                        duration = 0,
                     )
                 }
                 item.isRecording = false
@@ -382,8 +383,8 @@ class ReadParagraphFragment : BaseFragment() {
         SpeechManager.getInstance().stopEvaluating()
         item.isRecording = false
         adapter.notifyItemChanged(adapter.getItemPosition(item))
-        // The dialog shows after stopping, while the evaluator finishes. onSuccess or
-        // onRecordError hides it again.
+        // The dialog shows after stopping, while the evaluator finishes. onResult or
+        // onError hides it again.
         showEvaluating()
     }
 
@@ -459,17 +460,17 @@ class ReadParagraphFragment : BaseFragment() {
                     it + 1
                 } else it
             }
-            // Only items with an evaluation result are sent. submissionId is always 0 here.
+            // Only items with an evaluation result are sent. practiceDuring is always 0 here.
             val recordList = adapter.data.filter { d -> d.result != null }.map { r ->
                 ResultParams(
                     textId = r.textId,
-                    type = submitType,
-                    totalScore = r.totalScore,
+                    practiceType = submitType,
+                    comprehensiveScore = r.totalScore,
                     accuracyScore = r.accuracyScore,
                     fluencyScore = r.fluencyScore,
                     standardScore = r.standardScore,
                     integrityScore = r.integrityScore,
-                    submissionId = 0,
+                    practiceDuring = 0,
                 )
             }
             val params = mapOf(

@@ -33,7 +33,7 @@ class ReadingActivity : BaseActivity() {
         ) {
             // ModifyState is a shared flag rather than an extra, so the last start() call wins for
             // every later screen that reads it.
-            ModifyState.modifyEnable = isModifyEnable
+            ModifyState.isModifyEnable = isModifyEnable
             context.startActivity(
                 Intent(context, ReadingActivity::class.java).apply {
                     putExtra("catalog_id", catalogId)
@@ -56,7 +56,7 @@ class ReadingActivity : BaseActivity() {
         ) {
             // Homework launches never allow modification, whatever the caller's state; this shared
             // flag is set before the activity starts and outlives it.
-            ModifyState.modifyEnable = false
+            ModifyState.isModifyEnable = false
             context.startActivity(
                 Intent(context, ReadingActivity::class.java).apply {
                     putExtra("catalog_id", catalogId)
@@ -119,7 +119,7 @@ class ReadingActivity : BaseActivity() {
         loadData()
         // Speech is set up with the current username after the view model is bound and loading has
         // begun.
-        SpeechManager.instance.init(this, AppData.getInstance().username)
+        SpeechManager.getInstance().init(this, AppData.getInstance().username)
     }
 
     private fun bindViewModel() {
@@ -193,7 +193,7 @@ class ReadingActivity : BaseActivity() {
     override fun onDestroy() {
         // Speaking is stopped before the speech manager is released.
         super.onDestroy()
-        SpeechManager.instance.stopSpeaking()
-        SpeechManager.instance.onDestroy()
+        SpeechManager.getInstance().stopSpeaking()
+        SpeechManager.getInstance().onDestroy()
     }
 }

@@ -1,5 +1,6 @@
 package com.quavonex.english.ui.reading
 
+import com.quavonex.common.getResponseData
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -162,9 +163,9 @@ class ReadingViewModel : BaseViewModel() {
             // Submitting takes two calls in order: the records are saved first, and only on
             // success is the practice itself submitted. A failed save posts null, so observers
             // must treat a null result as failure.
-            getResponseData(error = { _, _ ->
+            getResponseData(onFail = { _, _ ->
                 _submitResult.postValue(null)
-            }, success = {
+            }, onSuccess = {
                 ioDispatcher {
                     val pbody = mapOf("belongId" to catalogId, "belongType" to 1, "practiceType" to 0)
                     val ret = getResponseData { api.submitReadingResult(pbody) }
@@ -206,9 +207,9 @@ class ReadingViewModel : BaseViewModel() {
 
             val body = mapOf("belongId" to catalogId, "belongType" to 1,
                 "practiceDuring" to mins, "recordList" to records)
-            getResponseData(error = { _, _ ->
+            getResponseData(onFail = { _, _ ->
                 _submitResult.postValue(null)
-            }, success = {
+            }, onSuccess = {
                 ioDispatcher {
                     val pbody = mapOf("belongId" to catalogId, "belongType" to 1, "practiceType" to practiceType)
                     val ret = getResponseData { api.submitReadingResult(pbody) }

@@ -12,9 +12,9 @@ class ChapterProvider : BaseNodeProvider() {
     /**
      * View type 1 marks chapter nodes; it must differ from the section provider's 2.
      */
-    override fun getItemViewType() = 1
+    override val itemViewType = 1
 
-    override fun getLayoutId() = R.layout.item_words_catalog_chapter
+    override val layoutId = R.layout.item_words_catalog_chapter
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val wordsCatalog = item as WordsCatalog

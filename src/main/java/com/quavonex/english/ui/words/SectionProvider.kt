@@ -10,9 +10,9 @@ import com.quavonex.english.network.model.WordsCatalog
 
 class SectionProvider : BaseNodeProvider() {
 
-    override fun getItemViewType() = 2
+    override val itemViewType = 2
 
-    override fun getLayoutId() = R.layout.item_words_catalog
+    override val layoutId = R.layout.item_words_catalog
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val wordsCatalog = item as WordsCatalog

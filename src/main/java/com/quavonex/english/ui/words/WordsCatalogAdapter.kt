@@ -17,16 +17,16 @@ class WordsCatalogAdapter : BaseQuickAdapter<WordsCard, BaseViewHolder>(R.layout
     }
 
     override fun convert(holder: BaseViewHolder, item: WordsCard) {
-        holder.getViewOrNull<View?>(R.id.ivModify)
+        holder.getViewOrNull<View>(R.id.ivModify)
             ?.apply {
                 // Checked on every bind, so toggling modify mode takes effect only when rows are
                 // rebound.
-                if (ModifyState.isModifyEnable())
+                if (ModifyState.isModifyEnable)
                     visibility = View.VISIBLE
                 else
                     visibility = View.GONE
             }
-        holder.getViewOrNull<TextView?>(R.id.item_word)
+        holder.getViewOrNull<TextView>(R.id.item_word)
             ?.apply { text = item.word }
 
         // 去掉首尾空格、“/”前后缀
@@ -41,10 +41,10 @@ class WordsCatalogAdapter : BaseQuickAdapter<WordsCard, BaseViewHolder>(R.layout
         holder
             .setText(R.id.item_word_phonetic, prefix + phonetic + suffix)
             .setGone(R.id.item_word_phonetic, item.phonetic.isEmpty())
-            .getViewOrNull<TextView?>(R.id.item_word_paraphrase)
+            .getViewOrNull<TextView>(R.id.item_word_paraphrase)
             ?.apply { text = StringUtil.format("%s%s", item.wordClass, item.paraphrase) }
             .also {
-                holder.getViewOrNull<ImageView?>(R.id.item_word_audio)
+                holder.getViewOrNull<ImageView>(R.id.item_word_audio)
                     ?.apply {
                         Glide.with(this@WordsCatalogAdapter.context)
                             .load(

@@ -64,11 +64,11 @@ class WordCatalogFragment : BaseFragment() {
         }
         binding.btnStart.throttleClick {
             ChooseLearningTypeFragment.newInstance().apply {
-                setOnConfirm {
+                onConfirm = {
                     // Progress is uploaded and speech stopped before leaving, so playback does not
                     // carry into the learning screen.
                     viewModel.uploadProgress(courseId, catalogId)
-                    Speaker.instance.stop()
+                    Speaker.getInstance().stop()
                     WordLearningActivity.start(
                         requireContext(),
                         catalogId,
@@ -79,7 +79,7 @@ class WordCatalogFragment : BaseFragment() {
             }.show(childFragmentManager, "dialog")
         }
         loadData()
-        Speaker.instance.init(requireContext())
+        Speaker.getInstance().init(requireContext())
     }
 
     private fun initRecyclerView() {
@@ -95,7 +95,7 @@ class WordCatalogFragment : BaseFragment() {
             // before this row becomes the tracked one.
             if (lastPosition != position) {
                 if (lastPosition > -1) {
-                    Speaker.instance.stop()
+                    Speaker.getInstance().stop()
                     adapter.getItem(lastPosition).isPlaying = false
                     adapter.notifyItemChanged(lastPosition)
                 }
@@ -103,7 +103,7 @@ class WordCatalogFragment : BaseFragment() {
             } else {
                 // A repeat tap on the same row does nothing while audio is playing, so the clip is
                 // not restarted midway.
-                if (Speaker.instance.isPlaying) {
+                if (Speaker.getInstance().isPlaying) {
                     return@setOnItemClickListener
                 }
             }
@@ -172,7 +172,7 @@ class WordCatalogFragment : BaseFragment() {
     }
 
     private fun play(vid: String, token: String?) {
-        Speaker.instance.start(vid, token) {
+        Speaker.getInstance().start(vid, token ?: "") {
             val card = adapter.data.firstOrNull { card -> card.audioFile == vid }
             // Callback codes are compared as raw numbers: the row shows as playing only while the
             // code is 3, and any other code clears its flag.
@@ -193,7 +193,7 @@ class WordCatalogFragment : BaseFragment() {
         super.onDestroy()
         // Tied to the fragment's lifetime, not the view's, and Speaker is initialised again in
         // onViewCreated.
-        Speaker.instance.onDestroy()
+        Speaker.getInstance().onDestroy()
     }
 
     companion object {

@@ -41,7 +41,7 @@ class WordsCatalogActivity : BaseActivity() {
         @JvmStatic
         fun start(context: Context, courseId: Int, id: Int, isModifyEnable: Boolean) {
             // Modify state is shared and set before launch, so it outlives this activity.
-            ModifyState.setModifyEnable(isModifyEnable)
+            ModifyState.isModifyEnable = isModifyEnable
             val intent = Intent(context, WordsCatalogActivity::class.java)
             intent.putExtra("course_id", courseId)
             intent.putExtra("id", id)

@@ -1,5 +1,6 @@
 package com.quavonex.english.ui.words.catalog
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.english.network.model.AudioInfo

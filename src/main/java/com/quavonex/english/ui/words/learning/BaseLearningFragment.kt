@@ -56,7 +56,7 @@ open class BaseLearningFragment : BaseFragment() {
             val token = card?.audioInfo?.token ?: ""
             play(vid, token)
         } else {
-            if (card?.audioFile.isNullOrEmpty()) {
+            if (card.audioFile.isNullOrEmpty()) {
                 showToast("暂无音频文件")
             } else {
                 showLoading()

@@ -46,7 +46,7 @@ class PronunciationFragment : BaseLearningFragment() {
         // Animated recording wave shown on the stop button.
         Glide.with(requireContext()).load(R.drawable.recording_wave).into(binding.ivStopRecording)
         // states 6 and 7 end playback of the recorded audio
-        SpeechManager.getInstance().setPlayerStateCallback {
+        SpeechManager.getInstance().playerStateCallback = {
             if (it == 6 || it == 7)
                 binding.tvPlay.isSelected = false
         }
@@ -122,7 +122,7 @@ class PronunciationFragment : BaseLearningFragment() {
                         showToast(it)
                     }
                 },
-                onFinish = {
+                onResult = {
                     if (isRecording) {
                         lifecycleScope.launch {
                             binding.waveLayout.isInvisible = true

@@ -61,7 +61,7 @@ class WordLearningActivity : BaseInputActivity() {
 
     private fun bindViewModel() {
         viewModel = ViewModelProvider(this).get(WordLearningViewModel::class.java)
-        viewModel.setHomeworkParams(intent.getBundleExtra("homework_params"))
+        viewModel.homeworkParams = intent.getBundleExtra("homework_params")
         viewModel.submitResult.observe(this) {
             EventUtils.postEvent("EVENT_UPDATE_HOME_POINTS")
             EventUtils.postEvent(id, "EVENT_UPDATE_ENGLISH_TEXTBOOK_CATALOG")
@@ -75,7 +75,7 @@ class WordLearningActivity : BaseInputActivity() {
                 2 -> {
                     var totalScore = 0.0
                     wordList.forEach {
-                        totalScore += (it.getEvaluateScore() ?: 0.0)
+                        totalScore += (it.evaluateScore ?: 0.0)
                     }
                     // Cards without a score count as 0 in the average, so unrecorded words pull it
                     // down.
@@ -267,15 +267,15 @@ class WordLearningActivity : BaseInputActivity() {
                         !TextUtils.isEmpty(it.myAnswer)
                     }
                     2 -> {
-                        (it.getEvaluateScore() ?: 0.0) > 0
+                        (it.evaluateScore ?: 0.0) > 0
                     }
                     else -> {
                         !TextUtils.isEmpty(it.mySpell)
                     }
                 }
                 }.map {
-                    WordParams(it.id, it.mySpell ?: "", contents = it.choiceContent ?: "",
-                        score = it.getEvaluateScore() ?: 0.0, fileId = it.recordAudio
+                    WordParams(it.id, it.mySpell ?: "", paraphraseOptionAnswer = it.choiceContent ?: "",
+                        comprehensiveScore = it.evaluateScore ?: 0.0, recordAudio = it.recordAudio
                     )
                 }
             val params = mapOf(

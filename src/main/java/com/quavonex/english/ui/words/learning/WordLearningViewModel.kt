@@ -1,5 +1,6 @@
 package com.quavonex.english.ui.words.learning
 
+import com.quavonex.common.getResponseData
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -51,8 +52,8 @@ class WordLearningViewModel : BaseViewModel() {
                     WordParams(
                         it.id,
                         it.mySpell ?: "",
-                        choiceContent = it.choiceContent ?: "",
-                        evaluateScore = it.evaluateScore ?: 0.0,
+                        paraphraseOptionAnswer = it.choiceContent ?: "",
+                        comprehensiveScore = it.evaluateScore ?: 0.0,
                         recordAudio = it.recordAudio
                     )
                 }
@@ -60,9 +61,9 @@ class WordLearningViewModel : BaseViewModel() {
             // Two requests run in sequence: saveWordsLearning first, then submitWordsLearning only
             // from its success callback. On a failed save, submitResult gets "" and nothing else
             // is sent.
-            getResponseData(errorCall = { _, _ ->
+            getResponseData(onFail = { _, _ ->
                 _submitResult.postValue("")
-            }, successCall = {
+            }, onSuccess = {
                 ioDispatcher {
                     val data = getResponseData { api.submitWordsLearning(mapOf("belongId" to id, "belongType" to 1)) }
                     // Homework submission and points are requested only when the second call

@@ -65,7 +65,7 @@ class LearningResultActivity : BaseActivity() {
             if (lastPosition != position) {
                 if (lastPosition > -1) {
                     Speaker.getInstance().stop()
-                    adapter.getItem(lastPosition).playing = false
+                    adapter.getItem(lastPosition).isPlaying = false
                     adapter.notifyItemChanged(lastPosition)
                 }
                 lastPosition = position
@@ -100,7 +100,7 @@ class LearningResultActivity : BaseActivity() {
 
     private fun loadAudioInfo(vid: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val data = getResponseData({ _, msg ->
+            val data = getResponseData(onFail = { _, msg ->
                 showToast(msg)
             }) {
                 Network.englishApi.getAudioInfo(vid)
@@ -124,10 +124,10 @@ class LearningResultActivity : BaseActivity() {
     }
 
     fun play(vid: String, token: String?) {
-        Speaker.getInstance().start(vid, token) { playState ->
+        Speaker.getInstance().start(vid, token ?: "") { playState ->
             adapter.data.find { it.audioFile == vid }?.apply {
                 // Only state 3 marks the row as playing; any other state clears the flag.
-                playing = playState == 3
+                isPlaying = playState == 3
             }?.let {
                 adapter.notifyItemChanged(adapter.getItemPosition(it))
             }
