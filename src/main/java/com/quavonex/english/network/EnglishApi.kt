@@ -15,6 +15,7 @@ import retrofit2.http.Query
 /**
  * Suspend Retrofit calls; every response is wrapped in ResponseResult for common status handling.
  */
+@JvmSuppressWildcards
 interface EnglishApi {
     /**
      * 获取音频信息
