@@ -6,6 +6,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.rx2.asFlowable
 import kotlinx.coroutines.rx2.await
@@ -27,6 +28,6 @@ class RxDataStore<T : Any> internal constructor(
         val update = scope.async {
             delegate.updateData { current -> transform.apply(current).await() }
         }
-        return rxSingle(scope.coroutineContext) { update.await() }
+        return rxSingle(scope.coroutineContext.minusKey(Job)) { update.await() }
     }
 }

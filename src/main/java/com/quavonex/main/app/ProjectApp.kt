@@ -39,9 +39,16 @@ class ProjectApp : Application() {
      */
     private fun joinRoutes() {
         val groups = HashMap<String, Class<out IRouteGroup>>()
-        val root = Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app")
-        (root.getDeclaredConstructor().newInstance() as IRouteRoot).loadInto(groups)
+        // the app's groups and ARouter's own ("arouter": its interceptor and autowired services)
+        for (module in listOf("app", "arouterapi")) {
+            val root = Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$module")
+            (root.getDeclaredConstructor().newInstance() as IRouteRoot).loadInto(groups)
+        }
         groups.values.forEach { ARouter.getInstance().addRouteGroup(it.getDeclaredConstructor().newInstance()) }
+        // ARouter.init looked its interceptor service up before the groups were there; every
+        // navigation() without greenChannel needs it, so that step of init runs again
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+            .apply { isAccessible = true }.invoke(null)
     }
 
     companion object {
