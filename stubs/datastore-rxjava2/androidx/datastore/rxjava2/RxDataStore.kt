@@ -18,7 +18,7 @@ class RxDataStore<T : Any> internal constructor(
     private val scope: CoroutineScope
 ) {
     /** The stored value, then every change to it. */
-    fun data(): Flowable<T> = delegate.data.asFlowable(scope.coroutineContext)
+    fun data(): Flowable<T> = delegate.data.asFlowable(scope.coroutineContext.minusKey(Job))
 
     /**
      * Replaces the stored value with the one [transform] produces. The write starts at once,

@@ -6,8 +6,8 @@ import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavonex.common.app.AppData
 import com.quavonex.common.util.DataStore
-import com.quavonex.main.app.ProjectApp
 import com.quavonex.testing.Backend
+import com.quavonex.testing.initApp
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -20,14 +20,14 @@ import java.time.Duration
 /** Logged out, one-key login off, agreement not yet ticked: the state a new user starts in. */
 fun startLoggedOut() {
     Backend.url
-    ProjectApp.getInstance().init()
-    // ARouter keeps the Application of its first init (one per process on a device, one per test
-    // here): navigation() without a context has to start activities from this test's Application
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    initApp()
     AppData.getInstance().cookie = ""
     AppData.getInstance().setOneKeyLoginEnable(false)
     DataStore.putBoolean("sp_key_login_is_checked", false)
+    // the shipped login answers (another test may have left its own there)
+    for (path in listOf("token/login", "token/loginWithVerificationCode")) {
+        Backend.answer(path, File("stubs/server/answers/$path.json").readText())
+    }
 }
 
 /** The route every login-gated tap and every code-1000 reply takes, and the screen it opens. */
@@ -45,6 +45,12 @@ fun <T : Activity> startNext(type: Class<T>): T {
 
 /** The root of the layout [Activity.setContentView] was given, to bind it again in a test. */
 fun Activity.content(): android.view.View = findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+
+/** A tap on a button of the app's throttled kind (its click arrives through the main looper). */
+fun android.view.View.tap() {
+    performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /** Idles the main looper, letting its clock run, until [condition] holds (the screens post with delays). */
 fun waitFor(condition: () -> Boolean) = waitUntil {
