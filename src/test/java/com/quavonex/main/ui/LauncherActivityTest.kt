@@ -7,7 +7,6 @@ import com.quavonex.main.R
 import com.quavonex.testing.Backend
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,8 +43,7 @@ class LauncherActivityTest {
         assertTrue(view.findViewById<TextView>(R.id.tv_content).text.contains("隐私"))
 
         view.findViewById<TextView>(R.id.btn_agree).performClick()
-        waitUntil { activity.isFinishing }
-        assertFalse(DataStore.getBoolean("is_first_run", true))
+        waitUntil { activity.isFinishing && !DataStore.getBoolean("is_first_run", true) }
     }
 
     @Test
