@@ -89,7 +89,7 @@ class WordsMatchingFragment : BaseWordsFragment() {
             override fun onInputTextChange(text: CharSequence) {
                 // Submit becomes available only once the input is exactly as long as the word;
                 // with no current word nothing matches the length and the button stays disabled.
-                binding.tvSubmit.isEnabled = (text.length == getMatchWord()?.word?.length)
+                binding.tvSubmit.isEnabled = (text.length == matchWord?.word?.length)
             }
         })
 
@@ -105,17 +105,17 @@ class WordsMatchingFragment : BaseWordsFragment() {
 
         // The answer is recorded on the word before it is handed to the answer manager and the
         // view model, so both see the typed spelling.
-        getMatchWord()?.mySpell = input.toString()
+        matchWord?.mySpell = input.toString()
         // The check ignores case in the default locale, so "Apple" and "apple" both count as
         // right; the raw input is still what is stored as mySpell.
         val isRight =
-            input.toString().lowercase(Locale.getDefault()) == getMatchWord()?.word?.lowercase(Locale.getDefault())
+            input.toString().lowercase(Locale.getDefault()) == matchWord?.word?.lowercase(Locale.getDefault())
         binding.tvMySpell.text= input.toString()
         binding.tvMySpell.isSelected = isRight
         binding.tvMySpell.visibility = View.VISIBLE
 
-        WordsAnswerManager.addUserAnswer(getMatchWord())
-        viewModel.writeData(getMatchWord())
+        WordsAnswerManager.addUserAnswer(matchWord)
+        viewModel.writeData(matchWord)
         viewModel.enableNext()
     }
 
@@ -132,8 +132,8 @@ class WordsMatchingFragment : BaseWordsFragment() {
 
         binding.tvWord.visibility = View.GONE
 
-        binding.tvWordParaphrase.text = getMatchWord()?.paraphrase ?: ""
-        val word = getMatchWord()?.word ?: ""
+        binding.tvWordParaphrase.text = matchWord?.paraphrase ?: ""
+        val word = matchWord?.word ?: ""
         binding.tvWord.text = word
 
         // The input cells follow the word length; with no current word the length is zero.
