@@ -89,7 +89,7 @@ interface MatchApi {
      * values must be serializable.
      */
     @POST("game/submitWordAnswerLog")
-    suspend fun uploadWordsMatchData(@Body params: Map<String, Any>): ResponseResult<Any>
+    suspend fun uploadWordsMatchData(@Body params: Map<String, @JvmSuppressWildcards Any>): ResponseResult<Any>
 
     /**
      * duration is passed as a Long query value; the unit is whatever callers measure.
@@ -116,5 +116,5 @@ interface MatchApi {
      * Each map entry becomes a query parameter, so only the fields present are sent.
      */
     @POST("personalCenter/updateUserInfo")
-    fun updateMyProfile(@QueryMap params: Map<String, Any>): Observable<ResponseResult<Any>>
+    fun updateMyProfile(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseResult<Any>>
 }
