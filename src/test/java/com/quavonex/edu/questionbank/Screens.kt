@@ -57,3 +57,12 @@ fun sent(path: String, after: Int): String {
     waitUntil { runCatching { Backend.awaitRequest(path, after, 1) }.onSuccess { line = it }.isSuccess }
     return line
 }
+
+/** Taps option [index] of the shown choice question. */
+fun androidx.fragment.app.FragmentActivity.pick(index: Int) {
+    val page = supportFragmentManager.fragments
+        .filterIsInstance<com.quavonex.edu.questionbank.question.fragment.ChoiceQuestionFragment>().first { it.isResumed }
+    val options = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+    val adapter = options.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+    adapter.getOnItemClickListener()!!.onItemClick(adapter, options, index)
+}
