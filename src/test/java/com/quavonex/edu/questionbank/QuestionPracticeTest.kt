@@ -3,7 +3,15 @@ package com.quavonex.edu.questionbank
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.quavonex.edu.questionbank.question.AnswerCardFragment
 import com.quavonex.edu.questionbank.question.AnswerManager
+import com.quavonex.edu.questionbank.result.SubmitResultActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import com.quavonex.edu.questionbank.question.fragment.ChoiceQuestionFragment
 import com.quavonex.edu.questionbank.question.practice.QuestionPracticeActivity
 import com.quavonex.testing.Backend
@@ -43,8 +51,43 @@ class QuestionPracticeTest {
         assertEquals(listOf("1"), AnswerManager.tempMap["101"]!!.userAnswer)
         assertEquals(3, AnswerManager.tempMap["101"]!!.result)
 
-        // Next moves on to the next question
-        activity.findViewById<android.view.View>(R.id.tvNext).performClick()
+        // Next moves on to the next question (one tap per 500 ms counts on the same button)
+        val next = activity.findViewById<android.view.View>(R.id.tvNext)
+        next.performClick()
         waitUntil { activity.shows("地球绕着太阳转") }
+        Thread.sleep(510)
+        next.performClick()
+        waitUntil { activity.shows("一年有") }
+
+        // on the last question Next opens the answer card; submitting asks about the open ones
+        Thread.sleep(510)
+        next.performClick()
+        var card: AnswerCardFragment? = null
+        waitUntil {
+            card = activity.supportFragmentManager.findFragmentByTag("card") as AnswerCardFragment?
+            card?.dialog?.isShowing == true
+        }
+        val submitMark = Backend.mark()
+        card!!.requireView().findViewById<android.view.View>(R.id.tvSubmit).performClick()
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(sent("textbookDetail/saveExerciseAnswer", submitMark).contains("101"))
+        assertTrue(sent("textbookDetail/submitExerciseAnswer", submitMark).contains("catalogId=7"))
+
+        // the result screen opens with the answers and the rank the submit answered
+        val started = shadowOf(activity)
+        waitUntil { started.peekNextStartedActivity() != null }
+        val intent = started.nextStartedActivity
+        assertEquals(SubmitResultActivity::class.java.name, intent.component!!.className)
+        val result = Robolectric.buildActivity(SubmitResultActivity::class.java, intent).setup().get()
+        assertTrue(result.shows("80%"))
+        assertEquals("1", result.findViewById<TextView>(R.id.tvCorrectCount).text.toString())
+        assertEquals("2", result.findViewById<TextView>(R.id.tvUnansweredCount).text.toString())
+        assertTrue(activity.isFinishing)
+        // Q7: redo opens the set again, reset
+        result.findViewById<android.view.View>(R.id.btnRedo).performClick()
+        val redo = shadowOf(result)
+        waitUntil { redo.peekNextStartedActivity() != null }
+        assertEquals(1, redo.nextStartedActivity.getIntExtra("is_reset", 0))
     }
 }
