@@ -1,5 +1,6 @@
 package com.quavonex.homework.network
 
+import com.quavonex.common.network.model.AuthorityBean
 import com.quavonex.common.network.model.ResponseResult
 import retrofit2.http.POST
 import retrofit2.http.Query

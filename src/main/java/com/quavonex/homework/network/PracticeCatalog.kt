@@ -50,9 +50,8 @@ data class PracticeCatalog(
     /**
      * Returns a fresh copy, so adding to it never changes childList.
      */
-    override fun getChildNode(): MutableList<BaseNode> {
-        return ArrayList(childList)
-    }
+    override val childNode: MutableList<BaseNode>
+        get() = ArrayList(childList)
 
     // 无子节点为节，否则按层级区分根章节和章节
     val itemType: Int

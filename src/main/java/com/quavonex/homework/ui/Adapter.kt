@@ -25,12 +25,12 @@ internal class Adapter() : BaseQuickAdapter<HomeworkItem, BaseViewHolder>(R.layo
             .setText(R.id.item_name, item.name)
             .setText(
                 R.id.item_publish_time,
-                "\u53d1\u5e03\u65f6\u95f4\uff1a${item.publishTime}"
+                "\u53d1\u5e03\u65f6\u95f4\uff1a${item.getPublishTime()}"
             )
-            .setGone(R.id.item_publish_time,item.publishTime.isEmpty())
+            .setGone(R.id.item_publish_time,item.getPublishTime().isEmpty())
             .setText(
                 R.id.item_time,
-                "\u622a\u6b62\u65f6\u95f4\uff1a${item.time}"
+                "\u622a\u6b62\u65f6\u95f4\uff1a${item.getTime()}"
             ).setText(
                 R.id.item_button,
                 if (type == 1) "\u53bb\u5b8c\u6210" else "\u67e5\u770b"

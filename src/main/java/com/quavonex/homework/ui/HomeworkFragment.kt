@@ -115,7 +115,7 @@ class HomeworkFragment : BaseFragment() {
         binding.tvFilter.throttleClick {
             val subject = BottomSheetSelectSubject.newInstance()
             subject.setList(subjectList)
-            subject.setOnConfirm {
+            subject.onConfirm = {
                 // A null selection clears the filter, so the list loads for all subjects and the
                 // label falls back to the default.
                 subjectId = it?.id

@@ -1,5 +1,6 @@
 package com.quavonex.homework.ui
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.common.BaseViewModel
@@ -37,7 +38,7 @@ class HomeworkViewModel:BaseViewModel() {
         val subjects = subjectData.map { HomeworkSubject(it.id, it.typeName?:"") }
         // Fresh objects are built on each call, so the selection always resets to the first
         // subject.
-        subjects.firstOrNull()?.selected = true
+        subjects.firstOrNull()?.isSelected = true
         _subjectList.postValue(subjects)
     }
 

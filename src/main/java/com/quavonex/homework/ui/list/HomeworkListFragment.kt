@@ -99,7 +99,7 @@ class HomeworkListFragment : BaseFragment() {
             val sheet = BottomSheetSelectSubject.newInstance()
             // The sheet gets the live list object, not a copy, so later subject loads show up in
             // it.
-            sheet.list = subjectList
+            sheet.setList(subjectList)
             sheet.onConfirm = {
                 subjectId = it?.id
                 binding.tvFilter.text = it?.name ?: "全部"
@@ -107,7 +107,7 @@ class HomeworkListFragment : BaseFragment() {
             }
             sheet.show(childFragmentManager, "subject")
         }
-        EventUtils.subscribe(this, "UPDATE_HOMEWORK_WRONG", object :EventUtils.Callback<Any?> {
+        EventUtils.subscribe(this, "UPDATE_HOMEWORK_WRONG", object : EventUtils.Callback<Any?>() {
             override fun onEvent(t: Any?) {
                 loadData()
             }

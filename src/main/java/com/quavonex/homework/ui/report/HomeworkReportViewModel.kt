@@ -66,7 +66,7 @@ class HomeworkReportViewModel : BaseViewModel() {
         val iterator = questionDataList.iterator()
         while (iterator.hasNext()) {
             val questionData = iterator.next()
-            if (questionData.isRoot()) {
+            if (questionData.isRoot) {
                 rootQuestionList.add(questionData)
                 iterator.remove()
             }

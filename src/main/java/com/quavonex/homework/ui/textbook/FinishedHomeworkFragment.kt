@@ -34,10 +34,12 @@ class FinishedHomeworkFragment : BaseFragment() {
         loadData()
         // An external refresh event and pull-to-refresh both reset to page 1 so the observer
         // replaces the list instead of appending.
-        EventUtils.subscribe(this, "refresh_finished_homework") {
-            pageIndex = 1
-            loadData()
-        }
+        EventUtils.subscribe(this, "refresh_finished_homework", object : EventUtils.Callback<Any?>() {
+            override fun onEvent(t: Any?) {
+                pageIndex = 1
+                loadData()
+            }
+        })
         binding.refreshLayout.setOnRefreshListener {
             pageIndex = 1
             loadData()

@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
 import com.quavonex.common.BaseActivity
 import com.quavonex.common.BaseFragment
@@ -23,6 +24,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  * 教材作业
  */
+@Route(path = "/homework/textbookHomework")
 class TextbookHomeworkActivity : BaseActivity() {
     lateinit var binding: ActivityTextbookHomeworkBinding
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.quavonex.homework.ui.textbook
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.common.BaseViewModel
@@ -15,7 +16,7 @@ class TextbookHomeworkViewModel : BaseViewModel() {
         // than setValue.
         ioDispatcher {
             val result = getResponseData<TextbookHomeworkResult> {
-                Network.homeworkApi.getTextbookHomeworkList(type = type, pageIndex = pageIndex)
+                Network.homeworkApi.getTextbookHomeworkList(state = type, pageIndex = pageIndex)
             }
             // A failed or empty response posts an empty list, so observers always get a non-null
             // list and cannot tell failure from no data.

@@ -59,7 +59,7 @@ class ReviewTextbookHomeworkFragment : BaseFragment() {
         EventUtils.subscribe(
             this,
             "EVENT_UPDATE_ENGLISH_TEXTBOOK_CATALOG",
-            object : EventUtils.Callback<Int> {
+            object : EventUtils.Callback<Int>() {
                 override fun onEvent(it: Int?) {
                     // Only ids that belong to this fragment's section list trigger RESULT_OK and a
                     // refresh; events for other nodes are ignored.

@@ -1,5 +1,6 @@
 package com.quavonex.homework.ui.textbook.review
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -99,7 +100,7 @@ class ReviewTextbookHomeworkViewModel : BaseViewModel() {
             }
             if (d.childList.isNotEmpty()) {
                 // Roots stay collapsed while nested nodes with children start expanded.
-                d.expanded = !d.isRoot
+                d.isExpanded = !d.isRoot()
                 findChild(d1, d.childList)
             }
         }

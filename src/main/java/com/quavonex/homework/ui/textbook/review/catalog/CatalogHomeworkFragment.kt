@@ -74,7 +74,7 @@ class CatalogHomeworkFragment : BaseFragment() {
         initRecyclerView()
         bindViewModel()
         EventUtils.subscribe(this,
-            "EVENT_UPDATE_ENGLISH_TEXTBOOK_CATALOG", object : EventUtils.Callback<Int> {
+            "EVENT_UPDATE_ENGLISH_TEXTBOOK_CATALOG", object : EventUtils.Callback<Int>() {
                 override fun onEvent(t: Int?) {
                     t?.let {
                         // Events for nodes outside this fragment's section list are ignored; a
@@ -152,10 +152,10 @@ class CatalogHomeworkFragment : BaseFragment() {
             }
             WordLearningActivity.start(
                 context = requireContext(),
-                nodeId = nodeId,
-                verbId = ArrayList(it.third),
-                syn = syn,
-                bundle = bundle
+                id = nodeId,
+                wordList = ArrayList(it.third),
+                learningType = syn,
+                homeworkParams = bundle
             )
         })
         viewModel.jumpReading.observe(viewLifecycleOwner, Observer {
@@ -179,7 +179,7 @@ class CatalogHomeworkFragment : BaseFragment() {
                 ResourceDto.id,
                 mode,
                 ResourceDto.bizType,
-                arg = bundle
+                homeworkParams = bundle
             )
         })
     }

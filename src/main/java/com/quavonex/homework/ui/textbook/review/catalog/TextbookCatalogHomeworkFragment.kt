@@ -94,7 +94,7 @@ class TextbookCatalogHomeworkFragment : BaseFragment() {
             ReviewTextbookHomeworkViewModel::class.java
         )
         // Passes on whatever details were set beforehand, which may be null.
-        viewModel.setHomeworkDetails(homeworkDetails)
+        viewModel.homeworkDetails = homeworkDetails
         viewModel.endTime.observe(viewLifecycleOwner) { time: String -> showEndTime(time) }
         // Every emission rebuilds the tabs and pages from scratch, giving one tab and one page per
         // catalog entry in the same order, so tab index i maps to page i.

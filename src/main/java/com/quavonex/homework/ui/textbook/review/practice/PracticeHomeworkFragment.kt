@@ -73,7 +73,7 @@ class PracticeHomeworkFragment : BaseFragment() {
         // The event carries a node id, and null payloads are ignored. Events arriving before
         // bindViewModel would fail on the uninitialised viewModel, so subscribing happens after
         // it.
-        EventUtils.subscribe(this, "EVENT_UPDATE_TEXTBOOK_PRACTICE_CATALOG", object : EventUtils.Callback<Int?> {
+        EventUtils.subscribe(this, "EVENT_UPDATE_TEXTBOOK_PRACTICE_CATALOG", object : EventUtils.Callback<Int?>() {
             override fun onEvent(integer: Int?) {
                 if (integer != null) {
                     viewModel.updateNode(jobId, integer)

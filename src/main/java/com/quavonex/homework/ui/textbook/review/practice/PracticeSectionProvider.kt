@@ -42,7 +42,7 @@ class PracticeSectionProvider : BaseNodeProvider() {
             if ((item as PracticeCatalog).isRoot || helper.absoluteAdapterPosition <= 0) {
 
             } else {
-                val node = adapter?.getItem(helper.absoluteAdapterPosition - 1)
+                val node = getAdapter()?.getItem(helper.absoluteAdapterPosition - 1)
                 paddingTop = ((node as PracticeCatalog).level == 1).run {
                     when {
                         this -> SizeUtils.dp2px(12f)
@@ -50,7 +50,7 @@ class PracticeSectionProvider : BaseNodeProvider() {
                     }
                 }
             }
-            adapter?.let {
+            getAdapter()?.let {
                 // This overrides the value computed above. It adds 12dp only when the previous row
                 // is a level-1 chapter and this row's level differs from it.
                 paddingTop = when {

@@ -1,5 +1,6 @@
 package com.quavonex.homework.ui.textbook.review.practice
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.common.BaseViewModel
