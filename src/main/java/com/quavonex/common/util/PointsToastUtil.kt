@@ -9,7 +9,7 @@ object PointsToastUtil {
     private const val showPointLimitToastOnce = false               // 积分到达上限是否只显示一次
     private const val key = "POINTS_LIMIT_DATE_"                    // 记录弹窗时间的key
 
-    fun toastCount(msg: String) {
+    fun toastCount(msg: String?) {
         // Intentionally no-op.
     }
 

@@ -71,7 +71,7 @@ interface CourseApi {
      * 资料 提交反馈
      */
     @POST("textbookMaterial/submitFeedBack")
-    fun materialFeedback(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseResult<Any>>
+    fun materialFeedback(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseResult<Any>>
 
     /**
      * 获取练习目录

@@ -35,7 +35,7 @@ data class CatalogNode(@SerializedName("belongCourseId") val courseId: Int, val 
      * Hands back a copy, so the adapter cannot change the real child list. Use addChild to add
      * children.
      */
-    override fun getChildNode(): List<BaseNode> {
+    override val childNode: MutableList<BaseNode>? get() {
         return ArrayList(childList)
     }
 

@@ -53,11 +53,11 @@ data class PracticeCatalog(
         childList.add(child)
     }
 
-    fun isRoot(): Boolean {
+    val isRoot: Boolean get() {
         return level == 1
     }
 
-    fun isLeaf(): Boolean {
+    val isLeaf: Boolean get() {
         return childNode.isEmpty()
     }
 
@@ -70,7 +70,7 @@ data class PracticeCatalog(
             if (childNode.isEmpty()) {
                 return TYPE_SECTION
             }
-            return if (isRoot()) {
+            return if (isRoot) {
                 TYPE_ROOT_CHAPTER
             } else {
                 TYPE_CHAPTER

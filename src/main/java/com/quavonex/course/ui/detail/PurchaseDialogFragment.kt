@@ -23,7 +23,17 @@ import com.quavonex.course.databinding.DialogPurchaseTextbookBinding
 class PurchaseDialogFragment : DialogFragment() {
     private lateinit var binding: DialogPurchaseTextbookBinding
     var onPurchase: (() -> Unit)? = null
+        @JvmName("onPurchase") set
     var onScan: (() -> Unit)? = null
+        @JvmName("onScan") set
+
+    fun setOnPurchase(listener: () -> Unit) {
+        onPurchase = listener
+    }
+
+    fun setOnScan(listener: () -> Unit) {
+        onScan = listener
+    }
 
     private var title = "请先激活课程"
     private var message = "激活课程后即可开始学习"

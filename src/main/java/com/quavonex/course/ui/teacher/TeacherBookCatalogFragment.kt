@@ -332,7 +332,7 @@ class TeacherBookCatalogFragment : BaseCourseCatalogFragment() {
             // Only a download marked Complete whose saved file still exists plays locally;
             // otherwise the stream is requested with vidAuth, which also covers the case where the
             // record was just removed above.
-            playerController.nodeId = selectedNode?.id ?: 0
+            playerController.setNodeId(selectedNode?.id ?: 0)
             playLocalVideo(node.savePath ?: "", videoParams.progress ?: 0.0)
         } else {
             setVodParams(videoParams)
@@ -348,7 +348,7 @@ class TeacherBookCatalogFragment : BaseCourseCatalogFragment() {
     private fun setVodParams(videoParams: CourseVideoParams) {
         // nodeId is set before play so the controller tags progress with the currently selected
         // node.
-        playerController.nodeId = selectedNode?.id ?: 0
+        playerController.setNodeId(selectedNode?.id ?: 0)
         playerController.play(videoParams.vidAuth, videoParams.progress ?: 0.0)
     }
 

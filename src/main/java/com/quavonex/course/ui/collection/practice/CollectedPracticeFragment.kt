@@ -54,7 +54,7 @@ class CollectedPracticeFragment : BaseFragment() {
         EventUtils.subscribe(
             this,
             "EVENT_UPDATE_TEXTBOOK_PRACTICE_CATALOG",
-            object : EventUtils.Callback<Int> {
+            object : EventUtils.Callback<Int>() {
                 override fun onEvent(it: Int?) {
                     if (it == null) {
                         return
@@ -112,7 +112,7 @@ class CollectedPracticeFragment : BaseFragment() {
                         node.name,
                         node.id,
                         node.recordId ?: -1,
-                        TextbookModifyState.isEnable(),
+                        TextbookModifyState.isEnable,
                         1234
                     )
                 }
@@ -204,7 +204,7 @@ class CollectedPracticeFragment : BaseFragment() {
     }
 
     private fun selectNode(node: PracticeCatalog) {
-        node.selected = true
+        node.isSelected = true
         adapter.notifyItemChanged(adapter.getItemPosition(node))
     }
 

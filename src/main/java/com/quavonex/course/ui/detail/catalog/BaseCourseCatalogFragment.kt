@@ -67,15 +67,15 @@ open class BaseCourseCatalogFragment() : BaseFragment() {
         initRecyclerView()
         bindViewModel()
         loadData()
-        EventUtils.subscribe(this, "event_vod_video_play_complete") { id: Int? ->
+        EventUtils.subscribe(this, "event_vod_video_play_complete", object : EventUtils.Callback<Int>() { override fun onEvent(id: Int?) {
             if (id != null) {
                 findTargetNode(chapterList, id)?.let {
                     it.progressPercent = "100%"
                     adapter.notifyItemChanged(adapter.getItemPosition(it))
                 }
             }
-        }
-        EventUtils.subscribe(this, "EVENT_UPDATE_ENGLISH_TEXTBOOK_CATALOG") { id: Int? ->
+        } })
+        EventUtils.subscribe(this, "EVENT_UPDATE_ENGLISH_TEXTBOOK_CATALOG", object : EventUtils.Callback<Int>() { override fun onEvent(id: Int?) {
             if (id != null) {
                 findTargetNode(chapterList, id)?.let {
                     // The update request is sent only for nodes whose studyStatus is not 1, so
@@ -85,7 +85,7 @@ open class BaseCourseCatalogFragment() : BaseFragment() {
                     }
                 }
             }
-        }
+        } })
 
     }
 
@@ -127,7 +127,7 @@ open class BaseCourseCatalogFragment() : BaseFragment() {
     }
 
     protected fun deSelectNode(node: CourseCatalog) {
-        node.selected = false
+        node.isSelected = false
         adapter.notifyItemChanged(adapter.getItemPosition(node))
     }
 
@@ -136,7 +136,7 @@ open class BaseCourseCatalogFragment() : BaseFragment() {
      * deSelectNode for that.
      */
     protected fun selectNode(node: CourseCatalog) {
-        node.selected = true
+        node.isSelected = true
         selectedNode = node
         adapter.notifyItemChanged(adapter.getItemPosition(node))
         postSelectedNode()
@@ -231,7 +231,7 @@ open class BaseCourseCatalogFragment() : BaseFragment() {
         // Falls back to the first section without expanding anything when nodeId matches no node.
         // Only a node found by id is flagged lastStudy.
         var targetNode: CourseCatalog? = findTargetNode(chapterList, nodeId)
-        targetNode?.lastStudy = true
+        targetNode?.isLastStudy = true
         if (targetNode == null) {
             targetNode = findFirstSection(chapterList, false)
         }

@@ -83,7 +83,7 @@ class BaseCourseCatalogViewModel : BaseViewModel() {
                     // the child lists that findChild attaches below.
                     val rootList = ArrayList<CourseCatalog>()
                     data.list.forEach {
-                        if (it.isRoot()) {
+                        if (it.isRoot) {
                             rootList.add(it)
                         }
                     }
@@ -152,7 +152,7 @@ class BaseCourseCatalogViewModel : BaseViewModel() {
                 }
             }
             if (it.childList.isNotEmpty()) {
-                it.isExpanded = !it.isRoot()
+                it.isExpanded = !it.isRoot
                 findChild(sourceList, it.childList)
             }
         }

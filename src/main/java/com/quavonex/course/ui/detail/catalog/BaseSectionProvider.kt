@@ -59,6 +59,7 @@ abstract class BaseSectionProvider : BaseNodeProvider() {
                 DownloadStatus.Stop, DownloadStatus.Error -> {
                     resumePolyvDownload(node.polyvVid)
                 }
+                else -> {}
             }
         }
     }
@@ -104,11 +105,11 @@ abstract class BaseSectionProvider : BaseNodeProvider() {
     }
 
 
-    private fun pausePolyvDownload(vid: String) {
+    private fun pausePolyvDownload(vid: String?) {
         PVDownloadManager.getInstance().stop(vid)
     }
 
-    private fun resumePolyvDownload(vid: String) {
+    private fun resumePolyvDownload(vid: String?) {
         PVDownloadManager.getInstance().start(context, vid)
     }
 

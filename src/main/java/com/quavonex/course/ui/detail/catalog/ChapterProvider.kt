@@ -13,11 +13,11 @@ class ChapterProvider : BaseNodeProvider() {
      * View type 1 identifies top-level chapter rows. It must differ from the types of the other
      * providers in the same adapter.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_catalog_chapter
     }
 

@@ -10,11 +10,11 @@ class ChildChapterProvider : BaseNodeProvider() {
      * View type 2 identifies nested chapter rows and must stay distinct from the chapter
      * provider's type 1.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_catalog_child_chapter
     }
 

@@ -419,7 +419,7 @@ class CourseCatalogFragment : BaseCourseCatalogFragment() {
         }
 
         if (hasDownloaded && isFileExist) {
-            playerController.nodeId = selectedNode?.id ?: 0
+            playerController.setNodeId(selectedNode?.id ?: 0)
             playLocalVideo(node.savePath ?: "", params.progress ?: 0.0)
         } else {
             setVodParams(params)
@@ -432,7 +432,7 @@ class CourseCatalogFragment : BaseCourseCatalogFragment() {
     }
 
     private fun setVodParams(params: CourseVideoParams) {
-        playerController.nodeId = selectedNode?.id ?: 0
+        playerController.setNodeId(selectedNode?.id ?: 0)
         playerController.play(params.vidAuth, params.progress ?: 0.0)
     }
 
@@ -498,10 +498,10 @@ class CourseCatalogFragment : BaseCourseCatalogFragment() {
         }
         // Unlike the other player, a Polyv video is always streamed by vid; the local file lookup
         // only serves to clear a stale download record.
-        playerController.polyvToken = params.token ?: ""
-        playerController.nodeId = selectedNode?.id ?: 0
+        playerController.setPolyvToken(params.token ?: "")
+        playerController.setNodeId(selectedNode?.id ?: 0)
         playerController.playPolyv(params.vid, params.progress ?: 0.0)
-        playerController.marqueeText = params.userPhone
+        playerController.setMarqueeText(params.userPhone)
     }
 
     private fun deleteDatabaseItem(pvNode: CourseCatalog, vid: String) {

@@ -132,11 +132,11 @@ class CourseCatalogViewModel : BaseViewModel() {
         finish: Boolean,
     ) {
         Network.courseApi.uploadProgress(
-            classId = courseId,
-            nodeId = nodeId,
+            courseId = courseId,
+            sectionId = nodeId,
             progress = progress,
             actualDuration = actualDuration / 1000,
-            playType = type
+            type = type
         ).subscribeOn(Schedulers.io())
             .subscribe(object : ResultObserver<Any>() {
                 // Success and failure both post the finish flag, so observers continue whether or

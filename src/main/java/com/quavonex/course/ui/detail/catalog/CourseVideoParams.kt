@@ -14,7 +14,7 @@ data class CourseVideoParams(
     /**
      * Builds a new VidAuth on each call from the current vid and playAuth, which may be null.
      */
-    fun getVidAuth(): VidAuth {
+    val vidAuth: VidAuth get() {
         val vidAuth = VidAuth()
         vidAuth.vid = vid
         vidAuth.playAuth = playAuth

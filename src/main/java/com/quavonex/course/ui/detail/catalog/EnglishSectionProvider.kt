@@ -19,11 +19,11 @@ class EnglishSectionProvider : BaseNodeProvider() {
     /**
      * Must be unique among the adapter's node providers so section rows bind to this layout.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 4
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_catalog_english_section
     }
 

@@ -13,11 +13,11 @@ class RootChapterProvider : BaseNodeProvider() {
      * View type 0 marks top-level chapters; it must differ from the other catalog providers'
      * types.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_catalog_root_chapter
     }
 
@@ -32,7 +32,7 @@ class RootChapterProvider : BaseNodeProvider() {
         )
             .setText(
                 R.id.item_catalog_chapter_node_count,
-                StringUtil.format("共%d节课", courseCatalog.getCourseCount())
+                StringUtil.format("共%d节课", courseCatalog.courseCount)
             )
     }
 

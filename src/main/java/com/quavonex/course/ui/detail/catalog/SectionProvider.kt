@@ -24,11 +24,11 @@ class SectionProvider : BaseSectionProvider() {
         addChildClickViewIds(R.id.item_catalog_section_download_layout)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 3
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_catalog_section
     }
 
@@ -38,7 +38,7 @@ class SectionProvider : BaseSectionProvider() {
         helper.setGone(R.id.line, courseCatalog.level <= 2)
 
         helper.getViewOrNull<ImageView>(R.id.item_catalog_section_icon)
-            ?.setImageResource(courseCatalog.getIcon())
+            ?.setImageResource(courseCatalog.icon)
 
         helper.getViewOrNull<View>(R.id.space)?.let { space ->
             val it = space.layoutParams

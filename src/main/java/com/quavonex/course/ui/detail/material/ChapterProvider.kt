@@ -10,11 +10,11 @@ import com.quavonex.course.R
 
 class ChapterProvider : BaseNodeProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_material_catalog_chapter
     }
 

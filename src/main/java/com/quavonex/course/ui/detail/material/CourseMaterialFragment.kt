@@ -364,7 +364,7 @@ class CourseMaterialFragment : BaseFragment() {
     private fun setVodParams(params: CourseVideoParams) {
         // With no selected node the id falls back to 0, and a missing progress starts playback
         // from the beginning.
-        playerController.nodeId = selectedNode?.id?:0
+        playerController.setNodeId(selectedNode?.id?:0)
         playerController.play(params.vidAuth, params.progress ?: 0.0)
     }
 

@@ -39,7 +39,7 @@ class CourseMaterialViewModel : BaseViewModel() {
    * @param courseId 课程id
    */
   fun loadData(courseId: Int) {
-    Network.getCourseApi().getMaterialCatalogList(courseId)
+    Network.courseApi.getMaterialCatalogList(courseId)
         .subscribeOn(Schedulers.io())
         .subscribe(object : ResultObserver<MaterialCatalogResult>() {
           // Returning false keeps the base observer from handling login itself; code 1000 is
@@ -76,7 +76,7 @@ class CourseMaterialViewModel : BaseViewModel() {
    * @param type 类型
    */
   fun checkAuthority(nodeId: Int, type: Int) {
-    Network.getCourseApi()
+    Network.courseApi
         .checkAuthority(nodeId, type)
         .subscribeOn(Schedulers.io())
         .subscribe(object : ResultObserver<AuthorityBean>() {
@@ -105,7 +105,7 @@ class CourseMaterialViewModel : BaseViewModel() {
    * courseId is not used in the request; only the item id is sent.
    */
   fun loadParams(courseId: Int, item: MaterialCatalog) {
-    Network.getCourseApi().getMaterialVideoParams(item.id)
+    Network.courseApi.getMaterialVideoParams(item.id)
       .subscribeOn(Schedulers.io())
       .subscribe(object : ResultObserver<MaterialVideoResult>() {
         override fun onResponse(code: Int) {

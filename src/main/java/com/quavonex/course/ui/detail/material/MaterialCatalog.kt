@@ -58,11 +58,11 @@ data class MaterialCatalog(
         return materials!!
     }
 
-    fun isMedia(): Boolean {
+    val isMedia: Boolean get() {
         return materialType != null && materialType == 3
     }
 
-    fun getIcon(): Int {
+    val icon: Int get() {
         return when {
             materialType == 2 -> R.drawable.ic_material_media
             materialType == 3 -> R.drawable.ic_material_teaching_plan
@@ -73,7 +73,7 @@ data class MaterialCatalog(
     /**
      * Empty for a null or empty path; a path starting with "http" is returned unchanged.
      */
-    fun getUrl(): String {
+    val url: String get() {
         return if (filePath.isNullOrEmpty()) {
             ""
         } else if (filePath.startsWith("http")) {

@@ -14,7 +14,7 @@ data class MaterialItem(
 ) : BaseNode() {
     var isSelected = false
 
-    override fun getChildNode(): MutableList<BaseNode>? = null
+    override val childNode: MutableList<BaseNode>? = null
 
     val icon: Int
         get() {

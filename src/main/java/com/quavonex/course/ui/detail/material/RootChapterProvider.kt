@@ -13,11 +13,11 @@ class RootChapterProvider : BaseNodeProvider() {
     /**
      * This view type, 0, must differ from the ones used by sibling providers in the same adapter.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_material_catalog_root_chapter
     }
 

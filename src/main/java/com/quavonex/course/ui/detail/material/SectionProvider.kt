@@ -17,11 +17,11 @@ import com.quavonex.course.R
  * 二级目录
  */
 class SectionProvider : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_material_catalog_section
     }
 

@@ -33,7 +33,7 @@ class TextbookImageActivity : ImagePreviewActivity() {
         // Minutes round up: 125 s gives 2 minutes plus 5 s, reported as 3; 120 s reports 2.
         val params = mapOf("duration" to if (totalSecond % 60 > 0) minute + 1 else minute, "learnType" to 2)
         // Fire and forget: success and failure are both ignored.
-        Network.getCourseApi().submitToStudyReport(params).subscribeOn(Schedulers.io()).subscribe(object :
+        Network.courseApi.submitToStudyReport(params).subscribeOn(Schedulers.io()).subscribe(object :
             ResultObserver<Any>() {
             override fun onSuccess(data: Any?) {
             }

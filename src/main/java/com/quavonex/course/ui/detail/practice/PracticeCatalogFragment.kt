@@ -81,7 +81,7 @@ class PracticeCatalogFragment : BaseFragment() {
 
         // 订阅事件,刷新目录节点
         EventUtils.subscribe(this, "EVENT_UPDATE_TEXTBOOK_PRACTICE_CATALOG", object :
-            EventUtils.Callback<Int> {
+            EventUtils.Callback<Int>() {
             override fun onEvent(integer: Int?) {
                 // A null event payload is ignored, so no update request is sent.
                 integer?.let {

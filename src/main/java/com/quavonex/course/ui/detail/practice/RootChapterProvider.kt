@@ -12,9 +12,9 @@ class RootChapterProvider : BaseNodeProvider() {
      * This view type must equal the itemType of root entries, because the adapter picks a provider
      * by that value.
      */
-    override fun getItemViewType(): Int = 0
+    override val itemViewType: Int = 0
 
-    override fun getLayoutId(): Int = R.layout.item_catalog_root_chapter
+    override val layoutId: Int = R.layout.item_catalog_root_chapter
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // The cast throws if a node in this adapter is not a PracticeCatalog.

@@ -10,14 +10,14 @@ import com.quavonex.course.R
 import com.quavonex.course.network.model.PracticeCatalog
 
 class SectionProvider : BaseNodeProvider() {
-    override fun getItemViewType(): Int = 2
+    override val itemViewType: Int = 2
 
-    override fun getLayoutId(): Int = R.layout.item_practice_catalog_section
+    override val layoutId: Int = R.layout.item_practice_catalog_section
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val catalog = item as PracticeCatalog
         // The connector line is hidden for levels 1–2 and shown from level 3 on.
-        helper.setGone(R.id.line, catalog.getLevel() <= 2)
+        helper.setGone(R.id.line, catalog.level <= 2)
         helper.setGone(R.id.item_catalog_section_review, !(catalog.hasPracticeRecord ?: false))
 
         val space = helper.getViewOrNull<View>(R.id.space)
@@ -25,11 +25,11 @@ class SectionProvider : BaseNodeProvider() {
             val params = space.layoutParams
             // Levels up to 2 get a fixed 8dp indent. From level 3 the indent grows by 14dp per
             // level: level 3 gives 5dp and level 4 gives 19dp.
-            if (catalog.getLevel() <= 2) {
+            if (catalog.level <= 2) {
                 params.width = SizeUtils.dp2px(8f)
             }
-            if (catalog.getLevel() >= 3) {
-                params.width = SizeUtils.dp2px(5 + (catalog.getLevel() - 3) * 14f)
+            if (catalog.level >= 3) {
+                params.width = SizeUtils.dp2px(5 + (catalog.level - 3) * 14f)
             }
             // Setting layoutParams again makes the new width take effect, because changing the
             // params object alone does not request a layout.
@@ -51,7 +51,7 @@ class SectionProvider : BaseNodeProvider() {
         val state = helper.getViewOrNull<TextView>(R.id.item_catalog_section_practice_state)
         if(state!=null){
             state.text = catalog.studyState
-            state.setTextColor(catalog.studyStateColor)
+            state.setTextColor(catalog.getStudyStateColor())
         }
     }
 }

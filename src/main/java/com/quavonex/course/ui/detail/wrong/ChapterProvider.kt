@@ -10,9 +10,9 @@ import com.quavonex.course.R
 import com.quavonex.course.network.model.PracticeCatalog
 
 class ChapterProvider : BaseNodeProvider() {
-    override fun getItemViewType(): Int = 1
+    override val itemViewType: Int = 1
 
-    override fun getLayoutId(): Int = R.layout.item_practice_catalog_chapter
+    override val layoutId: Int = R.layout.item_practice_catalog_chapter
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val catalog = item as PracticeCatalog
@@ -21,7 +21,7 @@ class ChapterProvider : BaseNodeProvider() {
         // stays the same.
         val line = helper.getViewOrNull<View>(R.id.line)
         if(line!=null){
-            line.visibility = if (catalog.getLevel() <= 2) View.INVISIBLE else View.VISIBLE
+            line.visibility = if (catalog.level <= 2) View.INVISIBLE else View.VISIBLE
         }
 
         val icon = helper.getViewOrNull<View>(R.id.item_catalog_chapter_icon)
@@ -31,7 +31,7 @@ class ChapterProvider : BaseNodeProvider() {
                 icon.layoutParams as ConstraintLayout.LayoutParams
             // The start margin grows by 20dp per level from 26.5dp at level 2: level 3 gives
             // 46.5dp. A level below 2 would shrink the margin.
-            params.marginStart = SizeUtils.dp2px(26.5f + (catalog.getLevel() - 2) * 20)
+            params.marginStart = SizeUtils.dp2px(26.5f + (catalog.level - 2) * 20)
             icon.layoutParams = params
         }
 

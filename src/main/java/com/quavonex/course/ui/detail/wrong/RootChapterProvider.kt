@@ -8,9 +8,9 @@ import com.quavonex.course.R
 import com.quavonex.course.network.model.PracticeCatalog
 
 class RootChapterProvider : BaseNodeProvider() {
-    override fun getItemViewType(): Int = 0
+    override val itemViewType: Int = 0
 
-    override fun getLayoutId(): Int = R.layout.item_catalog_root_chapter
+    override val layoutId: Int = R.layout.item_catalog_root_chapter
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val catalog = item as PracticeCatalog

@@ -11,25 +11,25 @@ import com.quavonex.course.R
 import com.quavonex.course.network.model.PracticeCatalog
 
 class SectionProvider : BaseNodeProvider() {
-    override fun getItemViewType(): Int = 2
+    override val itemViewType: Int = 2
 
-    override fun getLayoutId(): Int = R.layout.item_wrong_catalog_section
+    override val layoutId: Int = R.layout.item_wrong_catalog_section
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val catalog = item as PracticeCatalog
         // As in the practice rows, the line shows only from level 3 on.
-        helper.setGone(R.id.line, catalog.getLevel() <= 2)
+        helper.setGone(R.id.line, catalog.level <= 2)
 
         val space = helper.getViewOrNull<View>(R.id.space)
         if (space != null) {
             val params = space.layoutParams
             // The indent follows the practice section row: 8dp up to level 2, then 5dp plus 14dp
             // per level beyond 3.
-            if (catalog.getLevel() <= 2) {
+            if (catalog.level <= 2) {
                 params.width = SizeUtils.dp2px(8f)
             }
-            if (catalog.getLevel() >= 3) {
-                params.width = SizeUtils.dp2px(5 + (catalog.getLevel() - 3) * 14f)
+            if (catalog.level >= 3) {
+                params.width = SizeUtils.dp2px(5 + (catalog.level - 3) * 14f)
             }
             space.layoutParams = params
         }

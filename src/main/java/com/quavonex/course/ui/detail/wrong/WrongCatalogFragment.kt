@@ -115,7 +115,7 @@ open class WrongCatalogFragment : BaseFragment() {
             node.name,
             node.id,
             node.recordId ?: -1,
-            TextbookModifyState.isEnable(),
+            TextbookModifyState.isEnable,
             showCollectQuestion,
             node.bizType ?: -1,
             12345

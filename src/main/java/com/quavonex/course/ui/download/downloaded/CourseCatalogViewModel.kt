@@ -38,7 +38,7 @@ class CourseCatalogViewModel : BaseViewModel() {
                     for (downloadInfo in downloadInfoList) {
                         // Only the first catalog node with a matching vid receives the media info;
                         // later duplicates keep none.
-                        val item = data.firstOrNull { TextUtils.equals(downloadInfo.vid, it.polyvVid) }
+                        val item = data.firstOrNull { TextUtils.equals(downloadInfo.vid, it.getPolyvVid()) }
                         item?.let {
                             it.mediaInfo = DownloadManager.getInstance().convertMediaInfo(downloadInfo)
                             // 5 表示下载完成
@@ -49,7 +49,7 @@ class CourseCatalogViewModel : BaseViewModel() {
                     //组装树形结构
                     val rootList = ArrayList<CatalogNode>()
                     for (item in data) {
-                        if (item.isRoot()) {
+                        if (item.isRoot) {
                             rootList.add(item)
                         }
                     }
