@@ -24,7 +24,7 @@ data class TextbookInfo(@SerializedName("picUrl")
     /**
      * 是否已经购买教材
      */
-    fun getHasPurchased(): Boolean {
+    val hasPurchased: Boolean get() {
         // Null or any value other than 1 means not purchased.
         return isBuy == 1
     }
@@ -32,14 +32,14 @@ data class TextbookInfo(@SerializedName("picUrl")
     /**
      * 是否展示扫码激活
      */
-    fun getShowScan(): Boolean {
+    val showScan: Boolean get() {
         return sweepActivation == 1
     }
 
     /**
      * 是否可用：unlockType 为 3 时不可用
      */
-    fun getAvailable(): Boolean {
+    val available: Boolean get() {
         // A null unlockType counts as available; only the value 3 disables it.
         return unlockType == null || (unlockType != 3)
     }
@@ -48,5 +48,5 @@ data class TextbookInfo(@SerializedName("picUrl")
      * showPurchase follows availability, not purchase state. For example, unlockType 3 with
      * sweepActivation 1 gives UnlockMode(showScan = true, showPurchase = false).
      */
-    fun getUnlockMode() = UnlockMode(showScan = getShowScan(), showPurchase = getAvailable())
+    val unlockMode get() = UnlockMode(showScan = showScan, showPurchase = available)
 }

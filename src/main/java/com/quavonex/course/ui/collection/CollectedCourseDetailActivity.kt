@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ClipboardUtils
 import com.quavonex.common.app.AppData
@@ -40,6 +41,7 @@ import pub.devrel.easypermissions.EasyPermissions
 /**
  * @description: 收藏的课本详情页
  */
+@Route(path = "/course/collected")
 class CollectedCourseDetailActivity : BaseVideoPlayerActivity() {
     private lateinit var binding: ActivityCourseDetailBinding
     private lateinit var viewModel: CourseDetailViewModel

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ClipboardUtils
 import com.quavonex.common.app.AppData
@@ -40,6 +41,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import pub.devrel.easypermissions.EasyPermissions
 
+@Route(path = "/course/detail")
 class PVCourseDetailActivity : BaseVideoPlayerActivity() {
 
     private var cover = ""
@@ -156,7 +158,7 @@ class PVCourseDetailActivity : BaseVideoPlayerActivity() {
         // A null node gives id 0 and status 0 and hides the collect button. That stops a toggle
         // being sent for no node.
         catalogNodeId = it?.id?:0
-        catalogNodeStatus = it?.isCollect()?:0
+        catalogNodeStatus = it?.isCollect?:0
         binding.tvCollect.isSelected = catalogNodeStatus == 1
         binding.tvCollect.visibility = if(it==null) View.GONE else View.VISIBLE
     }
@@ -243,6 +245,13 @@ class PVCourseDetailActivity : BaseVideoPlayerActivity() {
             }
         }
         return fragmentList
+    }
+
+    /**
+     * 作业: the student's textbook homework.
+     */
+    private val homeworkClick: () -> Unit = {
+        ActivityJumpUtil.textbookHomework()
     }
 
     private fun setListener() {
