@@ -120,7 +120,7 @@ interface AppApi {
      * Each map entry becomes one query parameter; only the keys present are sent.
      */
     @GET("personalCenter/updateUserInfo")
-    fun updateMyProfile(@QueryMap params: Map<String, Any>): Observable<ResponseResult<Any>>
+    fun updateMyProfile(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseResult<Any>>
 
     @POST("personalCenter/exchangeTextbook")
     suspend fun exchangeTextbook(
@@ -137,7 +137,7 @@ interface AppApi {
      * Map is serialized as the request body by the configured converter.
      */
     @POST("personalCenter/updateIntegralByType")
-    fun getPoints(@Body params: Map<String, Any>): Observable<ResponseResult<String>>
+    fun getPoints(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseResult<String>>
 
     /**
      * Same endpoint as getPointsCount; this one pages through records 20 at a time.
@@ -229,7 +229,7 @@ interface AppApi {
     suspend fun getHomeworkPopup(): ResponseResult<HomeworkPopupBean>
 
     @POST("personalCenter/notRemind")
-    fun notRemindHomeworkMessage(@Body params: Map<String, Any>): Observable<ResponseResult<Any>>
+    fun notRemindHomeworkMessage(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseResult<Any>>
 
     @POST("videoLibrary/getVideoLibraryList")
     suspend fun getVideoList(
@@ -321,7 +321,7 @@ interface AppApi {
      * Filters are sent in the body as a map.
      */
     @POST("index/getEducationalResearchReferences")
-    suspend fun getTeachingGoodsList(@Body params: Map<String, Any>): ResponseResult<GoodsListResult>
+    suspend fun getTeachingGoodsList(@Body params: Map<String, @JvmSuppressWildcards Any>): ResponseResult<GoodsListResult>
 
     @POST("questionKnowledge/getQuestionCountByMajor")
     suspend fun getKnowledgeCombineQuestionType(@Query("knowledgeId") examId: Int): ResponseResult<List<CombineQuestionType>>

@@ -34,7 +34,7 @@ class TeacherBookCatalogFragment : BaseCourseCatalogFragment() {
     lateinit var viewModel: TeacherBookDetailViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        teacherBook = true
+        isTeacherBook = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class TeacherBookCatalogFragment : BaseCourseCatalogFragment() {
 
     private fun initEvent() {
         EventUtils.subscribe(this, "event_buy_course_section_event",
-                object : EventUtils.Callback {
+                object : EventUtils.Callback<Any>() {
                     override fun onEvent(any: Any?) {
                         val section: Pair<CourseCatalog, Int> = any as Pair<CourseCatalog, Int>?
                                 ?: return
@@ -195,7 +195,7 @@ class TeacherBookCatalogFragment : BaseCourseCatalogFragment() {
         })
         playerActivityViewModel.courseCover.observe(viewLifecycleOwner, Observer {
             courseCover = it ?: ""
-            playerController.cover = courseCover
+            playerController.setCover(courseCover)
         })
         playerActivityViewModel.playDefaultAction.observe(viewLifecycleOwner, Observer {
             playDefault()
