@@ -100,3 +100,15 @@ fun awaitStarted(): Intent {
 /** Puts the shipped answer to /[path] back after a test changed it. */
 fun shippedAnswer(path: String) =
     Backend.answer(path, java.io.File("stubs/server/answers/$path.json").readText())
+
+/** The text of the latest toast (the app's ToastUtils shows it in a view of its own). */
+fun latestToast(): String? {
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { return it }
+    fun find(v: View?): String? = when (v) {
+        is android.widget.TextView -> v.text.toString()
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return find(org.robolectric.shadows.ShadowToast.getLatestToast()?.view)
+}
