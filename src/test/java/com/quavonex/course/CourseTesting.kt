@@ -60,10 +60,11 @@ inline fun <reified F : Fragment> FragmentActivity.page(): F {
     return page!!
 }
 
-/** The list of a page, once it shows at least [rows] rows. */
+/** The list of a page, once it holds at least [rows] rows of data. */
 fun Fragment.list(rows: Int): RecyclerView {
     val list = requireView().findViewById<RecyclerView>(R.id.recyclerView)
-    waitUntil { requireActivity().layout(); (list.adapter?.itemCount ?: 0) >= rows }
+    // data, not itemCount: while loading, the adapter counts its empty view as a row
+    waitUntil { requireActivity().layout(); ((list.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data?.size ?: 0) >= rows }
     return list
 }
 
