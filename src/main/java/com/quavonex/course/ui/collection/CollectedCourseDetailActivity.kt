@@ -116,7 +116,7 @@ class CollectedCourseDetailActivity : BaseVideoPlayerActivity() {
             binding.tvPrice.text = StringUtil.formatPrice("\uFFE5%s", it.price)
             displayButton()
         }
-        viewModel.getMessage().observe(this, Observer {
+        viewModel.message.observe(this, Observer {
             it ?: return@Observer
             ToastUtil.showToast(it)
         })

@@ -78,9 +78,11 @@ class PVCourseDetailActivity : BaseVideoPlayerActivity() {
         loadData()
         // Exchanging a textbook can change purchase state and the bottom bar, so the data is
         // reloaded.
-        EventUtils.subscribe(this, "EVENT_EXCHANGE_TEXTBOOK_SUCCESS") {
-            loadData()
-        }
+        EventUtils.subscribe(this, "EVENT_EXCHANGE_TEXTBOOK_SUCCESS", object : EventUtils.Callback<Any>() {
+            override fun onEvent(t: Any?) {
+                loadData()
+            }
+        })
         loop()
     }
 

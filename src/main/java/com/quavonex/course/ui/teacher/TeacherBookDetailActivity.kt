@@ -75,9 +75,11 @@ class TeacherBookDetailActivity : BaseVideoPlayerActivity() {
         loadData()
         // A successful textbook exchange elsewhere re-fetches the bottom bar, so the purchase
         // state shown here stays current.
-        EventUtils.subscribe(this, "EVENT_EXCHANGE_TEXTBOOK_SUCCESS") {
-            loadData()
-        }
+        EventUtils.subscribe(this, "EVENT_EXCHANGE_TEXTBOOK_SUCCESS", object : EventUtils.Callback<Any>() {
+            override fun onEvent(t: Any?) {
+                loadData()
+            }
+        })
 
         val fragment = TeacherBookCatalogFragment.newInstance(courseId, nodeId)
         val transaction = supportFragmentManager.beginTransaction()

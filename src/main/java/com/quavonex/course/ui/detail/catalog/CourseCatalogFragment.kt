@@ -58,7 +58,7 @@ class CourseCatalogFragment : BaseCourseCatalogFragment() {
     }
 
     private fun initEvent() {
-        EventUtils.subscribe(this, "event_buy_course_section_event", object : EventUtils.Callback {
+        EventUtils.subscribe(this, "event_buy_course_section_event", object : EventUtils.Callback<Any>() {
             override fun onEvent(data: Any?) {
                 data as? Pair<CourseCatalog, Int> ?: return
 
@@ -265,7 +265,7 @@ class CourseCatalogFragment : BaseCourseCatalogFragment() {
 
         playerActivityViewModel.courseCover.observe(viewLifecycleOwner) {
             courseCover = it ?: ""
-            playerController.cover = courseCover
+            playerController.setCover(courseCover)
         }
 
         playerActivityViewModel.playDefaultAction.observe(viewLifecycleOwner) {

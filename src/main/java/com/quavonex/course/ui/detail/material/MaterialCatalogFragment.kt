@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.easefun.polyvsdk.bean.PolyvDownloadInfo
 import com.quavonex.common.util.ActivityJumpUtil
 import com.quavonex.common.util.EventUtils
+import com.quavonex.course.network.model.UnlockMode
 import com.quavonex.course.ui.detail.PurchaseDialogFragment
 import com.quavonex.course.ui.detail.TextbookModifyState
 import com.quavonex.course.ui.detail.catalog.BaseCourseCatalogFragment
@@ -52,7 +53,7 @@ class MaterialCatalogFragment : BaseCourseCatalogFragment() {
     }
 
     private fun initEvent() {
-        EventUtils.subscribe(this, "event_buy_course_section_event", object : EventUtils.Callback {
+        EventUtils.subscribe(this, "event_buy_course_section_event", object : EventUtils.Callback<Any>() {
             override fun onEvent(`object`: Any?) {
                 val pair = `object` as Pair<CourseCatalog, Int>? ?: return
                 // A second value of 3 marks a section that cannot be bought on its own, so no
@@ -111,7 +112,7 @@ class MaterialCatalogFragment : BaseCourseCatalogFragment() {
     }
 
     override fun postSelectedNode() {
-        playerActivityViewModel.selectedNode = selectedNode
+        playerActivityViewModel.setSelectedNode(selectedNode)
     }
 
     override fun bindViewModel() {
@@ -147,7 +148,7 @@ class MaterialCatalogFragment : BaseCourseCatalogFragment() {
             } else if (node.isReading) {
                 //阅读理解
                 val fragment = ChooseReadingTypeFragment.newInstance()
-                fragment.setOnConfirm {
+                fragment.onConfirm = {
                     viewModel.uploadProgress(
                         courseId,
                         node.id,
@@ -213,8 +214,8 @@ class MaterialCatalogFragment : BaseCourseCatalogFragment() {
         playerActivityViewModel = ViewModelProvider(requireActivity()).get(
             PlayerActivityViewModel::class.java
         )
-        playerActivityViewModel.showScan.observe(viewLifecycleOwner,  { b: Boolean ->
-            showScan = b
+        playerActivityViewModel.unlockMode.observe(viewLifecycleOwner,  { b: UnlockMode ->
+            showScan = b.showScan
         })
         playerActivityViewModel.watchCount.observe(viewLifecycleOwner,  { b: Int ->
             watchCount = b
@@ -226,7 +227,7 @@ class MaterialCatalogFragment : BaseCourseCatalogFragment() {
             courseCover = b ?: ""
             // playerController must already be set when the cover arrives. It is assigned at the
             // end of bindViewModel, so this assumes the cover is delivered after that.
-            playerController.cover = courseCover
+            playerController.setCover(courseCover)
         })
         playerActivityViewModel.playDefaultAction.observe(viewLifecycleOwner,  {
             playDefault()
