@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.exchange
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.main.network.model.RedeemCodeInfo
@@ -27,9 +28,9 @@ class ExchangeTextbookViewModel: BaseViewModel() {
         ioDispatcher {
             var isSuccess = false
             var error = ""
-            getResponseData<Any>({code, msg->
+            getResponseData<Any>(onFail = {code, msg->
                 error =  msg
-            }, {
+            }, onSuccess = {
                 isSuccess = true
             }){
                 api.exchangeTextbook(code)

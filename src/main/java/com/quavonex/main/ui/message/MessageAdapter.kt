@@ -20,7 +20,7 @@ import com.google.android.material.shape.TriangleEdgeTreatment
 import com.quavonex.main.R
 import com.quavonex.main.network.model.SystemMessage
 
-class MessageAdapter(data: List<SystemMessage>) :
+class MessageAdapter(data: MutableList<SystemMessage>) :
     BaseQuickAdapter<SystemMessage, BaseViewHolder>(R.layout.item_system_message, data),
     LoadMoreModule {
 

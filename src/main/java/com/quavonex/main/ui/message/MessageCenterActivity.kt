@@ -69,7 +69,7 @@ class MessageCenterActivity : BaseActivity() {
 
         loadData()
 
-        EventUtils.subscribe(this, "event_update_mine_data", object : EventUtils.Callback<Any> {
+        EventUtils.subscribe(this, "event_update_mine_data", object : EventUtils.Callback<Any>() {
             override fun onEvent(t: Any?) {
                 pageIndex = 1
                 // This activity both listens for and, in onDestroy, posts
@@ -116,7 +116,7 @@ class MessageCenterActivity : BaseActivity() {
                 }
             } else {
                 val dialog = DialogMessageDetail.newInstance()
-                dialog.setData(item)
+                dialog.data = item
                 dialog.show(supportFragmentManager, "dialog")
 
             }

@@ -135,7 +135,7 @@ class MineFragment : BaseFragment() {
     }
 
     private fun loadAppConfig() {
-        Network.getCommonApi().getAppConfig()
+        Network.commonApi.getAppConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
@@ -159,10 +159,10 @@ class MineFragment : BaseFragment() {
 
     private fun setListener() {
         // After logout the page is reloaded so it reflects the signed-out state.
-        EventUtils.subscribe<Any>(this, "event_logout_success") {
+        EventUtils.subscribe(this, "event_logout_success", object : EventUtils.Callback<Any>() { override fun onEvent(t: Any) {
             loadData()
-        }
-        EventUtils.subscribe<Any>(this, "event_update_mine_data") { loadData() }
+        } })
+        EventUtils.subscribe(this, "event_update_mine_data", object : EventUtils.Callback<Any>() { override fun onEvent(t: Any) { loadData() } })
         // Pull to refresh reloads the app configuration as well as the user data.
         binding.refreshLayout.setOnRefreshListener {
             loadAppConfig()
@@ -246,7 +246,7 @@ class MineFragment : BaseFragment() {
         }
         binding.tvIAmTeacher.throttleClick {
             val teacher = DialogBecomeTeacher.newInstance()
-            teacher.setOnConfirm {
+            teacher.onConfirm = {
                 // The dialog's own context is used because the launch happens from within the
                 // dialog's confirm callback.
                 BecomeTeacherActivity.start(teacher.requireContext(), launcher)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.zxing.Result
@@ -15,6 +16,7 @@ import com.quavonex.main.ui.exchange.ExchangeTextbookActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@Route(path = "/main/scan")
 class ScanCodeActivity : CaptureActivity() {
 
     companion object {
@@ -163,7 +165,7 @@ class ScanCodeActivity : CaptureActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
 
             getResponseData(
-                onError = { _, message ->
+                onFail = { _, message ->
                     val intent = Intent()
                     intent.putExtra("msg", message)
                     setResult(RESULT_FAIL, intent)

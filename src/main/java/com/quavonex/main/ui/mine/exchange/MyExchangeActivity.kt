@@ -34,7 +34,7 @@ class MyExchangeActivity : BaseActivity() {
 
         // Re-queries the list whenever a textbook exchange succeeds, so a return from scanning
         // shows the new entry without manual refresh.
-        EventUtils.subscribe(this, "EVENT_EXCHANGE_TEXTBOOK_SUCCESS", object : EventUtils.Callback<Any?> {
+        EventUtils.subscribe(this, "EVENT_EXCHANGE_TEXTBOOK_SUCCESS", object : EventUtils.Callback<Any?>() {
             override fun onEvent(data: Any?) {
                 loadData()
             }
@@ -54,7 +54,7 @@ class MyExchangeActivity : BaseActivity() {
             if (list.isEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
             } else {
-                binding.layout_2.visibility = View.VISIBLE
+                binding.layout2.visibility = View.VISIBLE
                 adapter.setList(list)
             }
         }

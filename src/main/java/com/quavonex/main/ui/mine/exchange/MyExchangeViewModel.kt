@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.mine.exchange
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -14,7 +15,7 @@ class MyExchangeViewModel : BaseViewModel() {
     fun loadData() {
         ioDispatcher {
             val data = getResponseData {
-                getApi().getExchangedTextbookList()
+                api.getExchangedTextbookList()
             }
             // A failed or empty response posts an empty list, which the activity shows as the
             // empty view.

@@ -12,7 +12,7 @@ import com.quavonex.main.R
  */
 class Adapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_image_list) {
 
-    override fun convert(holder: BaseViewHolder, item: String?) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         GlideManager.showImage(context,item,holder.getView(R.id.iv_img))
         holder.itemView.setOnClickListener {
             ImagePreviewActivity.start(context,item)

@@ -50,7 +50,7 @@ class FeedbackActivity : BaseActivity() {
      * is updated on the UI thread.
      */
     override fun loadData() {
-        Network.appApi.faq
+        Network.appApi.getFAQ()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<List<FAQ>>() {

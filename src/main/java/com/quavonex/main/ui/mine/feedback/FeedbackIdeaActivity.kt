@@ -110,7 +110,7 @@ class FeedbackIdeaActivity : BaseActivity() {
         }
         // With flow mode the footer sits as one more grid cell after the images, so the add button
         // fills the next slot.
-        adapter.setFooterViewAsFlow(true)
+        adapter.footerViewAsFlow = true
         footer?.apply {
             adapter.addFooterView(this)
         }

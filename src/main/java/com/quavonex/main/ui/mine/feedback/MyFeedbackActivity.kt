@@ -51,7 +51,7 @@ class MyFeedbackActivity : BaseActivity() {
      */
     override fun loadData() {
 
-        Network.appApi.myFeedback
+        Network.appApi.getMyFeedback()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<List<MyFeedBackBean>>() {

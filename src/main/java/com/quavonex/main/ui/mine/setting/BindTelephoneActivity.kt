@@ -63,12 +63,12 @@ class BindTelephoneActivity : BaseActivity() {
             // as plain text.
             val encrypt = RSAUtil.encrypt(mobile)
             getResponseData(
-                call = { Network.commonApi.getVerifyCode(encrypt, 3) },
-                success = {
+                requestBlock = { Network.commonApi.getVerifyCode(encrypt, 3) },
+                onSuccess = {
                     ToastUtil.showShort("验证码已发送")
                     startCountDown()
                 },
-                failed = { _, msg ->
+                onFail = { _, msg ->
                     binding.btnGetCode.isEnabled = true
                     ToastUtil.showShort(msg)
                 }

@@ -30,7 +30,7 @@ class ChangePasswordActivity : BasePasswordActivity() {
             binding.etMobile.setText(phone)
         }
         // Type 5 selects the change-password mode of BasePasswordActivity.
-        setType(5)
+        type = 5
         binding.btnConfirm.text = "确认修改"
     }
 

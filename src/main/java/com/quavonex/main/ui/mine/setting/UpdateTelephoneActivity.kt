@@ -72,14 +72,14 @@ class UpdateTelephoneActivity : BaseActivity() {
             // The phone number is RSA-encrypted before it is sent. The request then passes the
             // fixed type 3 along with it.
             val encryptString = RSAUtil.encrypt(mobile)
-            getResponseData(success={
+            getResponseData(onSuccess={
 
                 ToastUtil.showShort("验证码已发送")
                 startCountDown()
-            }, fail = { code, message ->
+            }, onFail = { code, message ->
                 binding.btnGetCode.isEnabled = true
                 showToast(message)
-            }, request = {
+            }, requestBlock = {
                 Network.commonApi
                     .getVerifyCode(encryptString, 3)
             })

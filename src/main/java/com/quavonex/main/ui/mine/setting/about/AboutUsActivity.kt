@@ -47,8 +47,8 @@ class AboutUsActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     private fun loadData() {
         Network
-            .getAppApi()
-            .aboutUs
+            .appApi
+            .getAboutUs()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<About>() {
