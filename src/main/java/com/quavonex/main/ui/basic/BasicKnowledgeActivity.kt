@@ -71,7 +71,7 @@ class BasicKnowledgeActivity : BaseActivity() {
 
         // Exchanging a textbook elsewhere can grant access, so purchase state and info are
         // reloaded on that event.
-        EventUtils.subscribe(this, "EVENT_EXCHANGE_TEXTBOOK_SUCCESS", object : EventUtils.Callback<Any> {
+        EventUtils.subscribe(this, "EVENT_EXCHANGE_TEXTBOOK_SUCCESS", object : EventUtils.Callback<Any>() {
             override fun onEvent(t: Any) {
                 loadData()
             }

@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.test
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.main.network.model.ExamData
@@ -16,7 +17,7 @@ class TestHelpViewModel : BaseViewModel() {
 
     fun loadData(examId: Int) {
         ioDispatcher {
-            val result = getResponseData { getApi().getExamData(examId) }
+            val result = getResponseData { api.getExamData(examId) }
             _data.postValue(result)
         }
     }
@@ -27,7 +28,7 @@ class TestHelpViewModel : BaseViewModel() {
      */
     fun checkAuthority(id: Int, acton: Int) {
         ioDispatcher {
-            val result = getResponseData { getApi().checkAuthority(id, -99) }
+            val result = getResponseData { api.checkAuthority(id, -99) }
             // A failed or empty response posts nothing, so observers keep their last value.
             if (result != null) {
                 _hasAuthority.postValue(Pair(result.hasAuthority(), acton))

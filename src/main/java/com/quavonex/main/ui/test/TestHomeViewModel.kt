@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.test
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.main.network.model.TestItem
@@ -12,7 +13,7 @@ class TestHomeViewModel : BaseViewModel() {
 
     fun loadData() {
         ioDispatcher {
-            val result = getResponseData { getApi().getTestList() }
+            val result = getResponseData { api.getTestList() }
             // Empty modules are dropped; a failed request posts an empty list rather than null.
             _list.postValue(result?.filter { !it.isEmpty }?.toMutableList() ?: mutableListOf())
         }

@@ -20,7 +20,7 @@ class CombineQuestionAdapter(private val listener: () -> Unit = {}) : BaseQuickA
     }
 
     override fun convert(holder: BaseViewHolder, item: CombineQuestionType) {
-        holder.setText(R.id.item_question_difficulty, item.difficulty)
+        holder.setText(R.id.item_question_difficulty, item.getDifficulty())
         holder.getViewOrNull<TextView>(R.id.item_question_type)?.apply {
             isSelected = item.isSelected
             text = item.name
@@ -65,7 +65,7 @@ class CombineQuestionAdapter(private val listener: () -> Unit = {}) : BaseQuickA
             addTextChangedListener(watcher)
         }
         holder.getViewOrNull<TextView>(R.id.item_question_difficulty)?.apply {
-            text = item.difficulty
+            text = item.getDifficulty()
         }
     }
 

@@ -52,11 +52,11 @@ class CombineRecordsActivity : BaseActivity() {
             BottomSheetSelectTestSubject.newInstance().apply {
                 // The sheet gets this same list instance, so isSelected flags set by the subject
                 // observer show up in it.
-                this.list = examSubjectList
-                setOnDismiss {
+                setList(examSubjectList)
+                onDismiss = {
                     binding.tvSubject.isSelected = false
                 }
-                setOnConfirm { name, ids ->
+                onConfirm = { name, ids ->
                     binding.tvSubject.text = name
                     subjectIdList.clear()
                     subjectIdList.addAll(ids)

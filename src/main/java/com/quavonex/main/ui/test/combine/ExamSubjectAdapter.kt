@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavonex.main.R
 import com.quavonex.main.network.model.ExamSubject
 
-private class ExamSubjectAdapter : BaseSectionQuickAdapter<ExamSubject, com.chad.library.adapter.base.viewholder.BaseViewHolder>(
+class ExamSubjectAdapter : BaseSectionQuickAdapter<ExamSubject, com.chad.library.adapter.base.viewholder.BaseViewHolder>(
     R.layout.item_exam_subjext_header,
     R.layout.item_exam_project
 ) {

@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.test.combine
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -23,7 +24,7 @@ class FreeCombineViewModel : BaseViewModel() {
             // tagIds goes as a JSON array string, e.g. [3, 7] becomes "[3,7]".
             val response = getResponseData { api.getCombineQuestionType(
                 examId = examId,
-                tagIds = Gson().toJson(tagIds)
+                tags = Gson().toJson(tagIds)
             ) }
             // Flattens each question type into one row per degree, so a type with two degrees
             // yields two rows. Types without a degree list add no rows, and a degree with no count
@@ -31,11 +32,11 @@ class FreeCombineViewModel : BaseViewModel() {
             response?.list?.forEach { type ->
                 type.degreeList?.forEach { degree ->
                     temp.add(CombineQuestionType(
-                        typeId = type.typeId,
-                        typeName = type.typeName.orEmpty(),
+                        id = type.typeId,
+                        name = type.typeName.orEmpty(),
                         degree = degree,
-                        selectedCount = 0,
-                        maxCount = degree.count ?: 0
+                        count = 0,
+                        totalCount = degree.count ?: 0
                     ))
                 }
             }

@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.test.exam
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.main.network.model.ExamPaperItem
@@ -15,7 +16,7 @@ class HistoryExamPaperViewModel : BaseViewModel() {
             }
             // A failed or empty response posts an empty list instead of nothing, so the observer
             // still runs and the refresh spinner always stops.
-            _data.postValue(data?.list ?: mutableListOf())
+            _data.postValue(data?.list?.toMutableList() ?: mutableListOf())
         }
     }
 }

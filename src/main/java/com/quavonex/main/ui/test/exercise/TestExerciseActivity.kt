@@ -217,7 +217,7 @@ class TestExerciseActivity : BaseActivity() {
     }
 
     private fun loadModifyState() {
-        BaseNetwork.instance.getBaseApi().getModifyState(examId, 3)
+        BaseNetwork.instance.baseApi.getModifyState(examId, 3)
             .subscribeOn(Schedulers.io())
             .subscribe(object : ResultObserver<ModifyState?>() {
                 override fun onSuccess(data: ModifyState?) {

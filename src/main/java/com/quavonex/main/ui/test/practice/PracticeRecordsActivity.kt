@@ -55,7 +55,7 @@ class PracticeRecordsActivity : BaseActivity() {
 
     private fun bindViewModel() {
         viewModel = ViewModelProvider(this).get(PracticeRecordsViewModel::class.java)
-        viewModel.getList().observe(this) {
+        viewModel.list.observe(this) {
             adapter.setEmptyView(Util.getEmptyView(context, "暂无记录"))
             adapter.setList(it)
         }

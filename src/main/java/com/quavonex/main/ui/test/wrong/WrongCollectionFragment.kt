@@ -70,7 +70,7 @@ class WrongCollectionFragment : BaseFragment() {
 
         // The event is acted on only when its id matches a row in this list, so other lists ignore
         // it; a null id never matches a non-null row id.
-        EventUtils.subscribe(this, "EVENT_UPDATE_WRONG_CATALOG", object : EventUtils.Callback<Int> {
+        EventUtils.subscribe(this, "EVENT_UPDATE_WRONG_CATALOG", object : EventUtils.Callback<Int>() {
             override fun onEvent(integer: Int?) {
                 val existingItem = adapter.data.find { it.id == integer }
                 if (existingItem != null) {

@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.test.wrong
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.main.network.model.WrongCollectionItem
@@ -26,9 +27,9 @@ class WrongCollectionViewModel: BaseViewModel() {
                 // isKnowledge picks the knowledge-point error records endpoint; both branches take
                 // the same examId and type.
                 if (isKnowledge) {
-                    getApi().getKnowledgeErrorRecords(examId, type)
+                    api.getKnowledgeErrorRecords(examId, type)
                 } else {
-                    getApi().getErrorRecords(examId, type)
+                    api.getErrorRecords(examId, type)
                 }
             }
             // A failed or empty response posts an empty list rather than null, so observers always
@@ -50,9 +51,9 @@ class WrongCollectionViewModel: BaseViewModel() {
         ioDispatcher {
             val result = getResponseData {
                 if (isKnowledge) {
-                    getApi().getKnowledgeErrorRecords(examId, type)
+                    api.getKnowledgeErrorRecords(examId, type)
                 } else {
-                    getApi().getErrorRecords(examId, type)
+                    api.getErrorRecords(examId, type)
                 }
             }
             _updateNode.postValue(result?.list?.firstOrNull {

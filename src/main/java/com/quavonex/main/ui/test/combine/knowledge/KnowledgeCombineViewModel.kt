@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.test.combine.knowledge
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.main.network.model.CombineQuestionType

@@ -60,7 +60,7 @@ class SelectLabelActivity : BaseActivity() {
         // the caller passed no labels, so a preselected list is never overridden.
         labelViewModel.labelList.observe(this) {
             labelViewModel.findTarget(tagId, it)?.run {
-                setDisable(true)
+                isDisable = true
                 if (this@SelectLabelActivity.selectedLabel.isEmpty()) {
                     this@SelectLabelActivity.selectedLabel.add(this)
                 }
@@ -83,7 +83,7 @@ class SelectLabelActivity : BaseActivity() {
             throttleClick(tvLabel) {
                 DialogSelectLabel.newInstance(subjectId).run {
                     setSelectedList(selectedLabel)
-                    setOnConfirm {
+                    onConfirm = {
                         // Only confirming the dialog marks the selection as changed. That is what
                         // makes back() ask before leaving.
                         dataChanged = true
@@ -125,7 +125,7 @@ class SelectLabelActivity : BaseActivity() {
         } else {
             ConfirmExitDialog.newInstance("确定要退出界面？")
                 .run {
-                    setOnConfirm { finish() }
+                    onConfirm = { finish() }
                     show(supportFragmentManager, "back")
                 }
         }

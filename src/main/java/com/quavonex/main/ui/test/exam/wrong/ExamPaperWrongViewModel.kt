@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.test.exam.wrong
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.main.network.model.ExamPaperItem

@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.test.exercise.list
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -19,7 +20,7 @@ class TextbookListViewModel : BaseViewModel() {
 
     fun loadTextbookList(subjectId: Int) {
         ioDispatcher {
-            val res = getResponseData<TestSubjectData, ResponseResult<TestSubjectData>> {
+            val res = getResponseData<TestSubjectData> {
                 api.getTestSubjectData(subjectId)
             }
             // A failed or empty response posts an empty list rather than nothing, so observers
@@ -34,7 +35,7 @@ class TextbookListViewModel : BaseViewModel() {
      */
     fun loadAssistantBookList(subjectId: Int) {
         ioDispatcher {
-            val res = getResponseData<TestSubjectData, ResponseResult<TestSubjectData>> {
+            val res = getResponseData<TestSubjectData> {
                 api.getTestSubjectData(subjectId)
             }
             _assistantBookList.postValue(res?.commodityVos ?: mutableListOf())
