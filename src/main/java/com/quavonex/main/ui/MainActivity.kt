@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.quavonex.common.AutoTrackManager
 import com.quavonex.common.BaseActivity
@@ -52,6 +53,12 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/**
+ * Event posted by the dialog's jump action when the target is the mine tab.
+ */
+const val EVENT_SWITCH_MINE = "EVENT_SWITCH_MINE"
+
+@Route(path = "/appData/main")
 class MainActivity : BaseActivity() {
     private lateinit var binding: ActivityMainBinding
     private var pageCallback: OnPageChangeCallback? = null
@@ -150,7 +157,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun loadTab() {
-        Network.getCommonApi().appConfig
+        Network.commonApi.appConfig
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<AppConfig?>() {
@@ -345,7 +352,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun loadAppConfig() {
-        Network.getCommonApi().appConfig
+        Network.commonApi.appConfig
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<AppConfig?>() {

@@ -111,23 +111,23 @@ class MainDialogManager(private val activity: AppCompatActivity) {
             return
         }
         MainDialog.newInstance().apply {
-            setData(list.first())
-            setOnIgnore {
+            data = list.first()
+            onIgnore = {
                 // Ignored signs are only held in memory here; they reach storage through putSigns
                 // when the queue empties or the user jumps, so a dialog dismissed mid-queue may
                 // not persist them.
                 ignoreList.add(it)
             }
-            setShowNext {
+            showNext = {
                 // The head is the dialog just shown; removing it before recursing makes each popup
                 // appear once, in server order.
                 list.removeFirst()
                 showDialog()
             }
-            setOnJump {
+            onJump = {
                 putSigns()
             }
-            show(activity.supportFragmentManager, "dialog")
+            show(this@MainDialogManager.activity.supportFragmentManager, "dialog")
         }
     }
 
@@ -148,7 +148,7 @@ class MainDialogManager(private val activity: AppCompatActivity) {
         HomeworkDialog.newInstance().apply {
             showTextbook(textbookHomeworkIds.isNullOrEmpty().not())
             showExam(examHomeworkIds.isNullOrEmpty().not())
-            setOnConfirm {
+            onConfirm = {
                 // 1 opens textbook homework and 2 opens exam homework, each marking its own ids
                 // read first.
                 if (it == 1) {
@@ -160,13 +160,13 @@ class MainDialogManager(private val activity: AppCompatActivity) {
                     HomeworkActivity.start(requireContext())
                 }
             }
-            setNoMoreReminder {
+            noMoreReminder = {
                 notRemind(
                     textbookHomeworkIds ?: emptyList(),
                     examHomeworkIds ?: emptyList()
                 )
             }
-            show(activity.supportFragmentManager, "homework")
+            show(this@MainDialogManager.activity.supportFragmentManager, "homework")
         }
 
     }

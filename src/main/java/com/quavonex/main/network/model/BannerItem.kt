@@ -7,16 +7,16 @@ data class BannerItem(
     val type: Int?,
     val classificationId: Int?//字词配对跳转
 ) {
-    fun getImageUrl() = picUrl ?: ""
-    fun getWebUrl() = url ?: ""
-    fun getInvalid(): Boolean {
+    val imageUrl get() = picUrl ?: ""
+    val webUrl get() = url ?: ""
+    val invalid: Boolean get() {
         return if (type == 0)
-            getWebUrl().isEmpty()
-        else getId() <= 0
+            webUrl.isEmpty()
+        else id <= 0
     }
 
-    fun getId() = businessId ?: 0
-    fun isWordsMatch() = classificationId == 2
+    val id get() = businessId ?: 0
+    val isWordsMatch get() = classificationId == 2
 
-    fun getName() = ""
+    val name get() = ""
 }

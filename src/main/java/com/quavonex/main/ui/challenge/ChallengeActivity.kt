@@ -70,7 +70,7 @@ class ChallengeActivity : BaseActivity() {
             val option = this.adapter.getItem(position)
             // A single-choice question keeps exactly one selection. The old one is cleared and
             // redrawn before the new one is set.
-            if (question.isSingleChoice) {
+            if (question.isSingleChoice()) {
                 this.adapter.data.firstOrNull { it.isSelected }?.let {
                     it.isSelected = false
                     this.adapter.notifyItemChanged(this.adapter.getItemPosition(it))
@@ -117,7 +117,7 @@ class ChallengeActivity : BaseActivity() {
         viewModel.list.observe(this) {
             // Any non-null response, even an empty one, turns off reloading after login.
             if (it != null) {
-                setNeedReloadAfterLogin(false)
+                needReloadAfterLogin = false
             }
             // The first page replaces the list and starts the challenge. An empty first page ends
             // the activity.
@@ -154,7 +154,7 @@ class ChallengeActivity : BaseActivity() {
 
     private fun onNextClick() {
         val question = questionList[questionIndex]
-        if (question.isCompletionQuestion) {
+        if (question.isCompletionQuestion()) {
             if (completionAdapter.data.any { it.content.isEmpty() }) {
                 showToast("你还有未完成的填空")
                 return
@@ -172,8 +172,8 @@ class ChallengeActivity : BaseActivity() {
         timer?.cancel()
         // The answer is stored by question id, so submitting the same question again replaces its
         // entry. The timer is cancelled first so that onTimeOver cannot record it a second time.
-        answerMap[question.id] = AnswerParams(question.id, question.myAnswer, if (question.isAnswerCorrect) 1 else 0)
-        delayNext(question.isAnswerCorrect)
+        answerMap[question.id] = AnswerParams(question.id, question.myAnswer, if (question.isAnswerCorrect()) 1 else 0)
+        delayNext(question.isAnswerCorrect())
     }
 
     private fun delayNext(isAnswerCorrect: Boolean) {
@@ -228,7 +228,7 @@ class ChallengeActivity : BaseActivity() {
         //接近最后时自动加载下一页
         if (!noMoreData && isLoadNextThreshold()) {
             pageIndex++
-            setNeedReloadAfterLogin(true)
+            needReloadAfterLogin = true
             viewModel.loadQuestion(recordId, pageIndex)
         }
     }
@@ -251,14 +251,14 @@ class ChallengeActivity : BaseActivity() {
             return
         }
         val question = questionList[questionIndex]
-        binding.tvQuestionType.text = question.getQuestionTypeName()
+        binding.tvQuestionType.text = question.questionTypeName
         binding.tvIndex.text = StringUtils.format("第%d题", questionIndex + 1)
         binding.tvStem.post {
             HtmlText.from(question.questionStem, context)
                 .setImageLoader(ChallengeQuestionOptionImageGetter(context, binding.tvStem))
                 .into(binding.tvStem)
         }
-        if (question.isChoice) {
+        if (question.isChoice()) {
             binding.recyclerView.adapter = adapter
             val list = arrayListOf<ChallengeQuestionOption>()
             question.questionOptions.forEachIndexed { index, s ->
@@ -266,7 +266,7 @@ class ChallengeActivity : BaseActivity() {
                 // An option is marked right when its index string appears in correctAnswer.
                 // Answers are stored as the option's position, such as "0" or "2".
                 if (question.correctAnswer.contains(index.toString())) {
-                    option.setRightAnswer(true)
+                    option.isRightAnswer = true
                 }
                 list.add(option)
             }
@@ -281,7 +281,7 @@ class ChallengeActivity : BaseActivity() {
                 list.add(ChallengeCompletionOption("", it))
                 question.addAnswer("")
             }
-            completionAdapter.setQuestion(question)
+            completionAdapter.question = question
             completionAdapter.showRightAnswer = false
             completionAdapter.setList(list)
         }
@@ -298,7 +298,7 @@ class ChallengeActivity : BaseActivity() {
     private fun onAnswerIncorrect() {
         // The count covers every loaded question whose current answer is correct, not just the
         // ones already submitted.
-        val correctCount = questionList.count { it.isAnswerCorrect }
+        val correctCount = questionList.count { it.isAnswerCorrect() }
         if (reviveCount > 0) {
             // After state is saved, the dialog cannot be shown, so the question stays unresolved
             // until the user acts.
@@ -306,13 +306,13 @@ class ChallengeActivity : BaseActivity() {
                 return
             }
             val dialog = DialogChallengeFinished.newInstance(correctCount, reviveCount)
-            dialog.setOnContinue {
+            dialog.onContinue = {
                 // Each use of the continue button spends one revive and moves past the wrong
                 // question.
                 reviveCount--
                 nextQuestion()
             }
-            dialog.setOnFinish {
+            dialog.onFinish = {
                 finishChallenge()
             }
             dialog.show(supportFragmentManager, "finish")
@@ -354,15 +354,15 @@ class ChallengeActivity : BaseActivity() {
      */
     private fun onTimeOver() {
         val question = questionList[questionIndex]
-        if (question.isCompletionQuestion) {
+        if (question.isCompletionQuestion()) {
             completionAdapter.showRightAnswer = true
             completionAdapter.notifyDataSetChanged()
         } else {
             adapter.showRightAnswer = true
             adapter.notifyDataSetChanged()
         }
-        answerMap[question.id] = AnswerParams(question.id, question.myAnswer, if (question.isAnswerCorrect) 1 else 0)
-        delayNext(question.isAnswerCorrect)
+        answerMap[question.id] = AnswerParams(question.id, question.myAnswer, if (question.isAnswerCorrect()) 1 else 0)
+        delayNext(question.isAnswerCorrect())
     }
 
     private fun startCountDown() {

@@ -3,6 +3,7 @@ package com.quavonex.main.ui.points
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.quavonex.common.getResponseData
 import com.quavonex.common.network.ResultObserver
 import com.quavonex.main.network.model.PointItem
 import com.quavonex.main.network.model.PointResult

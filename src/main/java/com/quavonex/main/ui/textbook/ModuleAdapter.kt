@@ -9,7 +9,7 @@ import com.quavonex.main.network.model.WordLibraryModule
 /**
  * Binds each module's icon and name into one module item.
  */
-private class ModuleAdapter: BaseQuickAdapter<WordLibraryModule,BaseViewHolder>(
+class ModuleAdapter: BaseQuickAdapter<WordLibraryModule,BaseViewHolder>(
     R.layout.home_module_item) {
 
     override fun convert(holder: BaseViewHolder, item: WordLibraryModule) {

@@ -8,7 +8,7 @@ import com.quavonex.common.util.glide.GlideManager
 import com.quavonex.main.R
 import com.quavonex.main.network.model.RankingItem
 
-private class RankingAdapter(): BaseQuickAdapter<RankingItem, BaseViewHolder>(R.layout.item_ranking) {
+class RankingAdapter(): BaseQuickAdapter<RankingItem, BaseViewHolder>(R.layout.item_ranking) {
     override fun convert(holder: BaseViewHolder, item: RankingItem) {
         // Positions 0 to 2 show a medal icon instead of a number. Other rows show a 1-based rank,
         // so position 3 displays "4".

@@ -2,6 +2,7 @@ package com.quavonex.main.ui.textbook.rank
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.quavonex.common.getResponseData
 import com.quavonex.main.network.model.RankInfo
 import com.quavonex.main.network.model.RankingItem
 import com.quavonex.main.ui.BaseViewModel

@@ -3,6 +3,7 @@ package com.quavonex.main.ui.textbook.record
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.quavonex.common.getResponseData
 import com.quavonex.main.network.model.SubjectItem
 import com.quavonex.main.network.model.TextbookItem
 import com.quavonex.main.ui.BaseViewModel
