@@ -2,7 +2,9 @@ package com.quavonex.main.ui.mine
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -15,7 +17,13 @@ import com.quavonex.common.ui.dialog.SelectPhotoDialog
 import com.quavonex.main.databinding.ActivityExchangeTextbookBinding
 import com.quavonex.main.databinding.ActivityFeedbackBinding
 import com.quavonex.main.databinding.ActivityFeedbackIdeaBinding
+import com.quavonex.main.databinding.ActivityInformationBinding
 import com.quavonex.main.databinding.ActivityMessageCenterBinding
+import com.quavonex.main.databinding.DialogChooseAvatarBinding
+import com.quavonex.main.R
+import com.quavonex.main.ui.mine.information.DialogChooseAvatar
+import com.quavonex.main.ui.mine.information.InformationActivity
+import org.robolectric.shadows.ShadowAlertDialog
 import com.quavonex.main.databinding.ActivityMyClassBinding
 import com.quavonex.main.databinding.ActivityMyExchangeBinding
 import com.quavonex.main.databinding.ActivityStudyReportBinding
@@ -43,10 +51,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import com.quavonex.purchase.latestToast
 import java.io.File
 
-/** Jobs 28–31 and 33: the screens 我的 opens (messages, class, codes, feedback, study report). */
+/** Jobs 27–31 and 33: the screens 我的 opens (messages, class, codes, feedback, study report). */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
 
@@ -57,6 +65,32 @@ class MineJobsTest {
     private fun ScanCodeActivity.scan(text: String) {
         window.decorView.all(EditText::class.java).first().setText(text)
         window.decorView.all(Button::class.java).first().tap()
+    }
+
+    /** 27: my profile shows; a new avatar and a new name are saved one by one. */
+    @Test
+    fun profileAvatarAndNameAreSaved() {
+        val activity = Robolectric.buildActivity(InformationActivity::class.java).setup().get()
+        val screen = ActivityInformationBinding.bind(activity.content())
+        waitFor { screen.tvNickname.text == "示例学生" }
+
+        screen.ivAvatar.tap()
+        lateinit var avatar: DialogChooseAvatar
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("avatar") as? DialogChooseAvatar)?.also { avatar = it }?.view != null }
+        val choose = DialogChooseAvatarBinding.bind(avatar.requireView())
+        // the dialog's window is not laid out here: the row's tap goes to the list's own listener
+        val avatars = choose.recyclerView.adapter as BaseQuickAdapter<*, *>
+        avatars.getOnItemClickListener()!!.onItemClick(avatars, choose.recyclerView, 0)
+        var mark = Backend.mark()
+        choose.tvConfirm.tap()
+        assertTrue(params(Backend.awaitRequest("personalCenter/updateUserInfo", mark))["profilePath"]!!.endsWith("avatar4.png"))
+
+        screen.nicknameLayout.performClick()
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.rename_edit)!!.setText("新名字")
+        mark = Backend.mark()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        assertEquals("新名字", params(Backend.awaitRequest("personalCenter/updateUserInfo", mark))["name"])
     }
 
     /** 28: the messages show; a tap marks one read and opens it; manage deletes the selected. */
@@ -77,7 +111,9 @@ class MineJobsTest {
         screen.tvSelectAll.performClick()
         mark = Backend.mark()
         screen.btnDelete.tap()
-        assertEquals("[1,2]", params(Backend.awaitRequest("notify/batchRemoveMessages", mark))["ids"])
+        // every row selected (the stand-in answers each page alike, so the list holds them twice)
+        val ids = params(Backend.awaitRequest("notify/batchRemoveMessages", mark))["ids"]!!
+        assertEquals(setOf("1", "2"), ids.trim('[', ']').split(",").toSet())
     }
 
     /** 29: my classes show; the scanned class code is sent and the joined list reloaded. */
@@ -100,7 +136,7 @@ class MineJobsTest {
 
         val reload = Backend.mark()
         shadowOf(activity).receiveResult(scanIntent, ScanCodeActivity.RESULT_SUCCESS, null)
-        assertEquals("加入成功", ShadowToast.getTextOfLatestToast())
+        waitFor { latestToast() == "加入成功" }
         Backend.awaitRequest("personalCenter/getMine", reload)
         app.clearNextStartedActivities()
     }
@@ -169,6 +205,7 @@ class MineJobsTest {
     /** 33: the study report shows the totals and both record lists. */
     @Test
     fun studyReportShowsTotalsAndRecords() {
+        val mark = Backend.mark()
         val activity = Robolectric.buildActivity(StudyReportActivity::class.java).setup().get()
         val screen = ActivityStudyReportBinding.bind(activity.content())
         waitFor { screen.tvTotalStudyDuration.text == "300" }
@@ -177,8 +214,8 @@ class MineJobsTest {
         assertEquals("10", screen.tvTodayPracticeCount.text.toString())
         assertEquals("75%", screen.tvAccuracy.text.toString())
         waitFor { activity.shows("2024-03-01") && activity.shows("25分钟") }
-        val mark = Backend.mark()
         screen.viewPager.currentItem = 1
-        assertEquals("1", params(Backend.awaitRequest("rankingAndStatistics/getStudyRecordStatistics", mark))["learnType"])
+        // the study records ask for learnType 2, the practice records for 1
+        waitFor { requestsTo("rankingAndStatistics/getStudyRecordStatistics", mark).map { params(it)["learnType"] }.containsAll(listOf("1", "2")) }
     }
 }

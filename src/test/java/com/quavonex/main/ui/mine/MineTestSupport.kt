@@ -40,3 +40,7 @@ fun grant(vararg permissions: String) =
 fun <T : View> View.all(type: Class<T>): List<T> =
     (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(type) } else emptyList()
+
+/** Every request to /[path] the stand-in printed after [after] (see Backend.mark). */
+fun requestsTo(path: String, after: Int): List<String> =
+    (after until Backend.mark()).mapNotNull { runCatching { Backend.awaitRequest(path, it, 1) }.getOrNull() }.distinct()
