@@ -22,14 +22,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Q1: a textbook practice set (type 5) answered through the route /questionBank/doPractice. */
+/**
+ * Q1: a textbook practice set (type 5) answered through the route /questionBank/doPractice; Q7: its
+ * result, shared and redone; Q8: editing a question with the right; AnswerManager's batches of 20.
+ */
 @RunWith(RobolectricTestRunner::class)
 class QuestionPracticeTest {
 
-    private fun practice(): FragmentActivity = openRoute("/questionBank/doPractice", Bundle().apply {
+    private fun practice(modify: Boolean = false): FragmentActivity = openRoute("/questionBank/doPractice", Bundle().apply {
         putString("title", "第一节 练习")
         putInt("question_source_type", 5)
         putInt("catalog_id", 7)
+        putBoolean("is_modify_enable", modify)
     }) as FragmentActivity
 
     @Test
@@ -84,10 +88,69 @@ class QuestionPracticeTest {
         assertEquals("1", result.findViewById<TextView>(R.id.tvCorrectCount).text.toString())
         assertEquals("2", result.findViewById<TextView>(R.id.tvUnansweredCount).text.toString())
         assertTrue(activity.isFinishing)
+        // Q7: share shows the practice poster of the catalog
+        Backend.answer("textbookDetail/getExerciseQuestionShare", """{"answeredCount": 3, "rightCount": 1, "username": "小明",
+            "androidDownloadUrl": "https://example.com/app", "textbook": "示例数学", "catalog": "第一节"}""")
+        val shareMark = Backend.mark()
+        result.findViewById<android.view.View>(R.id.btnShare).performClick()
+        var share: androidx.fragment.app.DialogFragment? = null
+        waitUntil { share = result.supportFragmentManager.findFragmentByTag("share") as androidx.fragment.app.DialogFragment?; share?.view != null }
+        assertTrue(sent("textbookDetail/getExerciseQuestionShare", shareMark).contains("catalogId=7"))
+        val poster = share!!.requireView()
+        waitUntil { poster.findViewById<TextView>(R.id.tvTitle).text.toString() == "示例数学：第一节" }
+        assertEquals("1", poster.findViewById<TextView>(R.id.tvCorrectCount).text.toString())
+        assertTrue(poster.findViewById<android.widget.ImageView>(R.id.ivQRCode).drawable != null)
+        share!!.dismiss()
         // Q7: redo opens the set again, reset
         result.findViewById<android.view.View>(R.id.btnRedo).performClick()
         val redo = shadowOf(result)
         waitUntil { redo.peekNextStartedActivity() != null }
         assertEquals(1, redo.nextStartedActivity.getIntExtra("is_reset", 0))
+    }
+
+    @Test
+    fun aUserWithTheRightEditsAQuestionAndSeesItReloaded() {
+        val activity = practice(modify = true)
+        waitUntil { activity.shows("2 + 3 = ?") }
+        val modify = activity.findViewById<android.view.View>(R.id.tvModify)
+        assertEquals(android.view.View.VISIBLE, modify.visibility)
+        modify.performClick()
+        val started = shadowOf(activity)
+        waitUntil { started.peekNextStartedActivityForResult() != null }
+        val editor = started.nextStartedActivityForResult.intent
+        assertEquals(com.quavonex.common.ui.webview.WebViewActivity::class.java.name, editor.component!!.className)
+        assertTrue(editor.getStringExtra("url")!!.contains("token=t&type=3&id=101"))
+
+        // back from the H5 editor, the edited question is loaded again
+        Backend.answer("studyDataEdit/getAppDataInfo", """{"dataInfo": [${choice(101, "2 + 4 = ?", listOf("4", "5", "6", "7"), 2)}]}""")
+        val mark = Backend.mark()
+        started.receiveResult(editor, android.app.Activity.RESULT_OK, null)
+        assertTrue(sent("studyDataEdit/getAppDataInfo", mark).contains("bizId=101&bizType=3"))
+        waitUntil { activity.shows("2 + 4 = ?") }
+    }
+
+    @Test
+    fun answersAreSavedInBatchesOfTwenty() {
+        Backend.answer("textbookDetail/getExerciseQuestion", page(*Array(21) { choice(201 + it, "第${it + 1}题", listOf("对", "错"), 0) }, recordId = 501))
+        try {
+            val activity = practice()
+            waitUntil { activity.shows("第1题") }
+            val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+            val mark = Backend.mark()
+            for (i in 0 until 20) {
+                if (i == 19) assertTrue("saved before 20 answers", runCatching { Backend.awaitRequest("textbookDetail/saveExerciseAnswer", mark, 1) }.isFailure)
+                activity.pick(0)
+                waitUntil { AnswerManager.tempMap.containsKey("${201 + i}") || AnswerManager.map.containsKey("${201 + i}") }
+                pager.currentItem = i + 1
+                waitUntil { activity.shows("第${i + 2}题") }
+            }
+            // the 20th answer moved the batch to the upload map; moving on saved it
+            val saved = sent("textbookDetail/saveExerciseAnswer", mark)
+            assertTrue(saved, saved.contains("recordId") && saved.contains("201"))
+            waitUntil { AnswerManager.map.isEmpty() && !AnswerManager.uploading }
+            assertTrue(AnswerManager.tempMap.isEmpty())
+        } finally {
+            Backend.answer("textbookDetail/getExerciseQuestion", java.io.File("stubs/server/answers/textbookDetail/getExerciseQuestion.json").readText())
+        }
     }
 }
