@@ -103,3 +103,31 @@ fun latestToast(): String? {
     }
     return find(org.robolectric.shadows.ShadowToast.getLatestToast()?.view)
 }
+
+/** The dialog shown under [tag] anywhere in this activity (lists show theirs in their fragment's manager). */
+fun androidx.fragment.app.FragmentActivity.dialog(tag: String): androidx.fragment.app.DialogFragment {
+    fun find(fm: androidx.fragment.app.FragmentManager): androidx.fragment.app.DialogFragment? =
+        fm.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment
+            ?: fm.fragments.firstNotNullOfOrNull { if (it.isAdded) find(it.childFragmentManager) else null }
+    var dialog: androidx.fragment.app.DialogFragment? = null
+    waitUntil { dialog = find(supportFragmentManager); dialog?.view != null }
+    return dialog!!
+}
+
+/** Confirms the ConfirmPublishDialog a records list shows; returns the intent of the publish screen it opens. */
+fun androidx.fragment.app.FragmentActivity.confirmPublish(): Intent {
+    dialog("publish").requireView().findViewById<View>(R.id.btnConfirm).tap()
+    return nextIntent()
+}
+
+/** On a publish screen: picks the first class group, selects all its students and confirms. */
+fun androidx.fragment.app.FragmentActivity.publishTo() {
+    findViewById<View>(R.id.tvClassGroup).tap()
+    dialog("group").requireView().findViewById<View>(R.id.tvConfirm).tap()
+    findViewById<View>(R.id.tvEdit).tap()
+    val students = dialog("student").requireView()
+    students.findViewById<View>(R.id.tvSelectAll).tap()
+    students.findViewById<View>(R.id.tvConfirm).tap()
+    waitUntil { findViewById<TextView>(R.id.tvStudents).text.toString() == "学生甲、学生乙" }
+    findViewById<View>(R.id.tvConfirm).tap()
+}

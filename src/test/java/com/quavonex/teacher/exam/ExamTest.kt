@@ -17,8 +17,17 @@ import com.quavonex.teacher.texts
 import com.quavonex.teacher.waitForText
 import com.quavonex.teacher.ui.exam.create.CreateExamActivity
 import com.quavonex.teacher.ui.exam.h5.ExamH5Activity
+import com.quavonex.teacher.ui.exam.publish.TeacherPublishExamActivity
+import com.quavonex.teacher.ui.exam.publish.TeacherPublishExamViewModel
 import com.quavonex.teacher.ui.exam.records.ExamRecordsActivity
+import com.quavonex.teacher.ui.exam.records.PublishedExamFragment
+import com.quavonex.teacher.ui.exam.report.HomeworkReportActivity
+import com.quavonex.teacher.publishTo
+import com.quavonex.edu.questionbank.question.review.QuestionReviewActivity
+import androidx.lifecycle.ViewModelProvider
 import com.quavonex.testing.Backend
+import com.quavonex.testing.initApp
+import com.quavonex.teacher.confirmPublish
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** TE3 (compose, with the free-use quota gate) and TE4 (list, preview, delete composed exams). */
+/**
+ * TE3 (compose, with the free-use quota gate), TE4 (list, preview, delete composed exams), TE5 (publish
+ * to a group's students) and TE6 (check results: mark in the H5 page, a student's report, its review).
+ */
 @RunWith(RobolectricTestRunner::class)
 class ExamTest {
 
@@ -120,5 +132,75 @@ class ExamTest {
         val sent = Backend.awaitRequest("questionWorkManage/removeQuestionWorkById", mark)
         assertTrue(sent, sent.contains("workId=[42]"))
         waitUntil { !root.texts().contains("期末练习") }
+    }
+
+    private fun records(answer: String): ExamRecordsActivity {
+        Backend.answer("questionWorkManage/getQuestionWorkRecord", answer)
+        ExamRecordsActivity.start(hostActivity())
+        return start(nextIntent())
+    }
+
+    @Test
+    fun publishAnExamToAGroupsStudents() {
+        Backend.answer("userClassManage/getUserByClassId",
+            """{"list": [{"id": 7, "name": "学生甲", "phone": "13800000001"}, {"id": 8, "name": "学生乙", "phone": "13800000002"}]}""")
+        Backend.answer("questionWorkManage/saveQuestionWorkUser", "null")
+        val records = records("""{"notPush": [{"id": 41, "name": "期中练习"}], "published": []}""")
+        val root = records.window.decorView
+        root.waitForText("期中练习")
+        root.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_publish).tap()
+        val intent = records.confirmPublish()
+        assertEquals(TeacherPublishExamActivity::class.java.name, intent.component!!.className)
+        val publish = start<TeacherPublishExamActivity>(intent)
+        waitUntil { ViewModelProvider(publish)[TeacherPublishExamViewModel::class.java].originalStudentList.size == 2 }
+
+        val mark = Backend.mark()
+        publish.publishTo()
+        val sent = Backend.awaitRequest("questionWorkManage/saveQuestionWorkUser", mark)
+        assertTrue(sent, sent.contains("\"workId\":41") && sent.contains("\"userIds\":[7,8]"))
+        waitUntil { publish.isFinishing }
+        assertEquals("发布成功", latestToast())
+    }
+
+    @Test
+    fun checkAPublishedExamsResults() {
+        initApp()
+        Backend.answer("questionWorkManage/getQuestionWorkById", """{"workUsers": [
+            {"id": 7, "name": "学生甲", "submitStatus": 2, "recordId": 71}, {"id": 8, "name": "学生乙", "submitStatus": 1, "recordId": 72},
+            {"id": 9, "name": "学生丙", "submitStatus": 0}]}""")
+        Backend.answer("questionWorkManage/getQuestionInfo", """{"questions": [{"id": 901, "questionType": 1, "level": 1,
+            "standardAnswerList": ["1"], "userAnswer": ["1"]}], "goalScore": 90, "recordDuration": 300,
+            "rightCount": 1, "errorCount": 0, "questionCount": 1, "answeredCount": 1, "correctRate": 100}""")
+        val records = records("""{"notPush": [], "published": [{"id": 43, "name": "周测", "pushTime": "2024-03-01 09:00:00"}]}""")
+        records.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem = 1
+        var page: android.view.View? = null
+        waitUntil { page = records.supportFragmentManager.fragments.filterIsInstance<PublishedExamFragment>().firstOrNull()?.view; page != null }
+        page!!.waitForText("周测")
+        page!!.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_edit).tap()
+        val published = start<TeacherPublishExamActivity>(nextIntent())
+        val view = published.window.decorView
+        view.waitForText("学生丙")
+        assertTrue(Backend.awaitRequest("questionWorkManage/getQuestionWorkById").contains("workId=43"))
+        assertEquals("66.7%", published.findViewById<TextView>(R.id.tvAccuracy).text.toString())
+
+        // 批阅: a finished, unmarked answer opens the H5 marking page
+        view.row(R.id.recyclerView, 1).findViewById<View>(R.id.item_review_state).tap()
+        val h5 = nextIntent()
+        assertEquals(ExamH5Activity::class.java.name, h5.component!!.className)
+        assertTrue(h5.getStringExtra("url")!!.contains("workId=43&recordId=72&token=t"))
+
+        // 查看报告 of a marked answer, then its questions in the review (type 18)
+        val mark = Backend.mark()
+        view.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_check).tap()
+        val report = start<HomeworkReportActivity>(nextIntent())
+        val sent = Backend.awaitRequest("questionWorkManage/getQuestionInfo", mark)
+        assertTrue(sent, sent.contains("\"workId\":43") && sent.contains("\"userId\":7"))
+        waitUntil { report.findViewById<TextView>(R.id.tvCorrectCount).text.toString() == "1" }
+        assertEquals("100", report.findViewById<TextView>(R.id.tvAccuracy).text.toString())
+        report.findViewById<View>(R.id.btnCheck).tap()
+        val review = nextIntent()
+        assertEquals(QuestionReviewActivity::class.java.name, review.component!!.className)
+        assertEquals(18, review.getIntExtra("question_source_type", 0))
+        assertEquals(43, review.getIntExtra("catalog_id", 0))
     }
 }
