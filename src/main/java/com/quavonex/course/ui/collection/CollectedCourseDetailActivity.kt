@@ -122,7 +122,7 @@ class CollectedCourseDetailActivity : BaseVideoPlayerActivity() {
         })
         viewModel.getShareLink().observe(this) { link ->
             if (link != null) {
-                ShareUtils.getInstance().showLinkShare(context) { view: View ->
+                ShareUtils.getInstance().showCourseShare(context) { view: View ->
                     if (view.id == R.id.tv_copy_link) {
                         ClipboardUtils.copyText(link)
                         ToastUtil.showToast("链接已复制到剪切板")

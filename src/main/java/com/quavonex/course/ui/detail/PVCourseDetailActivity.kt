@@ -118,16 +118,16 @@ class PVCourseDetailActivity : BaseVideoPlayerActivity() {
         }
         viewModel.shareLink.observe(this) { link ->
             if (link != null) {
-                ShareUtils.getInstance().showLinkShare(context) {
+                ShareUtils.getInstance().showCourseShare(context) {
                     if (it.id == R.id.tv_copy_link) {
                         ClipboardUtils.copyText(link)
                         ToastUtil.showToast("链接已复制到剪切板")
-                        return@showLinkShare
+                        return@showCourseShare
                     }
                     if (it.id == R.id.tv_share_poster) {
                         SharePosterDialogFragment.newInstance(courseId)
                             .show(supportFragmentManager, "poster")
-                        return@showLinkShare
+                        return@showCourseShare
                     }
                     ShareUtils.getInstance().share(activity, it, "", link, "", "")
                 }

@@ -115,7 +115,7 @@ class TeacherBookDetailActivity : BaseVideoPlayerActivity() {
         // A null link is ignored, so no share sheet opens.
         viewModel.shareLink.observe(this) { link: String? ->
             if (link != null) {
-                ShareUtils.getInstance().showLinkShare(context) { view: View ->
+                ShareUtils.getInstance().showCourseShare(context) { view: View ->
                     if (view.id == R.id.tv_copy_link) {
                         ClipboardUtils.copyText(link)
                         ToastUtil.showToast("链接已复制到剪切板")

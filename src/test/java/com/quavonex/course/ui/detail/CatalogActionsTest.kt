@@ -16,6 +16,10 @@ import com.quavonex.course.startLoggedIn
 import com.quavonex.course.ui.collection.CollectedCourseDetailActivity
 import com.quavonex.course.ui.detail.practice.PracticeCatalogFragment
 import com.quavonex.course.ui.detail.wrong.WrongCatalogFragment
+import com.quavonex.course.ui.detail.material.CourseMaterialFragment
+import com.quavonex.course.ui.detail.material.MaterialFeedbackActivity
+import com.quavonex.course.ui.detail.office.OfficeWebViewActivity
+import com.quavonex.common.app.AppData
 import com.quavonex.edu.questionbank.question.practice.QuestionPracticeActivity
 import com.quavonex.testing.Backend
 import com.quavonex.testing.waitUntil
@@ -33,7 +37,7 @@ private fun android.app.Activity.tab(index: Int) {
     pager.currentItem = index
 }
 
-/** C4 bookmark a node, C5 chapter practice, C6 wrong-question book, C8 collected nodes. */
+/** C4 bookmark a node, C5 chapter practice, C6 wrong-question book, C7 teaching resources, C8 collected nodes. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogActionsTest {
 
@@ -86,5 +90,36 @@ class CatalogActionsTest {
         assertTrue(sent("textbookDetail/getTextbookCollectCatalog", mark).contains("textbookId=$TEXTBOOK"))
         activity.tab(1)
         assertTrue(sent("textbookDetail/getQuestionCollectCatalog", mark).contains("textbookId=$TEXTBOOK"))
+    }
+
+    @Test
+    fun aTeacherOpensATeachingResourceAndReportsAProblem() {
+        AppData.getInstance().setTeacher(true)
+        try {
+            val activity = openTextbook()
+            activity.tab(1)
+            val list = activity.page<CourseMaterialFragment>().list(1)
+            list.row(0).performClick()
+            waitUntil { list.adapter!!.itemCount == 4 }
+            val mark = Backend.mark()
+            list.row(2).performClick()
+            sent("authority/hasAuthority", mark)
+            val office = awaitStarted()
+            assertEquals(OfficeWebViewActivity::class.java.name, office.component!!.className)
+            assertEquals(6012, office.getIntExtra("material_id", 0))
+
+            val page = com.quavonex.course.start(office)
+            page.findViewById<View>(R.id.tvFeedback).performClick()
+            val feedback = com.quavonex.course.start(awaitStarted())
+            assertEquals(MaterialFeedbackActivity::class.java, feedback.javaClass)
+            feedback.findViewById<android.widget.EditText>(R.id.etInput).setText("第二页图片不清楚")
+            val sentMark = Backend.mark()
+            feedback.findViewById<View>(R.id.tvConfirm).performClick()
+            val request = sent("textbookMaterial/submitFeedBack", sentMark)
+            assertTrue(request, request.contains("6012") && request.contains("第二页图片不清楚"))
+            waitUntil { feedback.isFinishing }
+        } finally {
+            AppData.getInstance().setTeacher(false)
+        }
     }
 }

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.widget.TextView
 
-/** C1: open a textbook (route /course/detail) and study its catalog. */
+/** C1: open a textbook (route /course/detail) and study its catalog; C3: share it as a link or a poster. */
 @RunWith(RobolectricTestRunner::class)
 class TextbookDetailTest {
 
@@ -86,5 +86,33 @@ class TextbookDetailTest {
         } finally {
             com.quavonex.course.shippedAnswer("textbookDetail/getTextbookInfo")
         }
+    }
+
+    @Test
+    fun sharesTheTextbookAsALinkOrAPoster() {
+        val activity = openTextbook()
+        val share = activity.findViewById<View>(R.id.ivShare)
+        var mark = Backend.mark()
+        share.performClick()
+        assertTrue(sent("textbookDetail/shareDownUrl", mark).contains("courseId=$TEXTBOOK"))
+        var sheet: android.app.Dialog? = null
+        waitUntil { sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog(); sheet?.isShowing == true }
+        sheet!!.findViewById<View>(R.id.tv_copy_link).performClick()
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("https://example.com/share/goods", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        Thread.sleep(810) // one tap per 800 ms counts on the share button
+        mark = Backend.mark()
+        share.performClick()
+        waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog().let { it != sheet && it.isShowing } }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_share_poster).performClick()
+        assertTrue(sent("commonData/getPoster", mark).contains("$TEXTBOOK"))
+        val poster = activity.supportFragmentManager.let { fm ->
+            var f: androidx.fragment.app.DialogFragment? = null
+            waitUntil { f = fm.findFragmentByTag("poster") as androidx.fragment.app.DialogFragment?; f?.view != null }
+            f!!.requireView()
+        }
+        waitUntil { poster.findViewById<TextView>(R.id.tvCourseTitle).text.toString() == "示例数学 一年级上册" }
+        assertTrue(poster.findViewById<android.widget.ImageView>(R.id.ivQRCode).drawable != null)
     }
 }
