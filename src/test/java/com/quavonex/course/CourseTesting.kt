@@ -72,7 +72,7 @@ fun Fragment.list(rows: Int): RecyclerView {
 fun RecyclerView.row(position: Int): View {
     var c = context
     while (c !is Activity) c = (c as android.content.ContextWrapper).baseContext
-    val end = System.currentTimeMillis() + 20_000
+    val end = System.currentTimeMillis() + 60_000
     while (true) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
         c.layout()

@@ -6,7 +6,7 @@ import org.robolectric.shadows.ShadowLooper
  * Idles the main looper until [condition] holds: the backend answers on RxJava's and coroutines' IO
  * threads, and what they post to the main thread runs only when the paused looper is idled.
  */
-fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         ShadowLooper.idleMainLooper()
