@@ -126,12 +126,12 @@ class HomeworkTest {
         val intent = started()
         assertEquals(TextbookHomeworkActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(TextbookHomeworkActivity::class.java, intent).setup().get()
-        waitUntil { activity.window.decorView.texts().count { it == "Unit 1 单词跟读" } == 2 }
         val states = listOf(
             Backend.awaitRequest("userJobRecord/getMyJobRecordList", mark),
             Backend.awaitRequest("userJobRecord/getMyJobRecordList", mark + 1),
         )
         assertTrue(states.toString(), states.any { it.contains("state=0") } && states.any { it.contains("state=1") })
+        waitUntil { activity.layout(); activity.window.decorView.texts().count { it == "Unit 1 单词跟读" } == 2 }
     }
 
     /** The next activity the app started (ARouter starts it from a pool thread through the main looper). */
@@ -148,7 +148,13 @@ class HomeworkTest {
         return line
     }
 
-    private fun Activity.shows(text: String) = window.decorView.texts().contains(text)
+    private fun Activity.shows(text: String) = layout().let { window.decorView.texts().contains(text) }
+
+    /** Lays the window out as a frame would, so lists bind the rows of data that arrived. */
+    private fun Activity.layout() = window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
 
     private fun View.texts(): List<String> = when {
         !isShown -> emptyList()
