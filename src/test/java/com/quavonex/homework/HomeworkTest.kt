@@ -131,7 +131,8 @@ class HomeworkTest {
             Backend.awaitRequest("userJobRecord/getMyJobRecordList", mark + 1),
         )
         assertTrue(states.toString(), states.any { it.contains("state=0") } && states.any { it.contains("state=1") })
-        waitUntil { activity.layout(); activity.window.decorView.texts().count { it == "Unit 1 单词跟读" } == 2 }
+        // both lists show it (each list asks for its next page once its last row is bound, and the stand-in answers every page alike)
+        waitUntil { activity.layout(); activity.supportFragmentManager.fragments.count { it.view?.texts()?.contains("Unit 1 单词跟读") == true } == 2 }
     }
 
     /** The next activity the app started (ARouter starts it from a pool thread through the main looper). */
