@@ -49,6 +49,16 @@ class TestHomeTest {
     }
 
     @Test
+    fun loggedOutASubjectAsksToLogIn() {
+        com.quavonex.common.app.AppData.getInstance().cookie = ""
+        val fragment = host(TestHomeFragment.newInstance())
+        fragment.requireActivity().waitShows("小学数学组卷")
+        val module = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).row(0)
+        module.findViewById<RecyclerView>(R.id.item_exam).row(0).performClick()
+        assertEquals("com.quavonex.main.ui.login.LoginActivity", awaitStarted().component!!.className)
+    }
+
+    @Test
     fun aSubjectShowsItsTextbooksBooksAndPapers() {
         val mark = Backend.mark()
         val activity = openSubject()
