@@ -33,7 +33,7 @@ class UnitCombineActivity : BaseCombineActivity() {
         initUnitRecyclerView()
         bindViewModel()
         setListener()
-        setExamId(10)
+        examId = 10
         loadData()
     }
 
@@ -119,7 +119,7 @@ class UnitCombineActivity : BaseCombineActivity() {
     private fun selectSubject() {
         val subjectSheet = BottomSheetSelectCombineSubject.newInstance()
         subjectSheet.setList(subjectList)
-        subjectSheet.setOnConfirm { subject ->
+        subjectSheet.onConfirm = { subject ->
             binding.tvSelectSubject.text = subject?.name ?: ""
             selectedSubject = subject
             // A null subject loads books for id 0.
@@ -137,7 +137,7 @@ class UnitCombineActivity : BaseCombineActivity() {
     private fun selectUnit() {
         val unitSheet = BottomSheetSelectCombineUnit.newInstance()
         unitSheet.setList(bookList)
-        unitSheet.setOnConfirm { list ->
+        unitSheet.onConfirm = { list ->
             selectedUnitList.clear()
             list.forEach { book ->
                 val unitList = book.list.filter { it.isSelected } //已选单元

@@ -3,6 +3,7 @@ package com.quavonex.main.ui.test.combine.unit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.quavonex.common.getResponseData
 import com.quavonex.main.network.model.CombineBook
 import com.quavonex.main.network.model.CombineQuestionType
 import com.quavonex.main.network.model.CombineSubject
