@@ -1,0 +1,35 @@
+package com.quavonex.main.ui.points
+
+import android.view.View
+import com.quavonex.main.R
+import com.quavonex.main.ui.dialogTexts
+import com.quavonex.main.ui.loggedIn
+import com.quavonex.main.ui.sentTo
+import com.quavonex.main.ui.waitForText
+import com.quavonex.testing.Backend
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 18: my points, their records page by page, and the rules. */
+@RunWith(RobolectricTestRunner::class)
+class MyPointsActivityTest {
+
+    @Before
+    fun setUp() = loggedIn()
+
+    @Test
+    fun showsTotalRecordsAndRules() {
+        val mark = Backend.mark()
+        val activity = Robolectric.buildActivity(MyPointsActivity::class.java).setup().get()
+        val shown = activity.waitForText("积分兑换")
+        assertTrue(shown.toString(), shown.containsAll(listOf("620", "每日登录", "+20", "-100", "2024-01-02 08:00")))
+        assertTrue(sentTo("personalCenter/getIntegralRecordByUserId", mark).let { it.contains("current=1") && it.contains("size=20") })
+
+        activity.findViewById<View>(R.id.tvRule).performClick()
+        assertTrue(activity.dialogTexts("rule").toString(), activity.dialogTexts("rule").any { it.contains("每日登录得20积分。") })
+    }
+}

@@ -1,0 +1,32 @@
+package com.quavonex.main.ui.textbook
+
+import android.view.View
+import com.quavonex.main.R
+import com.quavonex.main.ui.dialogTexts
+import com.quavonex.main.ui.loggedIn
+import com.quavonex.main.ui.textbook.rank.RankingListActivity
+import com.quavonex.main.ui.waitForText
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 13: the study ranking, my place on top and the rule behind the tip. */
+@RunWith(RobolectricTestRunner::class)
+class RankingListActivityTest {
+
+    @Before
+    fun setUp() = loggedIn()
+
+    @Test
+    fun showsMyPlaceTheListAndTheRule() {
+        val activity = Robolectric.buildActivity(RankingListActivity::class.java).setup().get()
+        val shown = activity.waitForText("示例乙")
+        assertTrue(shown.toString(), shown.containsAll(listOf("示例同学", "累计答对12道题目，当前排名为3名", "示例甲", "示例小学", "36", "24")))
+
+        activity.findViewById<View>(R.id.tvTip).performClick()
+        assertTrue(activity.dialogTexts("tip").contains("按累计答对题数排名。"))
+    }
+}
