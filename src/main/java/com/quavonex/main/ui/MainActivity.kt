@@ -88,7 +88,7 @@ class MainActivity : BaseActivity() {
             layoutInflater
         )
         setContentView(binding.root)
-        changeSlop(binding.viewPager)
+        binding.viewPager.changeSlop()
         initViewPager(AppData.getInstance().showMatch(), AppData.getInstance().showStore())
         loadTab()
         updateUtil = UpdateUtil(this)
@@ -100,18 +100,18 @@ class MainActivity : BaseActivity() {
         MainDialogManager(this).run()
         EventUtils.subscribe(
             this,
-            "EVENT_SWITCH_TEST"
-        ) {
+            "EVENT_SWITCH_TEST",
+            object : EventUtils.Callback<Any>() { override fun onEvent(t: Any?) {
             // Posted so the switch happens after any pending layout; index 1 is the test page for
             // students and the exam page for teachers.
             binding.viewPager.post {
                 binding.viewPager.setCurrentItem(1, false)
             }
-        }
+        } })
         EventUtils.subscribe(
             this,
-            "EVENT_SWITCH_MINE"
-        ) { binding.viewPager.setCurrentItem(fragmentList.size - 1, false) }
+            "EVENT_SWITCH_MINE",
+            object : EventUtils.Callback<Any>() { override fun onEvent(t: Any?) { binding.viewPager.setCurrentItem(fragmentList.size - 1, false) } })
         checkNotification()
         Tracker.getInstance().appStart()
         // A role change resets tabIndex to 0, so the rebuilt pager opens on the first page instead
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun loadTab() {
-        Network.commonApi.appConfig
+        Network.commonApi.getAppConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<AppConfig?>() {
@@ -352,7 +352,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun loadAppConfig() {
-        Network.commonApi.appConfig
+        Network.commonApi.getAppConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<AppConfig?>() {
