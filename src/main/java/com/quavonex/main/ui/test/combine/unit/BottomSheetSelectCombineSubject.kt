@@ -28,7 +28,7 @@ open class BottomSheetSelectCombineSubject : BaseDialogFragment() {
 
     private val subjectList = mutableListOf<CombineSubject>()
 
-    var onConfirm: ((subject: CombineSubject) -> Unit)? = null
+    var onConfirm: ((subject: CombineSubject?) -> Unit)? = null
 
     fun setList(list: List<CombineSubject>) {
         subjectList.clear()

@@ -3,6 +3,7 @@ package com.quavonex.main.ui.test.combine.unit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.quavonex.common.getResponseData
 import com.quavonex.main.network.model.CombineRecordsItem
 import com.quavonex.main.ui.BaseViewModel
 
