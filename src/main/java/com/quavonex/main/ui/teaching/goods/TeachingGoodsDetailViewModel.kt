@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.teaching.goods
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 

@@ -1,5 +1,6 @@
 package com.quavonex.main.ui.teaching.goods
 
+import com.quavonex.common.getResponseData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavonex.main.network.model.GoodsListResult
@@ -19,7 +20,7 @@ class TeachingGoodsListViewModel : BaseViewModel() {
                 "size" to 20
             )
             val result: GoodsListResult? = getResponseData {
-                getApi().getTeachingGoodsList(request)
+                api.getTeachingGoodsList(request)
             }
             // A failed or null response is posted as an empty list, which the screen treats as no
             // data on page 1 and as the end of the list on later pages.

@@ -111,7 +111,7 @@ class TeachingVideoListActivity : BaseActivity() {
         val subjectPicker = BottomSheetSelectSubject.newInstance(false)
         subjectPicker.apply {
             setList(subjectList)
-            setOnConfirm {
+            onConfirm = {
                 // Only the first selected subject is used for filtering, and 0 is used when none
                 // is selected. The label still lists every chosen name.
                 subjectId = it.firstOrNull()?.id ?: 0

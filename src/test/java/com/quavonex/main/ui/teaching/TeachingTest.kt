@@ -1,0 +1,56 @@
+package com.quavonex.main.ui.teaching
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.quavonex.course.sent
+import com.quavonex.course.ui.player.PlayerControllerViewModel
+import com.quavonex.course.ui.teacher.TeacherBookDetailActivity
+import com.quavonex.main.R
+import com.quavonex.main.ui.teaching.list.TeachingVideoListActivity
+import com.quavonex.main.ui.teaching.video.TeachingVideoActivity
+import com.quavonex.teacher.hostActivity
+import com.quavonex.teacher.loggedIn
+import com.quavonex.teacher.nextIntent
+import com.quavonex.teacher.row
+import com.quavonex.teacher.start
+import com.quavonex.teacher.waitForText
+import com.quavonex.testing.Backend
+import com.quavonex.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 41-43: the 教学 tab, its video library and its reference books, with the shipped answers. */
+@RunWith(RobolectricTestRunner::class)
+class TeachingTest {
+
+    @Before
+    fun setUp() = loggedIn()
+
+    @Test
+    fun videoLibraryPlaysAVideoAndSendsItsProgress() {
+        var mark = Backend.mark()
+        TeachingVideoListActivity.start(hostActivity())
+        val list = start<TeachingVideoListActivity>(nextIntent())
+        assertTrue(sent("videoLibrary/getVideoLibraryList", mark).contains("current=1&size=20"))
+        val root = list.window.decorView
+        root.waitForText("示例教学视频 拼音入门")
+
+        mark = Backend.mark()
+        root.row(R.id.recyclerView, 0).performClick()
+        val intent = nextIntent()
+        assertEquals(401, intent.getIntExtra("video_id", 0))
+        val video = start<TeachingVideoActivity>(intent)
+        assertTrue(sent("videoLibrary/getPlayParam", mark).contains("id=401"))
+        val player = ViewModelProvider(video)[PlayerControllerViewModel::class.java]
+        waitUntil { player.playAction.value?.first?.vid == "vid-401" }
+
+        mark = Backend.mark()
+        video.findViewById<View>(R.id.ivBack).performClick()
+        assertTrue(sent("videoLibrary/submitProgress", mark).contains("id=401&progress="))
+        waitUntil { video.isFinishing }
+    }
+}
