@@ -6,6 +6,7 @@ import com.quavonex.course.sent
 import com.quavonex.course.ui.player.PlayerControllerViewModel
 import com.quavonex.course.ui.teacher.TeacherBookDetailActivity
 import com.quavonex.main.R
+import com.quavonex.main.ui.teaching.goods.TeachingGoodsListActivity
 import com.quavonex.main.ui.teaching.list.TeachingVideoListActivity
 import com.quavonex.main.ui.teaching.video.TeachingVideoActivity
 import com.quavonex.teacher.hostActivity
@@ -52,5 +53,21 @@ class TeachingTest {
         video.findViewById<View>(R.id.ivBack).performClick()
         assertTrue(sent("videoLibrary/submitProgress", mark).contains("id=401&progress="))
         waitUntil { video.isFinishing }
+    }
+
+    @Test
+    fun referenceBookListOpensABook() {
+        val mark = Backend.mark()
+        TeachingGoodsListActivity.start(hostActivity())
+        val list = start<TeachingGoodsListActivity>(nextIntent())
+        assertTrue(sent("index/getEducationalResearchReferences", mark).contains("\"current\":1"))
+        val root = list.window.decorView
+        root.waitForText("示例教参 二年级数学")
+
+        root.row(R.id.recyclerView, 1).performClick()
+        val intent = nextIntent()
+        assertEquals(TeacherBookDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(602, intent.getIntExtra("course_id", 0))
+        assertEquals("示例教参 一年级语文", intent.getStringExtra("name"))
     }
 }
