@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.quavonex.common.AutoTrackManager
 import com.quavonex.common.BaseActivity
@@ -52,6 +53,12 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/**
+ * Event posted by the dialog's jump action when the target is the mine tab.
+ */
+const val EVENT_SWITCH_MINE = "EVENT_SWITCH_MINE"
+
+@Route(path = "/appData/main")
 class MainActivity : BaseActivity() {
     private lateinit var binding: ActivityMainBinding
     private var pageCallback: OnPageChangeCallback? = null
@@ -81,7 +88,7 @@ class MainActivity : BaseActivity() {
             layoutInflater
         )
         setContentView(binding.root)
-        changeSlop(binding.viewPager)
+        binding.viewPager.changeSlop()
         initViewPager(AppData.getInstance().showMatch(), AppData.getInstance().showStore())
         loadTab()
         updateUtil = UpdateUtil(this)
@@ -93,18 +100,18 @@ class MainActivity : BaseActivity() {
         MainDialogManager(this).run()
         EventUtils.subscribe(
             this,
-            "EVENT_SWITCH_TEST"
-        ) {
+            "EVENT_SWITCH_TEST",
+            object : EventUtils.Callback<Any>() { override fun onEvent(t: Any?) {
             // Posted so the switch happens after any pending layout; index 1 is the test page for
             // students and the exam page for teachers.
             binding.viewPager.post {
                 binding.viewPager.setCurrentItem(1, false)
             }
-        }
+        } })
         EventUtils.subscribe(
             this,
-            "EVENT_SWITCH_MINE"
-        ) { binding.viewPager.setCurrentItem(fragmentList.size - 1, false) }
+            "EVENT_SWITCH_MINE",
+            object : EventUtils.Callback<Any>() { override fun onEvent(t: Any?) { binding.viewPager.setCurrentItem(fragmentList.size - 1, false) } })
         checkNotification()
         Tracker.getInstance().appStart()
         // A role change resets tabIndex to 0, so the rebuilt pager opens on the first page instead
@@ -150,7 +157,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun loadTab() {
-        Network.getCommonApi().appConfig
+        Network.commonApi.getAppConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<AppConfig?>() {
@@ -345,7 +352,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun loadAppConfig() {
-        Network.getCommonApi().appConfig
+        Network.commonApi.getAppConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<AppConfig?>() {

@@ -161,14 +161,14 @@ class TextbookFragment : BaseFragment() {
             val item = moduleAdapter.getItem(position)
             // The flags are checked independently, so an item with several flags set starts
             // several screens in turn.
-            if (item.isRecordModule) {
+            if (item.isRecordModule()) {
                 StudyRecordsActivity.start(requireContext())
             }
-            if (item.isQuestionChallenge) {
+            if (item.isQuestionChallenge()) {
                 // 答题挑战
                 ChallengeActivity.start(requireContext(), challengeLauncher)
             }
-            if (item.isPoints) {
+            if (item.isPoints()) {
                 MyPointsActivity.start(requireContext())
             }
         }

@@ -1,0 +1,184 @@
+package com.quavonex.main.ui.mine
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lzy.imagepicker.ImagePicker
+import com.lzy.imagepicker.bean.ImageItem
+import com.quavonex.common.databinding.DialogSelectPhotoBinding
+import com.quavonex.common.ui.dialog.SelectPhotoDialog
+import com.quavonex.main.databinding.ActivityExchangeTextbookBinding
+import com.quavonex.main.databinding.ActivityFeedbackBinding
+import com.quavonex.main.databinding.ActivityFeedbackIdeaBinding
+import com.quavonex.main.databinding.ActivityMessageCenterBinding
+import com.quavonex.main.databinding.ActivityMyClassBinding
+import com.quavonex.main.databinding.ActivityMyExchangeBinding
+import com.quavonex.main.databinding.ActivityStudyReportBinding
+import com.quavonex.main.ui.exchange.ExchangeTextbookActivity
+import com.quavonex.main.ui.login.content
+import com.quavonex.main.ui.login.params
+import com.quavonex.main.ui.login.startNext
+import com.quavonex.main.ui.login.tap
+import com.quavonex.main.ui.login.waitFor
+import com.quavonex.main.ui.message.MessageCenterActivity
+import com.quavonex.main.ui.mine.exchange.MyExchangeActivity
+import com.quavonex.main.ui.mine.feedback.FeedbackActivity
+import com.quavonex.main.ui.mine.feedback.FeedbackIdeaActivity
+import com.quavonex.main.ui.mine.feedback.MyFeedbackActivity
+import com.quavonex.main.ui.mine.myclass.MyClassActivity
+import com.quavonex.main.ui.mine.report.StudyReportActivity
+import com.quavonex.main.ui.scan.ScanCodeActivity
+import com.quavonex.testing.Backend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Jobs 28–31 and 33: the screens 我的 opens (messages, class, codes, feedback, study report). */
+@RunWith(RobolectricTestRunner::class)
+class MineJobsTest {
+
+    @Before
+    fun setUp() = loggedIn()
+
+    /** Types [text] into the scanner stand-in and presses its OK, as a scan would deliver it. */
+    private fun ScanCodeActivity.scan(text: String) {
+        window.decorView.all(EditText::class.java).first().setText(text)
+        window.decorView.all(Button::class.java).first().tap()
+    }
+
+    /** 28: the messages show; a tap marks one read and opens it; manage deletes the selected. */
+    @Test
+    fun messagesAreReadAndDeleted() {
+        val activity = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
+        val screen = ActivityMessageCenterBinding.bind(activity.content())
+        waitFor { activity.shows("系统通知") && activity.shows("新作业") }
+
+        var mark = Backend.mark()
+        screen.recyclerView.tapRow(0)
+        val read = params(Backend.awaitRequest("myOrder/clickSystemMessage", mark))
+        assertEquals("1", read["id"])
+        val detail = activity.supportFragmentManager.findFragmentByTag("dialog")!!
+        waitFor { detail.view?.texts()?.contains("示例通知内容") == true }
+
+        screen.tvManage.performClick()
+        screen.tvSelectAll.performClick()
+        mark = Backend.mark()
+        screen.btnDelete.tap()
+        assertEquals("[1,2]", params(Backend.awaitRequest("notify/batchRemoveMessages", mark))["ids"])
+    }
+
+    /** 29: my classes show; the scanned class code is sent and the joined list reloaded. */
+    @Test
+    fun classIsJoinedByItsCode() {
+        grant(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(MyClassActivity::class.java).setup().get()
+        waitFor { activity.shows("示例班级一") }
+
+        ActivityMyClassBinding.bind(activity.content()).btnScan.tap()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val scanIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(1, scanIntent.getIntExtra("type", 0))
+        val scanner = Robolectric.buildActivity(ScanCodeActivity::class.java, scanIntent).setup().get()
+        val mark = Backend.mark()
+        scanner.scan("https://example.com/?codeType=userClass&uniCode=ab12")
+        assertEquals("ab12", params(Backend.awaitRequest("userClass/joinUserClass", mark))["uniCode"])
+        waitFor { scanner.isFinishing }
+        assertEquals(ScanCodeActivity.RESULT_SUCCESS, shadowOf(scanner).resultCode)
+
+        val reload = Backend.mark()
+        shadowOf(activity).receiveResult(scanIntent, ScanCodeActivity.RESULT_SUCCESS, null)
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast())
+        Backend.awaitRequest("personalCenter/getMine", reload)
+        app.clearNextStartedActivities()
+    }
+
+    /** 30: my codes show; a scanned textbook code opens its textbook and is exchanged; /main/scan opens the scanner. */
+    @Test
+    fun textbookCodeIsScannedAndExchanged() {
+        grant(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(MyExchangeActivity::class.java).setup().get()
+        waitFor { activity.shows("示例教材一") }
+        ActivityMyExchangeBinding.bind(activity.content()).btnScan.tap()
+        val scanner = startNext(ScanCodeActivity::class.java)
+        assertEquals(2, scanner.intent.getIntExtra("type", 0))
+
+        var mark = Backend.mark()
+        scanner.scan("CODE123")
+        val exchange = startNext(ExchangeTextbookActivity::class.java)
+        assertEquals("CODE123", params(Backend.awaitRequest("personalCenter/getConversionVoByCode", mark))["code"])
+        val screen = ActivityExchangeTextbookBinding.bind(exchange.content())
+        waitFor { screen.tvTextbookName.text == "示例教材二" }
+        mark = Backend.mark()
+        screen.btnExchange.tap()
+        assertEquals("CODE123", params(Backend.awaitRequest("personalCenter/exchangeTextbook", mark))["code"])
+        waitFor { screen.btnExchange.text == "已兑换" }
+
+        // the purchase dialogs' "扫码激活"
+        ARouter.getInstance().build("/main/scan").withInt("type", 2).navigation()
+        assertEquals(2, startNext(ScanCodeActivity::class.java).intent.getIntExtra("type", 0))
+    }
+
+    /** 31: the FAQ shows; feedback with a picture uploads it and sends both; my feedback lists it. */
+    @Test
+    fun feedbackWithPictureIsSent() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        waitFor { activity.shows("如何修改密码？") }
+        val faq = ActivityFeedbackBinding.bind(activity.content())
+
+        faq.tvFeedback.performClick()
+        val idea = startNext(FeedbackIdeaActivity::class.java)
+        val form = ActivityFeedbackIdeaBinding.bind(idea.content())
+        grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        (form.recyclerView.adapter as BaseQuickAdapter<*, *>).footerLayout!!.getChildAt(0).tap()
+        val dialog = idea.supportFragmentManager.fragments.filterIsInstance<SelectPhotoDialog>().single()
+        DialogSelectPhotoBinding.bind(dialog.requireView()).gallery.tap()
+        val pick = shadowOf(idea).nextStartedActivityForResult
+        val photo = File.createTempFile("photo", ".png").apply { writeBytes(ByteArray(64)) }
+        shadowOf(idea).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS,
+            Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, arrayListOf(ImageItem(photo.path, photo.name))))
+
+        form.etContent.setText("示例意见")
+        form.etMobile.setText("13800000000")
+        val mark = Backend.mark()
+        form.btnSubmit.tap()
+        Backend.awaitRequest("resources/upload", mark)
+        val sent = params(Backend.awaitRequest("personalCenter/submitFeedback", mark))
+        assertEquals("示例意见", sent["feedbackContent"])
+        assertEquals("13800000000", sent["phone"])
+        assertTrue(sent["feedBackPic"], sent["feedBackPic"]!!.contains("records/word-5001.wav"))
+        waitFor { idea.isFinishing }
+
+        faq.tvMyFeedback.performClick()
+        val mine = startNext(MyFeedbackActivity::class.java)
+        waitFor { mine.shows("示例反馈内容") && mine.shows("感谢反馈") }
+    }
+
+    /** 33: the study report shows the totals and both record lists. */
+    @Test
+    fun studyReportShowsTotalsAndRecords() {
+        val activity = Robolectric.buildActivity(StudyReportActivity::class.java).setup().get()
+        val screen = ActivityStudyReportBinding.bind(activity.content())
+        waitFor { screen.tvTotalStudyDuration.text == "300" }
+        assertEquals("25", screen.tvTodayStudyDuration.text.toString())
+        assertEquals("80", screen.tvTotalPracticeCount.text.toString())
+        assertEquals("10", screen.tvTodayPracticeCount.text.toString())
+        assertEquals("75%", screen.tvAccuracy.text.toString())
+        waitFor { activity.shows("2024-03-01") && activity.shows("25分钟") }
+        val mark = Backend.mark()
+        screen.viewPager.currentItem = 1
+        assertEquals("1", params(Backend.awaitRequest("rankingAndStatistics/getStudyRecordStatistics", mark))["learnType"])
+    }
+}
