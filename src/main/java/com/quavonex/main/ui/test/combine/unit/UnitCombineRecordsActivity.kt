@@ -90,8 +90,8 @@ class UnitCombineRecordsActivity : BaseActivity() {
         val fragment = BottomSheetSelectSubject.newInstance()
         // The sheet gets the same list instance, so selection flags it changes persist across
         // reopenings of the sheet.
-        fragment.list = subjectList
-        fragment.setOnConfirm { subject ->
+        fragment.setList(subjectList)
+        fragment.onConfirm = { subject ->
             binding.tvSubject.text = subject?.name ?: "全部科目"
             selectedSubject = subject
             viewModel.loadData(selectedSubject?.id)
