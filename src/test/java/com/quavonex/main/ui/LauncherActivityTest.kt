@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import com.quavonex.common.util.DataStore
 import com.quavonex.main.R
 import com.quavonex.testing.Backend
+import com.quavonex.testing.initApp
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ class LauncherActivityTest {
     @Before
     fun setUp() {
         Backend.url
+        initApp()
     }
 
     private fun firstRun(): Pair<LauncherActivity, DialogFragment> {
@@ -44,6 +46,7 @@ class LauncherActivityTest {
 
         view.findViewById<TextView>(R.id.btn_agree).performClick()
         waitUntil { activity.isFinishing && !DataStore.getBoolean("is_first_run", true) }
+        assertEquals(MainActivity::class.java.name, nextStartedIntent().component?.className)
     }
 
     @Test
@@ -61,6 +64,7 @@ class LauncherActivityTest {
         val mark = Backend.mark()
         val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, nextStartedIntent().component?.className)
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("first_run"))
         assertEquals(mark, Backend.mark())
     }

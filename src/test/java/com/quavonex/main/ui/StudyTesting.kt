@@ -26,15 +26,21 @@ fun shownTexts(view: View): List<String> {
     return emptyList()
 }
 
+/** Lays [activity]'s screen out (as a frame would). */
+fun Activity.layOut() = window.decorView.run {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+}
+
 /** Waits until [activity] shows a text that contains [text]; returns all shown texts. */
 fun Activity.waitForText(text: String): List<String> {
-    waitUntil { shownTexts(window.decorView).any { it.contains(text) } }
+    waitUntil { layOut(); shownTexts(window.decorView).any { it.contains(text) } }
     return shownTexts(window.decorView)
 }
 
 /** Clicks row [position] of [recycler]. */
 fun clickRow(recycler: RecyclerView, position: Int) {
-    waitUntil { recycler.findViewHolderForAdapterPosition(position) != null }
+    waitUntil { (recycler.context as? Activity)?.layOut(); recycler.findViewHolderForAdapterPosition(position) != null }
     recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
 
@@ -77,3 +83,16 @@ private fun shownTextsOf(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { shownTextsOf(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Puts the shipped answer to /[path] back after a test changed it. */
+fun shipped(path: String) = Backend.answer(path, java.io.File("stubs/server/answers/$path.json").readText())
+
+/** Opens the main screen through its route, as the launcher does. */
+fun startMainController(): org.robolectric.android.controller.ActivityController<MainActivity> {
+    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/appData/main").navigation()
+    val intent = nextStartedIntent()
+    @Suppress("UNCHECKED_CAST")
+    return org.robolectric.Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<MainActivity>, intent).setup()
+}
+
+fun startMain(): MainActivity = startMainController().get()

@@ -29,6 +29,7 @@ class ChallengeActivityTest {
     fun setUp() = loggedIn()
 
     private fun answer(activity: ChallengeActivity, option: Int) {
+        Thread.sleep(350) // taps within 300 ms of the last one are ignored
         clickRow(activity.findViewById<RecyclerView>(R.id.recyclerView), option)
         activity.findViewById<View>(R.id.btnNext).performClick()
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the right answer shows for 300 ms
