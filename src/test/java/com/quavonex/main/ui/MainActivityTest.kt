@@ -33,7 +33,7 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
-        listOf("config/getAppConfig", "popUps/getPopUpsList", "config/versionUpdating").forEach { shipped(it) }
+        listOf("config/getAppConfig", "popUps/getPopUpsList", "config/versionUpdating", "personalCenter/getMine").forEach { shipped(it) }
         AppData.getInstance().setTeacher(false)
     }
 
@@ -61,6 +61,8 @@ class MainActivityTest {
 
     @Test
     fun teacherTabs() {
+        // the role comes from personalCenter/getMine (MineFragment), so the answer says teacher too
+        Backend.answer("personalCenter/getMine", java.io.File("stubs/server/answers/personalCenter/getMine.json").readText().replace("\"teacherIdent\": false", "\"teacherIdent\": true"))
         AppData.getInstance().setTeacher(true)
         val activity = startMain()
         waitUntil { tabs(activity) == listOf("教学", "组卷", "班级群", "商城", "我的") }
