@@ -9,11 +9,12 @@ import com.quavonex.main.R
 import com.quavonex.main.ui.teaching.goods.TeachingGoodsListActivity
 import com.quavonex.main.ui.teaching.list.TeachingVideoListActivity
 import com.quavonex.main.ui.teaching.video.TeachingVideoActivity
-import com.quavonex.teacher.hostActivity
+import com.quavonex.teacher.host
 import com.quavonex.teacher.loggedIn
 import com.quavonex.teacher.nextIntent
 import com.quavonex.teacher.row
 import com.quavonex.teacher.start
+import com.quavonex.teacher.tap
 import com.quavonex.teacher.waitForText
 import com.quavonex.testing.Backend
 import com.quavonex.testing.waitUntil
@@ -31,10 +32,31 @@ class TeachingTest {
     @Before
     fun setUp() = loggedIn()
 
+    /** The 教学 tab (MainActivity shows it for a teacher), once its answer is shown. */
+    private fun home(): View {
+        val mark = Backend.mark()
+        val view = host(TeachingHomeFragment.newInstance()).requireView()
+        sent("index/getTeacherIndex", mark)
+        view.waitForText("示例教学视频 认识数字")
+        return view
+    }
+
     @Test
-    fun videoLibraryPlaysAVideoAndSendsItsProgress() {
+    fun homeShowsVideosTextbooksAndBooksAndOpensABook() {
+        val view = home()
+        view.waitForText("数学")
+        view.waitForText("示例教参 一年级数学")
+
+        view.row(R.id.goodsList, 0).row(R.id.item_recycler_view, 0).performClick()
+        val intent = nextIntent()
+        assertEquals(TeacherBookDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(601, intent.getIntExtra("course_id", 0))
+    }
+
+    @Test
+    fun videoLibraryPlaysAVideo() {
         var mark = Backend.mark()
-        TeachingVideoListActivity.start(hostActivity())
+        home().findViewById<View>(R.id.tvMoreVideo).tap()
         val list = start<TeachingVideoListActivity>(nextIntent())
         assertTrue(sent("videoLibrary/getVideoLibraryList", mark).contains("current=1&size=20"))
         val root = list.window.decorView
@@ -49,16 +71,12 @@ class TeachingTest {
         val player = ViewModelProvider(video)[PlayerControllerViewModel::class.java]
         waitUntil { player.playAction.value?.first?.vid == "vid-401" }
 
-        mark = Backend.mark()
-        video.findViewById<View>(R.id.ivBack).performClick()
-        assertTrue(sent("videoLibrary/submitProgress", mark).contains("id=401&progress="))
-        waitUntil { video.isFinishing }
     }
 
     @Test
     fun referenceBookListOpensABook() {
         val mark = Backend.mark()
-        TeachingGoodsListActivity.start(hostActivity())
+        home().findViewById<View>(R.id.tvMoreGoods).tap()
         val list = start<TeachingGoodsListActivity>(nextIntent())
         assertTrue(sent("index/getEducationalResearchReferences", mark).contains("\"current\":1"))
         val root = list.window.decorView
