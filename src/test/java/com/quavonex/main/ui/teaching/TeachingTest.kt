@@ -70,7 +70,6 @@ class TeachingTest {
         assertTrue(sent("videoLibrary/getPlayParam", mark).contains("id=401"))
         val player = ViewModelProvider(video)[PlayerControllerViewModel::class.java]
         waitUntil { player.playAction.value?.first?.vid == "vid-401" }
-
     }
 
     @Test
