@@ -66,11 +66,12 @@ class TeacherTabsTest {
             """{"list": [{"id": 7, "name": "学生甲", "phone": "13800000001"}, {"id": 8, "name": "学生乙", "phone": "13800000002"}]}""")
         val view = host(CourseGroupFragment.newInstance()).requireView()
         view.waitForText("三年级二班")
+        val mark = Backend.mark()
         view.row(R.id.recyclerView, 1).findViewById<View>(R.id.item_review).tap()
         val intent = nextIntent()
         assertEquals(GroupStudentListActivity::class.java.name, intent.component!!.className)
         val students = start<GroupStudentListActivity>(intent)
         students.window.decorView.waitForText("学生乙")
-        assertTrue(Backend.awaitRequest("userClassManage/getUserByClassId").contains("classId=2"))
+        assertTrue(Backend.awaitRequest("userClassManage/getUserByClassId", mark).contains("classId=2"))
     }
 }

@@ -20,6 +20,7 @@ object Backend {
 
     init {
         File("stubs/server/answers").copyRecursively(answers)
+        System.setProperty("quavonex.answers", answers.path)
         val port = ServerSocket(0).use { it.localPort }
         val java = File(System.getProperty("java.home"), "bin/java").path
         val process = ProcessBuilder(java, "stubs/server/Server.java", "$port", answers.path)

@@ -37,8 +37,7 @@ class StudyRecordsActivityTest {
         Backend.answer("textbookDetail/getStudyRecordList", """{"textbookList": []}""")
         try {
             val activity = Robolectric.buildActivity(StudyRecordsActivity::class.java).setup().get()
-            waitUntil { activity.findViewById<View>(R.id.emptyView)?.isShown == true }
-            assertTrue(activity.findViewById<View>(R.id.recyclerView).visibility == View.INVISIBLE)
+            waitUntil { activity.findViewById<View>(R.id.emptyView)?.isShown == true && activity.findViewById<View>(R.id.recyclerView).visibility == View.INVISIBLE }
         } finally {
             Backend.answer("textbookDetail/getStudyRecordList", java.io.File("stubs/server/answers/textbookDetail/getStudyRecordList.json").readText())
         }
