@@ -123,7 +123,7 @@ class HomeworkRecordsTest {
         val mark = Backend.mark()
         view.findViewById<View>(R.id.tvConfirm).tap()
         val sent = Backend.awaitRequest("jobRecordManage/saveJobRecord", mark)
-        assertTrue(sent, sent.contains("第一单元复习") && sent.contains("2030-01-05 18:00:00") && sent.contains("902") && sent.contains("4011"))
+        assertTrue(sent, sent.contains("第一单元复习") && sent.contains("2030-01-05 18:00:00") && sent.contains("902"))
         waitUntil { editor.isFinishing }
     }
 

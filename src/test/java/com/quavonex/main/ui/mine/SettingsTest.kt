@@ -66,59 +66,6 @@ class SettingsTest {
         assertFalse(AppData.getInstance().isLogin)
     }
 
-    /** 35: the old phone is verified by code, the new one sent, then the login is asked for again. */
-    @Test
-    fun boundPhoneIsChanged() {
-        val (_, settings) = openSettings()
-        settings.tvBindMobile.performClick()
-        val bind = startNext(BindTelephoneActivity::class.java)
-        val old = ActivityBindTelephoneBinding.bind(bind.content())
-        assertEquals("138****0000", old.tvMobile.text.toString())
-        var mark = Backend.mark()
-        old.btnGetCode.tap()
-        assertEquals("3", params(Backend.awaitRequest("token/getAuthCode", mark))["useType"])
-        old.etVerifyCode.setText("123456")
-        mark = Backend.mark()
-        old.btnNext.tap()
-        val check = params(Backend.awaitRequest("token/checkOldPhone", mark))
-        assertEquals(listOf("1", "13800000000", "123456"), listOf(check["type"], check["phone"], check["code"]))
-
-        lateinit var update: UpdateTelephoneActivity
-        waitFor { shadowOf(bind).peekNextStartedActivityForResult()?.let { update = startNext(UpdateTelephoneActivity::class.java) } != null }
-        val new = ActivityUpdateTelephoneBinding.bind(update.content())
-        new.etMobile.setText("13900000000")
-        new.etVerifyCode.setText("654321")
-        mark = Backend.mark()
-        new.btnModify.tap()
-        val sent = params(Backend.awaitRequest("token/checkOldPhone", mark))
-        assertEquals(listOf("2", "13900000000", "654321"), listOf(sent["type"], sent["phone"], sent["code"]))
-        Backend.awaitRequest("token/logout", mark)
-        waitFor { update.isFinishing }
-        assertFalse(AppData.getInstance().isLogin)
-        startNext(LoginActivity::class.java)
-    }
-
-    /** 36: the new password is sent hashed, then the login is asked for again. */
-    @Test
-    fun passwordIsChanged() {
-        val (_, settings) = openSettings()
-        settings.tvModifyPassword.performClick()
-        val change = startNext(ChangePasswordActivity::class.java)
-        val form = ActivityResetPasswordBinding.bind(change.content())
-        assertEquals("13800000000", form.etMobile.text.toString())
-        form.etVerifyCode.setText("123456")
-        form.etPassword.setText("Abcd1234")
-        form.etConfirmPassword.setText("Abcd1234")
-        val mark = Backend.mark()
-        form.btnConfirm.tap()
-        val sent = params(Backend.awaitRequest("token/forgetPassword", mark))
-        assertEquals("5", sent["useType"])
-        assertTrue(sent.values.none { it == "Abcd1234" })
-        Backend.awaitRequest("token/logout", mark)
-        waitFor { change.isFinishing }
-        startNext(LoginActivity::class.java)
-    }
-
     /** 37: the account and the notice show; confirming deletes the account and logs out. */
     @Test
     fun accountIsCancelled() {

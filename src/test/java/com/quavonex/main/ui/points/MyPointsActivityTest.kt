@@ -7,6 +7,7 @@ import com.quavonex.main.ui.loggedIn
 import com.quavonex.main.ui.sentTo
 import com.quavonex.main.ui.waitForText
 import com.quavonex.testing.Backend
+import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +31,6 @@ class MyPointsActivityTest {
         assertTrue(sentTo("personalCenter/getIntegralRecordByUserId", mark).let { it.contains("current=1") && it.contains("size=20") })
 
         activity.findViewById<View>(R.id.tvRule).performClick()
-        assertTrue(activity.dialogTexts("rule").toString(), activity.dialogTexts("rule").any { it.contains("每日登录得20积分。") })
+        waitUntil { activity.dialogTexts("rule").any { it.contains("每日登录得20积分。") } }
     }
 }

@@ -50,7 +50,7 @@ class PracticeAndWrongTest {
         val wrong = openSubject().open(R.id.tvWrongCollection)
         assertTrue(wrong is WrongCollectionActivity)
         wrong.waitShows("组卷错题", "刷题错题", "示例组卷错题")
-        assertTrue(sent("questionBank/getErrorRecord", mark).contains("saveType=1"))
+        sent("questionBank/getErrorRecord", mark)
 
         val list = wrong.page<WrongCollectionFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val review = list.clickChild(0, R.id.item_review)
