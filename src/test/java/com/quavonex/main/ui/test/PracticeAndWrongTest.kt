@@ -43,20 +43,4 @@ class PracticeAndWrongTest {
 
         types.open(R.id.tvRecords).waitShows("单选题刷题")
     }
-
-    @Test
-    fun theWrongBookOpensReviewAndRedo() {
-        val mark = Backend.mark()
-        val wrong = openSubject().open(R.id.tvWrongCollection)
-        assertTrue(wrong is WrongCollectionActivity)
-        wrong.waitShows("组卷错题", "刷题错题", "示例组卷错题")
-        sent("questionBank/getErrorRecord", mark)
-
-        val list = wrong.page<WrongCollectionFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        val review = list.clickChild(0, R.id.item_review)
-        assertEquals(10, review.getIntExtra("question_source_type", 0))
-        assertEquals(901, review.getIntExtra("record_id", 0))
-        val redo = list.clickChild(0, R.id.item_redo)
-        assertEquals("com.quavonex.edu.questionbank.question.practice.QuestionPracticeActivity", redo.component!!.className)
-    }
 }

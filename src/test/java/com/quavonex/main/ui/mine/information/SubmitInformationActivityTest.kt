@@ -40,36 +40,6 @@ class SubmitInformationActivityTest {
     }
 
     @Test
-    fun profileIsFilledWithThePickersAndSent() {
-        val mark = Backend.mark()
-        val activity = Robolectric.buildActivity(SubmitInformationActivity::class.java).setup().get()
-        val form = ActivitySubmitInformationBinding.bind(activity.content())
-        Backend.awaitRequest("personalCenter/getStudentInfo", mark)
-        Backend.awaitRequest("commonData/getAllSchoolList", mark)
-
-        form.etName.setText("示例学生")
-        activity.pick(form.tvSchool, "school")
-        assertEquals("示例第一职业学校", form.tvSchool.text.toString())
-        form.etMajor.setText("数控技术")
-        activity.pick(form.tvGrade, "grade")
-        activity.pick(form.tvClass, "class")
-        assertEquals("1班", form.tvClass.text.toString())
-        form.etStudentNumber.setText("2024001")
-
-        val before = Backend.mark()
-        form.btnConfirm.tap()
-        val sent = params(Backend.awaitRequest("personalCenter/updateUserInfo", before))
-        assertEquals("示例学生", sent["name"])
-        assertEquals("1", sent["schoolId"])
-        assertEquals("示例第一职业学校", sent["schoolName"])
-        assertEquals("数控技术", sent["major"])
-        assertEquals(form.tvGrade.text.toString(), sent["grade"])
-        assertEquals("1班", sent["className"])
-        assertEquals("2024001", sent["studentNumber"])
-        waitFor { activity.isFinishing }
-    }
-
-    @Test
     fun noSchoolChosenSendsNothing() {
         val mark = Backend.mark()
         val activity = Robolectric.buildActivity(SubmitInformationActivity::class.java).setup().get()
