@@ -29,11 +29,12 @@ class PaymentActivityTest {
     }
 
     private fun open(orderNo: String): PaymentActivity {
+        val opened = Backend.mark()
         val activity = openRoute("/pay/payment") {
             withString("order_no", orderNo)
             withBoolean("from_my_order", true)
         } as PaymentActivity
-        Backend.awaitRequest("shopping/getPayParameters")
+        Backend.awaitRequest("shopping/getPayParameters", opened)
         return activity
     }
 

@@ -64,9 +64,10 @@ class ExamTest {
     fun composeAnExamWithFreeUsesLeft() {
         Backend.answer("authority/paperAuthentication", """{"useCount": 2, "questionCount": 20, "isBuy": 0}""")
         Backend.answer("questionWorkManage/saveQuestionWork", "null")
+        val opened = Backend.mark()
         val activity = composer()
         val root = activity.window.decorView
-        assertTrue(Backend.awaitRequest("authority/paperAuthentication").contains("majorId=12&commodityId=22"))
+        assertTrue(Backend.awaitRequest("authority/paperAuthentication", opened).contains("majorId=12&commodityId=22"))
         root.waitForText("组卷（免费2次）")
         root.waitForText("单选题")
 
@@ -176,11 +177,12 @@ class ExamTest {
         var page: android.view.View? = null
         waitUntil { page = records.supportFragmentManager.fragments.filterIsInstance<PublishedExamFragment>().firstOrNull()?.view; page != null }
         page!!.waitForText("周测")
+        val opened = Backend.mark()
         page!!.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_edit).tap()
         val published = start<TeacherPublishExamActivity>(nextIntent())
         val view = published.window.decorView
         view.waitForText("学生丙")
-        assertTrue(Backend.awaitRequest("questionWorkManage/getQuestionWorkById").contains("workId=43"))
+        assertTrue(Backend.awaitRequest("questionWorkManage/getQuestionWorkById", opened).contains("workId=43"))
         assertEquals("66.7%", published.findViewById<TextView>(R.id.tvAccuracy).text.toString())
 
         // 批阅: a finished, unmarked answer opens the H5 marking page

@@ -112,12 +112,13 @@ class HomeworkRecordsTest {
         Backend.answer("jobRecordManage/saveJobRecord", "null")
         val root = records().window.decorView
         root.waitForText("第一单元跟读")
+        val opened = Backend.mark()
         root.row(R.id.recyclerView, 0).performClick()
         val editor = start<CreateHomeworkActivity>(nextIntent())
         val view = editor.window.decorView
         view.waitForText("Unit 1 Hello")
         view.waitForText("2030-01-05 18:00:00")
-        assertTrue(Backend.awaitRequest("jobRecordManage/getJobInfo").contains("id=51"))
+        assertTrue(Backend.awaitRequest("jobRecordManage/getJobInfo", opened).contains("id=51"))
 
         view.findViewById<EditText>(R.id.etInput).setText("第一单元复习")
         val mark = Backend.mark()

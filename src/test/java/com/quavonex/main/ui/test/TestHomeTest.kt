@@ -40,12 +40,13 @@ class TestHomeTest {
         assertEquals(TestExerciseActivity::class.java.name, subject.component!!.className)
         assertEquals(11, subject.getIntExtra("exam_id", 0))
 
+        val opened = Backend.mark()
         fragment.requireView().findViewById<View>(R.id.tvCollection).performClick()
         val collection = start(awaitStarted().also {
             assertEquals(TestCollectionActivity::class.java.name, it.component!!.className)
         })
         collection.waitShows("小学数学组卷", "三年级上册", "示例数学三年级上册")
-        assertTrue(Backend.awaitRequest("textbookDetail/getCollectTextbook").contains("classificationId=11"))
+        assertTrue(Backend.awaitRequest("textbookDetail/getCollectTextbook", opened).contains("classificationId=11"))
     }
 
     @Test
