@@ -9,8 +9,10 @@ import com.quavonex.main.R
 import com.quavonex.main.ui.test.practice.SelectQuestionTypeActivity
 import com.quavonex.main.ui.test.wrong.WrongCollectionActivity
 import com.quavonex.main.ui.test.wrong.WrongCollectionFragment
-import com.quavonex.course.page
+import com.quavonex.course.list
+import com.quavonex.main.ui.login.params
 import com.quavonex.testing.Backend
+import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,5 +44,31 @@ class PracticeAndWrongTest {
         assertEquals("[3]", practice.getStringExtra("question_types"))
 
         types.open(R.id.tvRecords).waitShows("单选题刷题")
+    }
+
+    @Test
+    fun theWrongBookOpensReviewAndRedo() {
+        val mark = Backend.mark()
+        val wrong = openSubject().open(R.id.tvWrongCollection)
+        assertTrue(wrong is WrongCollectionActivity)
+        wrong.waitShows("组卷错题", "刷题错题", "示例组卷错题")
+        // each tab asks for the subject's records with its own saveType, in either order
+        waitUntil {
+            val lists = (mark until Backend.mark()).mapNotNull { runCatching { Backend.awaitRequest("questionBank/getErrorRecord", it, 1) }.getOrNull() }
+            (1..2).all { type -> lists.any { params(it) == mapOf("classificationId" to "11", "saveType" to "$type") } }
+        }
+
+        // the rows of the first tab (组卷错题, type 1), not whichever page was made first
+        lateinit var combined: WrongCollectionFragment
+        waitUntil { wrong.supportFragmentManager.fragments.filterIsInstance<WrongCollectionFragment>()
+            .firstOrNull { it.view != null && it.requireArguments().getInt("type") == 1 }?.also { combined = it } != null }
+        val rows = combined.list(1)
+        val review = rows.clickChild(0, R.id.item_review)
+        assertEquals("com.quavonex.edu.questionbank.question.review.QuestionReviewActivity", review.component!!.className)
+        assertEquals(listOf(10, 901), listOf(review.getIntExtra("question_source_type", 0), review.getIntExtra("record_id", 0)))
+        assertEquals("示例组卷错题", review.getStringExtra("title"))
+        val redo = rows.clickChild(0, R.id.item_redo)
+        assertEquals("com.quavonex.edu.questionbank.question.practice.QuestionPracticeActivity", redo.component!!.className)
+        assertEquals(listOf(10, 901), listOf(redo.getIntExtra("question_source_type", 0), redo.getIntExtra("record_id", 0)))
     }
 }
