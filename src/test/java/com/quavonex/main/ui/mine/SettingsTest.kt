@@ -18,6 +18,8 @@ import com.quavonex.main.ui.login.startNext
 import com.quavonex.main.ui.login.tap
 import com.quavonex.main.ui.login.waitFor
 import com.quavonex.main.ui.login.withAnswer
+import com.quavonex.main.ui.nextStartedIntent
+import com.quavonex.main.ui.sentTo
 import com.quavonex.main.ui.mine.setting.BindTelephoneActivity
 import com.quavonex.main.ui.mine.setting.ChangePasswordActivity
 import com.quavonex.main.ui.mine.setting.SettingsActivity
@@ -64,6 +66,65 @@ class SettingsTest {
         assertTrue(params(Backend.awaitRequest("token/logout", mark)).containsKey("macAddress"))
         waitFor { activity.isFinishing }
         assertFalse(AppData.getInstance().isLogin)
+    }
+
+    /** 35: the old phone is verified by code, the new one sent, then the login is asked for again. */
+    @Test
+    fun boundPhoneIsChanged() {
+        val (activity, settings) = openSettings()
+        settings.tvBindMobile.performClick()
+        val bind = startNext(BindTelephoneActivity::class.java)
+        val old = ActivityBindTelephoneBinding.bind(bind.content())
+        assertEquals("138****0000", old.tvMobile.text.toString())
+        var mark = Backend.mark()
+        old.btnGetCode.tap()
+        assertEquals("3", params(sentTo("token/getAuthCode", mark))["useType"])
+        old.etVerifyCode.setText("123456")
+        mark = Backend.mark()
+        old.btnNext.tap()
+        val check = params(sentTo("token/checkOldPhone", mark))
+        assertEquals(listOf("1", "13800000000", "123456"), listOf(check["type"], check["phone"], check["code"]))
+
+        // started once the check is answered (the settings' own for-result start stays in the log)
+        val update = Robolectric.buildActivity(UpdateTelephoneActivity::class.java, nextStartedIntent()).setup().get()
+        val new = ActivityUpdateTelephoneBinding.bind(update.content())
+        new.etMobile.setText("13900000000")
+        new.etVerifyCode.setText("654321")
+        mark = Backend.mark()
+        new.btnModify.tap()
+        val sent = params(sentTo("token/checkOldPhone", mark))
+        assertEquals(listOf("2", "13900000000", "654321"), listOf(sent["type"], sent["phone"], sent["code"]))
+        sentTo("token/logout", mark)
+        waitFor { update.isFinishing }
+        assertFalse(AppData.getInstance().isLogin)
+        startNext(LoginActivity::class.java)
+        // the result goes back the way the screens were opened and closes each
+        shadowOf(bind).receiveResult(update.intent, shadowOf(update).resultCode, null)
+        shadowOf(activity).receiveResult(bind.intent, shadowOf(bind).resultCode, null)
+        assertTrue(bind.isFinishing && activity.isFinishing)
+    }
+
+    /** 36: the new password is sent hashed, then the login is asked for again. */
+    @Test
+    fun passwordIsChanged() {
+        val (_, settings) = openSettings()
+        settings.tvModifyPassword.performClick()
+        val change = startNext(ChangePasswordActivity::class.java)
+        val form = ActivityResetPasswordBinding.bind(change.content())
+        assertEquals("13800000000", form.etMobile.text.toString())
+        form.etVerifyCode.setText("123456")
+        form.etPassword.setText("Abcd1234")
+        form.etConfirmPassword.setText("Abcd1234")
+        val mark = Backend.mark()
+        form.btnConfirm.tap()
+        val sent = params(sentTo("token/forgetPassword", mark))
+        assertEquals(listOf("13800000000", "123456", "5"), listOf(sent["phone"], sent["code"], sent["useType"]))
+        assertTrue(sent["password"]!!.matches(Regex("[0-9a-f]{64}")))
+        // sent from the main thread once the change is answered
+        sentTo("token/logout", mark)
+        waitFor { change.isFinishing }
+        assertFalse(AppData.getInstance().isLogin)
+        startNext(LoginActivity::class.java)
     }
 
     /** 37: the account and the notice show; confirming deletes the account and logs out. */
