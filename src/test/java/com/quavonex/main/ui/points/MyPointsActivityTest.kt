@@ -1,6 +1,7 @@
 package com.quavonex.main.ui.points
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.quavonex.main.R
 import com.quavonex.main.ui.dialogTexts
 import com.quavonex.main.ui.loggedIn
@@ -30,6 +31,9 @@ class MyPointsActivityTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("620", "每日登录", "+20", "-100", "2024-01-02 08:00")))
         assertTrue(sentTo("personalCenter/getIntegralRecordByUserId", mark).let { it.contains("current=1") && it.contains("size=20") })
 
+        // the rules text arrives apart from the list: the dialog shows what has arrived when it opens
+        val rule = ViewModelProvider(activity)[MyPointsViewModel::class.java].rule
+        waitUntil { rule.value == "每日登录得20积分。" }
         activity.findViewById<View>(R.id.tvRule).performClick()
         waitUntil { activity.dialogTexts("rule").any { it.contains("每日登录得20积分。") } }
     }
