@@ -1,7 +1,10 @@
 package com.quavonex.main.ui.teaching
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView
 import com.quavonex.course.sent
 import com.quavonex.course.ui.player.PlayerControllerViewModel
 import com.quavonex.course.ui.teacher.TeacherBookDetailActivity
@@ -24,6 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Jobs 41-43: the 教学 tab, its video library and its reference books, with the shipped answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +75,16 @@ class TeachingTest {
         assertTrue(sent("videoLibrary/getPlayParam", mark).contains("id=401"))
         val player = ViewModelProvider(video)[PlayerControllerViewModel::class.java]
         waitUntil { player.playAction.value?.first?.vid == "vid-401" }
+
+        // Watched a while from the saved 12 s, then the back arrow over the player: the position is sent.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val seconds = video.findViewById<AliyunVodPlayerView>(R.id.videoView).currentPosition / 1000.0
+        assertTrue(seconds > 12)
+        mark = Backend.mark()
+        video.findViewById<ViewGroup>(R.id.playerLayout).run { getChildAt(childCount - 1) }.tap()
+        val line = sent("videoLibrary/submitProgress", mark)
+        assertTrue(line, line.contains("id=401&progress=$seconds"))
+        waitUntil { video.isFinishing }
     }
 
     @Test
