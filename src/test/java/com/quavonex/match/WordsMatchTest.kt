@@ -53,6 +53,8 @@ class WordsMatchTest {
         val matching = Robolectric.buildActivity(WordsMatchingActivity::class.java, intent).setup().get()
         matching.waitFor("苹果")
         sent("game/getGameWordList", mark)
+        // the contest's row is made apart from the words: the first answer goes into it once it stands
+        waitUntil { offMain { MatchDataBase.dao.queryByMatchId(102) }.isNotEmpty() }
         spell(matching, "apple")
         // The answer is kept in the Room database of the contest.
         waitUntil { offMain { MatchDataBase.dao.queryByMatchId(102) }.any { it.userAnswer.contains("apple") && !it.isTampered() } }
