@@ -58,8 +58,12 @@ class EndlessQuestionTest {
         waitUntil { activity.shows("错题一") && activity.shows("解析501") }
         assertTrue(Backend.awaitRequest("questionBank/getBrushRecordById", mark).contains("recordId=702"))
 
+        val count = activity.findViewById<android.widget.TextView>(R.id.tvQuestionCount)
+        val before = count.text.toString()
         activity.findViewById<View>(R.id.tvRemoveWrong).performClick()
         val removed = sent("questionBank/changeErrorStatus", mark)
         assertTrue(removed, removed.contains("questionId=501"))
+        // the answer is awaited: the question leaves the count
+        waitUntil { count.text.toString() != before }
     }
 }
