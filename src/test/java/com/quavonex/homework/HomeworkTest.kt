@@ -19,6 +19,7 @@ import com.quavonex.homework.ui.report.HomeworkReportActivity
 import com.quavonex.homework.ui.textbook.TextbookHomeworkActivity
 import com.quavonex.testing.Backend
 import com.quavonex.testing.initApp
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,17 +53,17 @@ class HomeworkTest {
         // 全部 → the first subject (数学, preselected) reloads the list with its majorId
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<HomeworkFragment>().first { it.isResumed }
         waitUntil { ViewModelProvider(tab)[HomeworkViewModel::class.java].subjectList.value != null }
-        tab.requireView().findViewById<View>(R.id.tvFilter).performClick()
+        tab.requireView().findViewById<View>(R.id.tvFilter).shown().performClick()
         var sheet: androidx.fragment.app.DialogFragment? = null
         waitUntil { sheet = tab.childFragmentManager.findFragmentByTag("subject") as? androidx.fragment.app.DialogFragment; sheet?.view != null }
         val filterMark = Backend.mark()
-        sheet!!.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        sheet!!.requireView().findViewById<View>(R.id.btnConfirm).shown().performClick()
         assertTrue(sent("questionWork/getQuestionWork", filterMark).contains("majorId=1"))
         waitUntil { tab.requireView().findViewById<TextView>(R.id.tvFilter).text.toString() == "数学" }
 
         val button = activity.window.decorView.find { it.id == R.id.item_button && it.isShown }
         assertEquals("去完成", (button as TextView).text.toString())
-        button.performClick()
+        button.shown().performClick()
         val intent = started()
         assertEquals(QuestionExamActivity::class.java.name, intent.component!!.className)
         assertEquals(18, intent.getIntExtra("question_source_type", 0))
@@ -82,7 +83,7 @@ class HomeworkTest {
         val button = page!!.find { it.id == R.id.item_button && it.isShown }
         assertEquals("查看", (button as TextView).text.toString())
         val mark = Backend.mark()
-        button.performClick()
+        button.shown().performClick()
         val intent = started()
         assertEquals(HomeworkReportActivity::class.java.name, intent.component!!.className)
         val report = Robolectric.buildActivity(HomeworkReportActivity::class.java, intent).setup().get()
@@ -91,7 +92,7 @@ class HomeworkTest {
         assertEquals("1", report.findViewById<TextView>(R.id.tvUnansweredCount).text.toString())
         assertEquals("50", report.findViewById<TextView>(R.id.tvAccuracy).text.toString())
 
-        report.findViewById<View>(R.id.btnCheck).performClick()
+        report.findViewById<View>(R.id.btnCheck).shown().performClick()
         val review = started()
         assertEquals(QuestionReviewActivity::class.java.name, review.component!!.className)
         assertEquals(18, review.getIntExtra("question_source_type", 0))
@@ -105,12 +106,12 @@ class HomeworkTest {
         Backend.answer("questionWork/getErrorQuestionWork", """{"list": [{"id": 42, "name": "错题作业一"}]}""")
         val home = Robolectric.buildActivity(HomeworkActivity::class.java).setup().get()
         for ((button, name, type) in listOf(Triple(R.id.homeworkAnswer, "优秀作答一", 20), Triple(R.id.homeworkWrong, "错题作业一", 19))) {
-            home.findViewById<View>(button).performClick()
+            home.findViewById<View>(button).shown().performClick()
             val listIntent = started()
             assertEquals(HomeworkListActivity::class.java.name, listIntent.component!!.className)
             val list = Robolectric.buildActivity(HomeworkListActivity::class.java, listIntent).setup().get()
             waitUntil { list.shows(name) }
-            list.window.decorView.find { it.id == R.id.item_button && it.isShown }.performClick()
+            list.window.decorView.find { it.id == R.id.item_button && it.isShown }.shown().performClick()
             val review = started()
             assertEquals(QuestionReviewActivity::class.java.name, review.component!!.className)
             assertEquals(type, review.getIntExtra("question_source_type", 0))
