@@ -12,6 +12,7 @@ import com.quavonex.english.ui.reading.ReadParagraphFragment
 import com.quavonex.english.ui.reading.ReadingActivity
 import com.quavonex.english.ui.reading.result.ReadingResultActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +43,7 @@ class ReadingTest {
         }.show(course.supportFragmentManager, "dialog")
         var chooser: DialogFragment? = null
         waitUntil { chooser = course.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment?; chooser?.view != null }
-        chooser!!.requireView().findViewById<View>(R.id.tvReadingParagraph).performClick()
+        chooser!!.requireView().findViewById<View>(R.id.tvReadingParagraph).shown().performClick()
 
         val reading = next<ReadingActivity>()
         assertEquals("Unit 1 Hello", reading.findViewById<TextView>(R.id.tvTitle).text.toString())
@@ -51,15 +52,15 @@ class ReadingTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         for (i in 0..1) {
             waitUntil { list.findViewHolderForAdapterPosition(1) != null }
-            if (i == 1) list.row(1).performClick()
+            if (i == 1) list.row(1).shown().performClick()
             waitUntil { list.row(i).findViewById<TextView>(R.id.item_index).isSelected }
-            tap(list.row(i).findViewById(R.id.item_recording))
+            tap(list.row(i).findViewById<View>(R.id.item_recording).shown())
             idleFor(1500)
             waitUntil { list.row(i).findViewById<TextView>(R.id.item_reading_score).text == "80" }
         }
         val finish = fragment.requireView().findViewById<View>(R.id.btnFinish)
         assertTrue(finish.isEnabled)
-        finish.performClick()
+        finish.shown().performClick()
 
         val saved = sent("englishPractice/saveLanguagePractice", mark)
         assertTrue(saved, saved.contains("{\"textId\":7001,\"practiceType\":2,\"comprehensiveScore\":80.0,\"accuracyScore\":80.0"))
@@ -80,10 +81,10 @@ class ReadingTest {
         val fragment = reading.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ReadChapterFragment
         val view = fragment.requireView()
         waitUntil { view.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
-        view.findViewById<View>(R.id.tvRecording).performClick()
+        view.findViewById<View>(R.id.tvRecording).shown().performClick()
         idleFor(1500)
         waitUntil { view.findViewById<TextView>(R.id.tvScore).text == "80" }
-        view.findViewById<View>(R.id.btnFinish).performClick()
+        view.findViewById<View>(R.id.btnFinish).shown().performClick()
 
         val saved = sent("englishPractice/saveLanguagePractice", mark)
         assertTrue(saved, saved.contains("{\"textId\":7001,\"practiceType\":0,\"comprehensiveScore\":80.0"))

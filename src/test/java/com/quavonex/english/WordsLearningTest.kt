@@ -14,6 +14,7 @@ import com.quavonex.english.ui.words.result.PronunciationResultActivity
 import com.quavonex.english.ui.words.result.WordChoiceResultActivity
 import com.quavonex.english.view.VerificationCodeEditText
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,18 +50,18 @@ class WordsLearningTest {
         assertTrue(sent("englishPractice/getEnglishWordsList", mark).contains("\"belongId\":101"))
         assertEquals("苹果", list.row(0).findViewById<TextView>(R.id.item_word_paraphrase).text.toString().removePrefix("n."))
 
-        fragment.requireView().findViewById<View>(R.id.btnStart).performClick()
+        fragment.requireView().findViewById<View>(R.id.btnStart).shown().performClick()
         var chooser: DialogFragment? = null
         waitUntil { chooser = fragment.childFragmentManager.findFragmentByTag("dialog") as DialogFragment?; chooser?.view != null }
-        chooser!!.requireView().findViewById<TextView>(R.id.tvParaphrase).performClick()
+        chooser!!.requireView().findViewById<TextView>(R.id.tvParaphrase).shown().performClick()
         val learning = next<WordLearningActivity>()
         assertTrue(sent("videoInfo/submitProgress", mark).contains("courseId=12&sectionId=101"))
         // apple: right (苹果), book: wrong (桌子), cat: right (猫)
         for ((i, pick) in listOf(0, 0, 2).withIndex()) {
             val options = learning.findViewById<RecyclerView>(R.id.recyclerView)
             waitUntil { options.findViewHolderForAdapterPosition(3) != null && learning.findViewById<TextView>(R.id.tvIndex).text == "${i + 1}" }
-            options.row(pick).performClick()
-            tap(learning.findViewById<View>(R.id.tvNext))
+            options.row(pick).shown().performClick()
+            tap(learning.findViewById<View>(R.id.tvNext).shown())
         }
 
         val saved = sent("englishPractice/saveWordPractice", mark)
@@ -85,11 +86,11 @@ class WordsLearningTest {
         val learning = next<WordLearningActivity>()
         for (i in 0..1) {
             waitUntil { learning.findViewById<TextView>(R.id.tvWord).text == cards()[i].word }
-            tap(learning.findViewById<View>(R.id.tvRecording))
+            tap(learning.findViewById<View>(R.id.tvRecording).shown())
             idleFor(1500)
             waitUntil { learning.findViewById<TextView>(R.id.tvScore).text == "80" }
             sent("resources/upload", mark)
-            tap(learning.findViewById<View>(R.id.tvNext))
+            tap(learning.findViewById<View>(R.id.tvNext).shown())
         }
 
         val saved = sent("englishPractice/saveWordPractice", mark)
@@ -112,7 +113,7 @@ class WordsLearningTest {
         assertEquals("apple", input.text.toString())
         input.setText("appel")
         assertTrue(learning.findViewById<View>(R.id.tvSubmit).isEnabled)
-        learning.findViewById<View>(R.id.tvSubmit).performClick()
+        learning.findViewById<View>(R.id.tvSubmit).shown().performClick()
         assertEquals(View.VISIBLE, learning.findViewById<View>(R.id.tvWord).visibility)
         assertFalse(learning.findViewById<View>(R.id.tvMySpell).isSelected)
     }
