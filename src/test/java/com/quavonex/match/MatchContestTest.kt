@@ -8,6 +8,7 @@ import com.quavonex.match.ui.matching.MatchingActivity
 import com.quavonex.match.ui.result.MatchResultActivity
 import com.quavonex.match.ui.work.WorkDetailActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,18 +44,18 @@ class MatchContestTest {
         val info = Robolectric.buildActivity(MatchInfoActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MatchInfoActivity::class.java).putExtra("match_id", 101)).setup().get()
         info.waitFor("立即参与")
-        findText(info.window.decorView, "立即参与")!!.performClick()
+        findText(info.window.decorView, "立即参与")!!.shown().performClick()
 
         // The name and school are confirmed (the profile is updated), then the start notice counts down.
         val confirm = dialog(info, "info")
         val mark = Backend.mark()
         confirm.requireView().findViewById<EditText>(R.id.etInput).setText("示例学生")
-        confirm.requireView().findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        confirm.requireView().findViewById<android.view.View>(R.id.btnConfirm).shown().performClick()
         assertTrue(sent("personalCenter/updateUserInfo", mark).contains("name="))
         val start = dialog(info, "dialog")
         val go = start.requireView().findViewById<android.widget.TextView>(R.id.btnConfirm)
         waitUntil { go.isEnabled }
-        go.performClick()
+        go.shown().performClick()
         assertTrue(sent("game/submitComposition", mark).contains("isInitialize=0"))
         val intent = nextStarted(info)
         assertEquals(MatchingActivity::class.java.name, intent.component?.className)
@@ -62,9 +63,9 @@ class MatchContestTest {
         val matching = Robolectric.buildActivity(MatchingActivity::class.java, intent).setup().get()
         matching.findViewById<EditText>(R.id.etTitle).setText("家乡的小河")
         matching.findViewById<EditText>(R.id.etInput).setText("小河从村口流过。")
-        matching.findViewById<android.view.View>(R.id.tvConfirm).performClick()
+        matching.findViewById<android.view.View>(R.id.tvConfirm).shown().performClick()
         val send = Backend.mark()
-        dialog(matching, "submit").requireView().findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        dialog(matching, "submit").requireView().findViewById<android.view.View>(R.id.btnConfirm).shown().performClick()
         val line = sent("game/submitComposition", send)
         assertTrue(line, line.contains("isInitialize=1") && line.contains("gameId=101"))
         assertTrue(line, line.contains("worksContentTitle=%E5%AE%B6") || line.contains("worksContentTitle=家乡的小河"))
@@ -96,8 +97,8 @@ class MatchContestTest {
             val matching = Robolectric.buildActivity(MatchingActivity::class.java,
                 Intent(RuntimeEnvironment.getApplication(), MatchingActivity::class.java)
                     .putExtra("match_id", 101).putExtra("duration", 30).putExtra("question", "题目")).setup().get()
-            matching.findViewById<android.view.View>(R.id.tvConfirm).performClick()
-            dialog(matching, "submit").requireView().findViewById<android.view.View>(R.id.btnConfirm).performClick()
+            matching.findViewById<android.view.View>(R.id.tvConfirm).shown().performClick()
+            dialog(matching, "submit").requireView().findViewById<android.view.View>(R.id.btnConfirm).shown().performClick()
             // A failure other than "not logged in" closes the screen, and no result page opens.
             waitUntil { matching.isFinishing }
             assertEquals(null, org.robolectric.Shadows.shadowOf(matching).nextStartedActivity)

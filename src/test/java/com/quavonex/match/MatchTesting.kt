@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quavonex.common.app.AppData
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,7 +58,7 @@ fun Activity.waitFor(text: String) = waitUntil { texts(window.decorView).contain
 /** Clicks the list row of [recycler] that holds [text]. */
 fun clickRow(recycler: RecyclerView, text: String) {
     val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { findText(it, text) != null }
-    row.performClick()
+    row.shown().performClick()
 }
 
 /** Idles the main looper until the app has sent a request to /[path] after [mark]; returns its line. */

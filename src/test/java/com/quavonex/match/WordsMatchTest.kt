@@ -8,6 +8,7 @@ import com.quavonex.match.ui.words.detail.WordsMatchInfoActivity
 import com.quavonex.match.ui.words.matching.WordsMatchingActivity
 import com.quavonex.match.ui.words.result.WordsMatchResultActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +36,7 @@ class WordsMatchTest {
         activity.findViewById<EditText>(R.id.etInput).setText(word)
         val submit = activity.findViewById<android.view.View>(R.id.tvSubmit)
         waitUntil { submit.isEnabled }
-        submit.performClick()
+        submit.shown().performClick()
     }
 
     @Test
@@ -44,7 +45,7 @@ class WordsMatchTest {
         val info = Robolectric.buildActivity(WordsMatchInfoActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), WordsMatchInfoActivity::class.java).putExtra("match_id", 102)).setup().get()
         info.waitFor("立即参与（剩余2次机会）")
-        findText(info.window.decorView, "立即参与（剩余2次机会）")!!.performClick()
+        findText(info.window.decorView, "立即参与（剩余2次机会）")!!.shown().performClick()
         val intent = nextStarted(info)
         assertEquals(WordsMatchingActivity::class.java.name, intent.component?.className)
         assertEquals(102, intent.getIntExtra("match_id", 0))
@@ -58,13 +59,13 @@ class WordsMatchTest {
         spell(matching, "apple")
         // The answer is kept in the Room database of the contest.
         waitUntil { offMain { MatchDataBase.dao.queryByMatchId(102) }.any { it.userAnswer.contains("apple") && !it.isTampered() } }
-        matching.findViewById<android.view.View>(R.id.tvNext).performClick()
+        matching.findViewById<android.view.View>(R.id.tvNext).shown().performClick()
         matching.waitFor("书")
         spell(matching, "bock")
         matching.waitFor("bock")
         matching.waitFor("完成")
         Thread.sleep(850) // 下一个/完成 takes one tap in 800 ms (throttleClick)
-        findText(matching.window.decorView, "完成")!!.performClick()
+        findText(matching.window.decorView, "完成")!!.shown().performClick()
         val saved = sent("game/saveWordAnswer", mark)
         assertTrue(saved, saved.contains("gameId=102") && saved.contains("userAnswer="))
         assertTrue(sent("game/submitWordAnswer", mark).contains("gameId=102"))
