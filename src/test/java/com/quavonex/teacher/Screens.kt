@@ -15,6 +15,7 @@ import com.quavonex.testing.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.quavonex.testing.shown
 
 /**
  * Plain host for the teacher tab fragments, which MainActivity shows once it is in the build.
@@ -116,18 +117,18 @@ fun androidx.fragment.app.FragmentActivity.dialog(tag: String): androidx.fragmen
 
 /** Confirms the ConfirmPublishDialog a records list shows; returns the intent of the publish screen it opens. */
 fun androidx.fragment.app.FragmentActivity.confirmPublish(): Intent {
-    dialog("publish").requireView().findViewById<View>(R.id.btnConfirm).tap()
+    dialog("publish").requireView().findViewById<View>(R.id.btnConfirm).shown().tap()
     return nextIntent()
 }
 
 /** On a publish screen: picks the first class group, selects all its students and confirms. */
 fun androidx.fragment.app.FragmentActivity.publishTo() {
-    findViewById<View>(R.id.tvClassGroup).tap()
-    dialog("group").requireView().findViewById<View>(R.id.tvConfirm).tap()
-    findViewById<View>(R.id.tvEdit).tap()
+    findViewById<View>(R.id.tvClassGroup).shown().tap()
+    dialog("group").requireView().findViewById<View>(R.id.tvConfirm).shown().tap()
+    findViewById<View>(R.id.tvEdit).shown().tap()
     val students = dialog("student").requireView()
-    students.findViewById<View>(R.id.tvSelectAll).tap()
-    students.findViewById<View>(R.id.tvConfirm).tap()
+    students.findViewById<View>(R.id.tvSelectAll).shown().tap()
+    students.findViewById<View>(R.id.tvConfirm).shown().tap()
     waitUntil { findViewById<TextView>(R.id.tvStudents).text.toString() == "学生甲、学生乙" }
-    findViewById<View>(R.id.tvConfirm).tap()
+    findViewById<View>(R.id.tvConfirm).shown().tap()
 }

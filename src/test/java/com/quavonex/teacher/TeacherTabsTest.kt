@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** TE2, TE7, TE8: the 组卷 and 班级群 tabs, with the shipped answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,7 @@ class TeacherTabsTest {
         // A module without subjects is left out.
         assertFalse(view.texts().contains("暂无科目的模块"))
 
-        view.row(R.id.recyclerView, 0).row(R.id.item_exam, 1).performClick()
+        view.row(R.id.recyclerView, 0).row(R.id.item_exam, 1).shown().performClick()
         val intent = nextIntent()
         assertEquals(CreateExamActivity::class.java.name, intent.component!!.className)
         assertEquals(12, intent.getIntExtra("exam_id", 0))
@@ -44,18 +45,18 @@ class TeacherTabsTest {
         val view = fragment.requireView()
         view.waitForText("三年级二班")
 
-        view.findViewById<View>(R.id.tvCreateGroup).tap()
+        view.findViewById<View>(R.id.tvCreateGroup).shown().tap()
         val create = start<CreateClassGroupActivity>(nextIntent())
         Backend.answer("userClassManage/saveUserClass", """{"id": 3, "name": "四年级一班", "qrCode": "class-group-3"}""")
         create.findViewById<android.widget.EditText>(R.id.etInput).setText("四年级一班")
         var mark = Backend.mark()
-        create.findViewById<View>(R.id.tvGenerate).tap()
+        create.findViewById<View>(R.id.tvGenerate).shown().tap()
         assertTrue(Backend.awaitRequest("userClassManage/saveUserClass", mark).contains("四年级一班"))
         waitUntil { create.findViewById<View>(R.id.tvSave).visibility == View.VISIBLE }
 
         Backend.answer("userClassManage/removeGroupById", "null")
         mark = Backend.mark()
-        view.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_delete).tap()
+        view.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_delete).shown().tap()
         assertTrue(Backend.awaitRequest("userClassManage/removeGroupById", mark).contains("groupId=1"))
         waitUntil { !view.texts().contains("三年级一班") }
     }
@@ -67,7 +68,7 @@ class TeacherTabsTest {
         val view = host(CourseGroupFragment.newInstance()).requireView()
         view.waitForText("三年级二班")
         val mark = Backend.mark()
-        view.row(R.id.recyclerView, 1).findViewById<View>(R.id.item_review).tap()
+        view.row(R.id.recyclerView, 1).findViewById<View>(R.id.item_review).shown().tap()
         val intent = nextIntent()
         assertEquals(GroupStudentListActivity::class.java.name, intent.component!!.className)
         val students = start<GroupStudentListActivity>(intent)

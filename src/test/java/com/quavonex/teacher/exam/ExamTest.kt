@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import com.quavonex.testing.shown
 
 /**
  * TE3 (compose, with the free-use quota gate), TE4 (list, preview, delete composed exams), TE5 (publish
@@ -72,15 +73,15 @@ class ExamTest {
         root.waitForText("单选题")
 
         root.findViewById<EditText>(R.id.etInput).setText("单元测验")
-        root.findViewById<View>(R.id.tvEndTime).tap()
+        root.findViewById<View>(R.id.tvEndTime).shown().tap()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val row = root.row(R.id.recyclerView, 0)
-        row.performClick()
+        row.shown().performClick()
         row.findViewById<EditText>(R.id.item_question_count).setText("5")
         row.findViewById<EditText>(R.id.item_question_score).setText("4")
 
         val mark = Backend.mark()
-        root.findViewById<View>(R.id.tvFreeCombine).tap()
+        root.findViewById<View>(R.id.tvFreeCombine).shown().tap()
         val sent = Backend.awaitRequest("questionWorkManage/saveQuestionWork", mark)
         assertTrue(sent, sent.contains("单元测验") && sent.contains("\"savePaperIsFree\":1") && sent.contains("\"count\":5"))
         assertEquals(ExamRecordsActivity::class.java.name, nextIntent().component!!.className)
@@ -105,9 +106,9 @@ class ExamTest {
         root.findViewById<EditText>(R.id.etInput).setText("单元测验")
         root.findViewById<TextView>(R.id.tvEndTime).text = "2030-01-05 14:30:00"
         val row = root.row(R.id.recyclerView, 0)
-        row.performClick()
+        row.shown().performClick()
         row.findViewById<EditText>(R.id.item_question_count).setText("5")
-        root.findViewById<View>(R.id.tvConfirm).tap()
+        root.findViewById<View>(R.id.tvConfirm).shown().tap()
         assertEquals("题目总数量不能超过3", latestToast())
     }
 
@@ -121,15 +122,15 @@ class ExamTest {
         val root = activity.window.decorView
         root.waitForText("期末练习")
 
-        root.row(R.id.recyclerView, 0).performClick()
+        root.row(R.id.recyclerView, 0).shown().performClick()
         val preview = nextIntent()
         assertEquals(ExamH5Activity::class.java.name, preview.component!!.className)
         assertTrue(preview.getStringExtra("url")!!.contains("workId=41&token=t"))
 
-        root.findViewById<View>(R.id.tvManage).tap()
-        root.row(R.id.recyclerView, 1).findViewById<View>(R.id.item_checker).tap()
+        root.findViewById<View>(R.id.tvManage).shown().tap()
+        root.row(R.id.recyclerView, 1).findViewById<View>(R.id.item_checker).shown().tap()
         val mark = Backend.mark()
-        root.findViewById<View>(R.id.btnDelete).tap()
+        root.findViewById<View>(R.id.btnDelete).shown().tap()
         val sent = Backend.awaitRequest("questionWorkManage/removeQuestionWorkById", mark)
         assertTrue(sent, sent.contains("workId=[42]"))
         waitUntil { !root.texts().contains("期末练习") }
@@ -149,7 +150,7 @@ class ExamTest {
         val records = records("""{"notPush": [{"id": 41, "name": "期中练习"}], "published": []}""")
         val root = records.window.decorView
         root.waitForText("期中练习")
-        root.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_publish).tap()
+        root.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_publish).shown().tap()
         val intent = records.confirmPublish()
         assertEquals(TeacherPublishExamActivity::class.java.name, intent.component!!.className)
         val publish = start<TeacherPublishExamActivity>(intent)
@@ -178,7 +179,7 @@ class ExamTest {
         waitUntil { page = records.supportFragmentManager.fragments.filterIsInstance<PublishedExamFragment>().firstOrNull()?.view; page != null }
         page!!.waitForText("周测")
         val opened = Backend.mark()
-        page!!.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_edit).tap()
+        page!!.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_edit).shown().tap()
         val published = start<TeacherPublishExamActivity>(nextIntent())
         val view = published.window.decorView
         view.waitForText("学生丙")
@@ -186,20 +187,20 @@ class ExamTest {
         assertEquals("66.7%", published.findViewById<TextView>(R.id.tvAccuracy).text.toString())
 
         // 批阅: a finished, unmarked answer opens the H5 marking page
-        view.row(R.id.recyclerView, 1).findViewById<View>(R.id.item_review_state).tap()
+        view.row(R.id.recyclerView, 1).findViewById<View>(R.id.item_review_state).shown().tap()
         val h5 = nextIntent()
         assertEquals(ExamH5Activity::class.java.name, h5.component!!.className)
         assertTrue(h5.getStringExtra("url")!!.contains("workId=43&recordId=72&token=t"))
 
         // 查看报告 of a marked answer, then its questions in the review (type 18)
         val mark = Backend.mark()
-        view.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_check).tap()
+        view.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_check).shown().tap()
         val report = start<HomeworkReportActivity>(nextIntent())
         val sent = Backend.awaitRequest("questionWorkManage/getQuestionInfo", mark)
         assertTrue(sent, sent.contains("\"workId\":43") && sent.contains("\"userId\":7"))
         waitUntil { report.findViewById<TextView>(R.id.tvCorrectCount).text.toString() == "1" }
         assertEquals("100", report.findViewById<TextView>(R.id.tvAccuracy).text.toString())
-        report.findViewById<View>(R.id.btnCheck).tap()
+        report.findViewById<View>(R.id.btnCheck).shown().tap()
         val review = nextIntent()
         assertEquals(QuestionReviewActivity::class.java.name, review.component!!.className)
         assertEquals(18, review.getIntExtra("question_source_type", 0))

@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.quavonex.testing.shown
 
 /**
  * TE11 (list and delete homework records), TE9/TE10 (edit an English or a practice-book draft), TE12
@@ -83,11 +84,11 @@ class HomeworkRecordsTest {
     fun draftsOpenTheirEditorByKind() {
         val root = records().window.decorView
         root.waitForText("第二章练习")
-        root.row(R.id.recyclerView, 0).performClick()
+        root.row(R.id.recyclerView, 0).shown().performClick()
         val english = nextIntent()
         assertEquals(CreateHomeworkActivity::class.java.name, english.component!!.className)
         assertEquals(51, english.getIntExtra("homework_id", 0))
-        root.row(R.id.recyclerView, 1).performClick()
+        root.row(R.id.recyclerView, 1).shown().performClick()
         assertEquals(CreatePracticeHomeworkActivity::class.java.name, nextIntent().component!!.className)
     }
 
@@ -96,10 +97,10 @@ class HomeworkRecordsTest {
         Backend.answer("jobRecordManage/deleteJob", "null")
         val root = records().window.decorView
         root.waitForText("第一单元跟读")
-        root.findViewById<View>(R.id.tvManage).tap()
-        root.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_checker).tap()
+        root.findViewById<View>(R.id.tvManage).shown().tap()
+        root.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_checker).shown().tap()
         val mark = Backend.mark()
-        root.findViewById<View>(R.id.btnDelete).tap()
+        root.findViewById<View>(R.id.btnDelete).shown().tap()
         val sent = Backend.awaitRequest("jobRecordManage/deleteJob", mark)
         assertTrue(sent, sent.contains("idsJson=[51]"))
         waitUntil { !root.texts().contains("第一单元跟读") }
@@ -113,7 +114,7 @@ class HomeworkRecordsTest {
         val root = records().window.decorView
         root.waitForText("第一单元跟读")
         val opened = Backend.mark()
-        root.row(R.id.recyclerView, 0).performClick()
+        root.row(R.id.recyclerView, 0).shown().performClick()
         val editor = start<CreateHomeworkActivity>(nextIntent())
         val view = editor.window.decorView
         view.waitForText("Unit 1 Hello")
@@ -122,7 +123,7 @@ class HomeworkRecordsTest {
 
         view.findViewById<EditText>(R.id.etInput).setText("第一单元复习")
         val mark = Backend.mark()
-        view.findViewById<View>(R.id.tvConfirm).tap()
+        view.findViewById<View>(R.id.tvConfirm).shown().tap()
         val sent = Backend.awaitRequest("jobRecordManage/saveJobRecord", mark)
         assertTrue(sent, sent.contains("第一单元复习") && sent.contains("2030-01-05 18:00:00") && sent.contains("902"))
         waitUntil { editor.isFinishing }
@@ -134,17 +135,17 @@ class HomeworkRecordsTest {
         Backend.answer("jobRecordManage/saveJobRecord", "null")
         val root = records().window.decorView
         root.waitForText("第二章练习")
-        root.row(R.id.recyclerView, 1).performClick()
+        root.row(R.id.recyclerView, 1).shown().performClick()
         val editor = start<CreatePracticeHomeworkActivity>(nextIntent())
         val view = editor.window.decorView
         view.waitForText("第一单元 认识数字")
         // opens the unit: 4011 is in the draft, 4012 is added
-        view.row(R.id.recyclerView, 0).performClick()
+        view.row(R.id.recyclerView, 0).shown().performClick()
         view.waitForText("1.2 比大小 练习")
         assertEquals("取消布置", view.row(R.id.recyclerView, 1).findViewById<TextView>(R.id.item_action).text.toString())
-        view.row(R.id.recyclerView, 2).findViewById<View>(R.id.item_action).tap()
+        view.row(R.id.recyclerView, 2).findViewById<View>(R.id.item_action).shown().tap()
         val mark = Backend.mark()
-        view.findViewById<View>(R.id.tvConfirm).tap()
+        view.findViewById<View>(R.id.tvConfirm).shown().tap()
         val sent = Backend.awaitRequest("jobRecordManage/saveJobRecord", mark)
         assertTrue(sent, sent.contains("\"id\":52") && sent.contains("4011") && sent.contains("4012"))
     }
@@ -158,7 +159,7 @@ class HomeworkRecordsTest {
         val records = records()
         val root = records.window.decorView
         root.waitForText("第一单元跟读")
-        root.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_publish).tap()
+        root.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_publish).shown().tap()
         val intent = records.confirmPublish()
         assertEquals(PublishHomeworkActivity::class.java.name, intent.component!!.className)
         val publish = start<PublishHomeworkActivity>(intent)
@@ -180,14 +181,14 @@ class HomeworkRecordsTest {
     fun trackCompletionAndCheckOneStudent() {
         Backend.answer("jobRecordManage/getJobInfo", detail)
         Backend.answer("jobRecordManage/getJobRecordInfoById", detail)
-        published().row(R.id.recyclerView, 1).findViewById<View>(R.id.item_edit).tap()
+        published().row(R.id.recyclerView, 1).findViewById<View>(R.id.item_edit).shown().tap()
         val publish = start<PublishHomeworkActivity>(nextIntent())
         val view = publish.window.decorView
         view.waitForText("学生乙")
         assertEquals("50%", publish.findViewById<TextView>(R.id.tvAccuracy).text.toString())
 
         val mark = Backend.mark()
-        view.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_check).tap()
+        view.row(R.id.recyclerView, 0).findViewById<View>(R.id.item_check).shown().tap()
         val check = start<CheckTextbookPracticeHomeworkActivity>(nextIntent())
         val sent = Backend.awaitRequest("jobRecordManage/getJobRecordInfoById", mark)
         assertTrue(sent, sent.contains("\"jobId\":52") && sent.contains("\"userId\":7"))
@@ -200,7 +201,7 @@ class HomeworkRecordsTest {
         Backend.answer("textbookDetail/getTextbookStudy", englishCatalog)
         Backend.answer("jobRecordManage/getJobInfo", detail)
         val mark = Backend.mark()
-        published().row(R.id.recyclerView, 0).performClick()
+        published().row(R.id.recyclerView, 0).shown().performClick()
         val intent = nextIntent()
         assertEquals(ReviewHomeworkActivity::class.java.name, intent.component!!.className)
         val view = start<ReviewHomeworkActivity>(intent).window.decorView

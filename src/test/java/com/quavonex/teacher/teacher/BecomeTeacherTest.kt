@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.quavonex.testing.shown
 
 /** TE1: apply to become a teacher. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +37,15 @@ class BecomeTeacherTest {
         activity.findViewById<EditText>(R.id.etMobile).setText("13800000000")
         activity.findViewById<EditText>(R.id.etSchool).setText("实验小学")
 
-        activity.findViewById<View>(R.id.tvSubject).tap()
+        activity.findViewById<View>(R.id.tvSubject).shown().tap()
         val sheet = activity.supportFragmentManager.findFragmentByTag("subject")!!.requireView()
         val list = sheet.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.findViewById<View>(R.id.btnConfirm).tap()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.shown().performClick()
+        sheet.findViewById<View>(R.id.btnConfirm).shown().tap()
 
         val mark = Backend.mark()
-        activity.findViewById<View>(R.id.tvConfirm).tap()
+        activity.findViewById<View>(R.id.tvConfirm).shown().tap()
         val sent = Backend.awaitRequest("adminAudit/teacherApplication", mark)
         assertTrue(sent, sent.contains("王老师") && sent.contains("\"majorTypeIds\":[5]"))
         waitUntil { activity.isFinishing }
