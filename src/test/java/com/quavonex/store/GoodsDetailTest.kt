@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.quavonex.testing.shown
 
 /** S2 and S3: goods detail (pictures, recommendations, favourite), add to the cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,21 +37,21 @@ class GoodsDetailTest {
         assertTrue(texts(root).containsAll(listOf("示例语文同步练习册", "立即购买")))
 
         val mark = Backend.mark()
-        activity.findViewById<View>(R.id.tvCollect).performClick()
+        activity.findViewById<View>(R.id.tvCollect).shown().performClick()
         assertTrue(sent("mallCommodity/changeCollectCommodity", mark).contains("commodityId=101&status=1"))
     }
 
     @Test
     fun addToCartSendsTheChosenCount() {
         val activity = openDetail()
-        activity.findViewById<View>(R.id.tvAddToCart).performClick()
+        activity.findViewById<View>(R.id.tvAddToCart).shown().performClick()
         var dialog: View? = null
         waitUntil {
             dialog = activity.supportFragmentManager.findFragmentByTag("cart")?.view
             dialog?.isShown == true
         }
         val mark = Backend.mark()
-        dialog!!.findViewById<View>(R.id.tvConfirm).performClick()
+        dialog!!.findViewById<View>(R.id.tvConfirm).shown().performClick()
         assertTrue(sent("mallShoppingCart/joinShopCart", mark).contains("commodityId=101&count=1"))
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import com.quavonex.testing.shown
 
 /** S1: the 商城 tab (StoreFragment): majors, subjects, categories and goods; search. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,7 @@ class StoreBrowseTest {
 
         val search = Backend.mark()
         fragment.requireView().findViewById<android.widget.EditText>(R.id.etInput).setText("练习")
-        fragment.requireView().findViewById<android.view.View>(R.id.btnSearch).performClick()
+        fragment.requireView().findViewById<android.view.View>(R.id.btnSearch).shown().performClick()
         val line = sent("mallCommodity/getMallCommodityList", search)
         assertTrue(line, line.contains("\"name\":\"练习\""))
     }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.quavonex.testing.shown
 
 /** S5: paying a store order. With no wallet app the payment stays unpaid; a zero-price order is settled. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +36,9 @@ class StorePaymentTest {
     @Test
     fun alipayWithoutAWalletStaysUnpaid() {
         val activity = open(25.0)
-        activity.findViewById<View>(R.id.tvAlipay).performClick()
+        activity.findViewById<View>(R.id.tvAlipay).shown().performClick()
         val mark = Backend.mark()
-        activity.findViewById<View>(R.id.btnPay).performClick()
+        activity.findViewById<View>(R.id.btnPay).shown().performClick()
         assertTrue(sent("mallOrders/payOrder", mark).contains("orderId=501&platform=2"))
         waitUntil { latestToast() == "支付失败" }
         assertFalse(activity.isFinishing)
@@ -47,9 +48,9 @@ class StorePaymentTest {
     @Test
     fun wechatWithoutTheAppSendsNothing() {
         val activity = open(25.0)
-        activity.findViewById<View>(R.id.tvWechatPay).performClick()
+        activity.findViewById<View>(R.id.tvWechatPay).shown().performClick()
         val mark = Backend.mark()
-        activity.findViewById<View>(R.id.btnPay).performClick()
+        activity.findViewById<View>(R.id.btnPay).shown().performClick()
         waitUntil { latestToast() == "手机尚未安装微信,请先安装" }
         assertEquals(mark, Backend.mark())
         assertFalse(activity.isFinishing)
@@ -59,7 +60,7 @@ class StorePaymentTest {
     fun zeroPriceOrderIsSettledThroughPurchase() {
         val activity = open(0.0)
         val mark = Backend.mark()
-        activity.findViewById<View>(R.id.btnPay).performClick()
+        activity.findViewById<View>(R.id.btnPay).shown().performClick()
         assertTrue(sent("mallOrders/payOrder", mark).contains("orderId=501&platform=0"))
         waitUntil { activity.isFinishing }
         assertEquals(PaySuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

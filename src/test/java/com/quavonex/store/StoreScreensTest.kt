@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.quavonex.testing.shown
 
 /** S3 (cart), S4 (settle), S6 (addresses), S7 (favourites), S8 (orders), S9 (order detail), S10 (refund). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +49,7 @@ class StoreScreensTest {
         val activity = open<ShoppingCartActivity>()
         activity.shows("示例语文同步练习册", "示例语文阅读拓展")
         val mark = Backend.mark()
-        activity.findViewById<View>(R.id.item_add_goods_count).performClick()
+        activity.findViewById<View>(R.id.item_add_goods_count).shown().performClick()
         assertTrue(sent("mallShoppingCart/changeShopCartCommodity", mark).contains("commodityId=101&count=2"))
     }
 
@@ -61,7 +62,7 @@ class StoreScreensTest {
         val line = sent("mallOrders/clearOrders", 0)
         assertTrue(line, line.contains("itemId=101") && line.contains("receiveAddressId=1"))
         val mark = Backend.mark()
-        activity.findViewById<View>(R.id.btnSettlement).performClick()
+        activity.findViewById<View>(R.id.btnSettlement).shown().performClick()
         assertTrue(sent("mallOrders/createOrders", mark).contains("itemId=101"))
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(StorePaymentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
@@ -75,7 +76,7 @@ class StoreScreensTest {
         activity.findViewById<EditText>(R.id.etName).setText("王同学")
         activity.findViewById<EditText>(R.id.etMobile).setText("13700000000")
         activity.findViewById<EditText>(R.id.etAddress).setText("示例路3号")
-        activity.findViewById<View>(R.id.tvArea).performClick()
+        activity.findViewById<View>(R.id.tvArea).shown().performClick()
         for (name in listOf("广东省", "广州市", "天河区")) {
             var row: View? = null
             waitUntil {
@@ -83,11 +84,11 @@ class StoreScreensTest {
                 row = sheet?.let { findText(it, name) }
                 row != null
             }
-            (row!!.parent as View).performClick()
+            (row!!.parent as View).shown().performClick()
         }
         activity.shows("广东省 广州市 天河区")
         val mark = Backend.mark()
-        activity.findViewById<View>(R.id.btnConfirm).performClick()
+        activity.findViewById<View>(R.id.btnConfirm).shown().performClick()
         val line = sent("receiveAddress/addReceiveAddress", mark)
         assertTrue(line, line.contains("receiveName=王同学") && line.contains("address=广东省 广州市 天河区") && line.contains("areaId=440106"))
     }
@@ -106,7 +107,7 @@ class StoreScreensTest {
             .findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1)
         activity.shows("订单号：SO000502", "已完成")
         val mark = Backend.mark()
-        findText(activity.window.decorView, "　查看　")!!.performClick()
+        findText(activity.window.decorView, "　查看　")!!.shown().performClick()
         assertTrue(sent("mallOrders/getCommodityFileDownload", mark).contains("commodityId=102"))
         val fragment = activity.supportFragmentManager.fragments.first()
         waitUntil { fragment.childFragmentManager.findFragmentByTag("url")?.view?.let { texts(it).any { t -> t.contains("sample-material.pdf") } } == true }
@@ -124,7 +125,7 @@ class StoreScreensTest {
         val activity = open<StoreApplyRefundActivity>(Intent().putExtra("order_id", 503).putExtra("price", 24.0))
         activity.findViewById<EditText>(R.id.etInput).setText("买错了")
         val mark = Backend.mark()
-        activity.findViewById<View>(R.id.tvConfirm).performClick()
+        activity.findViewById<View>(R.id.tvConfirm).shown().performClick()
         val line = sent("mallOrders/applyForRefund", mark)
         assertTrue(line, line.contains("orderId=503") && line.contains("reason=买错了"))
     }

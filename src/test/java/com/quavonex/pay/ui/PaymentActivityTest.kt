@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** P1: pay an order, or confirm a free one, through route /pay/payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +51,7 @@ class PaymentActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tvAlipay).visibility)
 
         val mark = Backend.mark()
-        activity.findViewById<View>(R.id.btnPay).performClick()
+        activity.findViewById<View>(R.id.btnPay).shown().performClick()
         assertTrue(Backend.awaitRequest("shopping/getOrder", mark).contains("tradeNo=F100&platform=0"))
         waitUntil { activity.isFinishing }
         val next = nextStarted()!!
@@ -65,16 +66,16 @@ class PaymentActivityTest {
         waitUntil { activity.text(R.id.tvFinalPrice) == "￥39.9" }
         val pay = activity.findViewById<View>(R.id.btnPay)
 
-        pay.performClick()
+        pay.shown().performClick()
         assertEquals("请选择支付方式", latestToast())
 
-        activity.findViewById<View>(R.id.tvWechatPay).performClick()
-        pay.performClick()
+        activity.findViewById<View>(R.id.tvWechatPay).shown().performClick()
+        pay.shown().performClick()
         assertEquals("手机尚未安装微信,请先安装", latestToast())
 
-        activity.findViewById<View>(R.id.tvAlipay).performClick()
+        activity.findViewById<View>(R.id.tvAlipay).shown().performClick()
         val mark = Backend.mark()
-        pay.performClick()
+        pay.shown().performClick()
         assertTrue(Backend.awaitRequest("shopping/getOrder", mark).contains("tradeNo=P200&platform=2"))
         waitUntil { latestToast() == "支付失败" }
         assertFalse(activity.isFinishing)

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.quavonex.testing.shown
 
 /** PU3: settle the purchase of a course (route /purchase/courseSettlement), then pay. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,7 @@ class CourseSettlementActivityTest {
         assertEquals("已优惠￥20", activity.text(R.id.tvHasDiscount))
 
         val mark = Backend.mark()
-        activity.findViewById<View>(R.id.btnSettlement).performClick()
+        activity.findViewById<View>(R.id.btnSettlement).shown().performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(Backend.awaitRequest("shopping/creatOrder", mark)
             .contains("buyType=1&itemId=21&inte=0&price=39.9&commodityPrices=39.9"))
@@ -75,7 +76,7 @@ class CourseSettlementActivityTest {
         try {
             val activity = open()
             waitUntil { latestToast() == "商品已下架" }
-            activity.findViewById<View>(R.id.btnSettlement).performClick()
+            activity.findViewById<View>(R.id.btnSettlement).shown().performClick()
             ShadowLooper.idleMainLooper()
             assertNull(nextStarted())
         } finally {

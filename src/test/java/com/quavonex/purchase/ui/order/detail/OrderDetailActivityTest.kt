@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import com.quavonex.testing.shown
 
 /** PU2: the detail of a course order, opened from my orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,13 +51,13 @@ class OrderDetailActivityTest {
     fun detailFromMyOrdersShowsTheOrderAndPays() {
         val list = openRoute("/purchase/orderList")
         waitUntil { "订单号：T2024000301" in list.texts() }
-        list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).shown().performClick()
         val activity = start(nextStarted()!!)
         assertTrue(activity is OrderDetailActivity)
         waitUntil { "订单号：T2024000301" in activity.texts() }
         assertTrue(activity.texts().containsAll(listOf("订单未支付", "七年级数学同步课", "赶快去支付吧", "-10")))
 
-        activity.findViewById<View>(R.id.btnPay).performClick()
+        activity.findViewById<View>(R.id.btnPay).shown().performClick()
         val next = nextStarted()!!
         assertEquals(PaymentActivity::class.java.name, next.component!!.className)
         assertEquals("T2024000301", next.getStringExtra("order_no"))
@@ -66,7 +67,7 @@ class OrderDetailActivityTest {
     fun cancelIsSentAndTheDetailClosesWithOk() {
         val activity = detail()
         waitUntil { "订单号：T2024000301" in activity.texts() }
-        activity.findViewById<View>(R.id.btnCancelOrder).performClick()
+        activity.findViewById<View>(R.id.btnCancelOrder).shown().performClick()
         val mark = Backend.mark()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()

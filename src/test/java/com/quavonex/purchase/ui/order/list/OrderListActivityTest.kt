@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import com.quavonex.testing.shown
 
 /** PU1: my course/test orders (我的 › 订单, route /purchase/orderList). */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,7 @@ class OrderListActivityTest {
         val texts = activity.texts()
         assertTrue(texts.containsAll(listOf("七年级数学同步课", "订单未支付", "交易成功", "八年级物理同步课")))
 
-        activity.row(0).findViewById<android.view.View>(R.id.item_order_list_pay).performClick()
+        activity.row(0).findViewById<android.view.View>(R.id.item_order_list_pay).shown().performClick()
         val next = nextStarted()!!
         assertEquals(PaymentActivity::class.java.name, next.component!!.className)
         assertEquals("T2024000301", next.getStringExtra("order_no"))
@@ -63,7 +64,7 @@ class OrderListActivityTest {
     fun cancelIsConfirmedThenSentAndTheListReloads() {
         val activity = open()
         waitUntil { "订单号：T2024000301" in activity.texts() }
-        activity.row(0).findViewById<android.view.View>(R.id.item_order_list_cancel_order).performClick()
+        activity.row(0).findViewById<android.view.View>(R.id.item_order_list_cancel_order).shown().performClick()
         val mark = Backend.mark()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
