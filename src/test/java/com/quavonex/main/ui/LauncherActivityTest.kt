@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** The program's start: consent on the first run, then on through the route to the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +45,7 @@ class LauncherActivityTest {
         assertEquals("用户协议与隐私政策", view.findViewById<TextView>(R.id.tv_title).text.toString())
         assertTrue(view.findViewById<TextView>(R.id.tv_content).text.contains("隐私"))
 
-        view.findViewById<TextView>(R.id.btn_agree).performClick()
+        view.findViewById<TextView>(R.id.btn_agree).shown().performClick()
         waitUntil { activity.isFinishing && !DataStore.getBoolean("is_first_run", true) }
         assertEquals(MainActivity::class.java.name, nextStartedIntent().component?.className)
     }
@@ -52,7 +53,7 @@ class LauncherActivityTest {
     @Test
     fun disagreeClosesTheApp() {
         val (activity, dialog) = firstRun()
-        dialog.requireView().findViewById<TextView>(R.id.btn_disagree).performClick()
+        dialog.requireView().findViewById<TextView>(R.id.btn_disagree).shown().performClick()
         waitUntil { activity.isFinishing }
         assertTrue(DataStore.getBoolean("is_first_run", true))
     }

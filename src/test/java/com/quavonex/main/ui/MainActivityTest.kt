@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import com.quavonex.testing.shown
 
 /** Jobs 9 and 10: the main screen's tab set from the role and the configuration, its pop-ups and the update check. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,14 +76,14 @@ class MainActivityTest {
         val activity = startMain()
         activity.dialogTexts("dialog")
         val popUp = activity.supportFragmentManager.findFragmentByTag("dialog") as MainDialog
-        popUp.requireView().findViewById<TextView>(R.id.tvIgnore).performClick()
+        popUp.requireView().findViewById<TextView>(R.id.tvIgnore).shown().performClick()
 
         val reminder = activity.dialogTexts("homework")
         assertTrue(reminder.toString(), reminder.contains("你有新的教材作业，去完成"))
         assertFalse(reminder.contains("你有新的组卷作业，去完成"))
         val mark = Backend.mark()
         (activity.supportFragmentManager.findFragmentByTag("homework") as HomeworkDialog)
-            .requireView().findViewById<TextView>(R.id.textbook).performClick()
+            .requireView().findViewById<TextView>(R.id.textbook).shown().performClick()
         assertTrue(sentTo("personalCenter/readTextbookJobSystemMessage", mark).contains("7"))
         assertEquals(TextbookHomeworkActivity::class.java.name, nextStartedIntent().component?.className)
     }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import com.quavonex.testing.shown
 
 /** Jobs 2, 3 and 7: SMS-code login, one-key login falling back to it, the agreement pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,7 @@ class LoginActivityTest {
         form.etMobile.setText("13800000000")
 
         var mark = Backend.mark()
-        form.btnGetCode.performClick()
+        form.btnGetCode.shown().performClick()
         val codeRequest = params(Backend.awaitRequest("token/getAuthCode", mark))
         assertEquals("1", codeRequest["useType"])
         assertNotEquals("13800000000", codeRequest["phone"])
@@ -47,7 +48,7 @@ class LoginActivityTest {
         form.etVerifyCode.setText("123456")
         form.checkbox.isChecked = true
         mark = Backend.mark()
-        form.btnLogin.performClick()
+        form.btnLogin.shown().performClick()
         val login = params(Backend.awaitRequest("token/loginWithVerificationCode", mark))
         assertEquals("13800000000", login["phone"])
         assertEquals("123456", login["verificationCode"])
@@ -80,7 +81,7 @@ class LoginActivityTest {
         form.etMobile.setText("13800000000")
         form.etVerifyCode.setText("000000")
         form.checkbox.isChecked = true
-        form.btnLogin.performClick()
+        form.btnLogin.shown().performClick()
         waitFor { form.verifyCodeLayout.error != null && form.btnLogin.isEnabled }
         assertEquals("验证码错误或已失效", form.verifyCodeLayout.error.toString())
         assertFalse(activity.isFinishing)

@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** Jobs 4 and 5: password login (weak passwords must be changed) and forgotten passwords. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +25,7 @@ class PasswordLoginTest {
     fun setUp() = startLoggedOut()
 
     private fun openPasswordLogin(): Pair<PasswordLoginActivity, ActivityPasswordLoginBinding> {
-        openLoginRoute().findViewById<TextView>(R.id.tvPasswordLogin).performClick()
+        openLoginRoute().findViewById<TextView>(R.id.tvPasswordLogin).shown().performClick()
         val activity = startNext(PasswordLoginActivity::class.java)
         return activity to ActivityPasswordLoginBinding.bind(activity.content())
     }
@@ -34,7 +35,7 @@ class PasswordLoginTest {
         etPassword.setText(password)
         checkbox.isChecked = true
         val mark = Backend.mark()
-        btnLogin.performClick()
+        btnLogin.shown().performClick()
         return params(Backend.awaitRequest("token/login", mark))
     }
 
@@ -59,7 +60,7 @@ class PasswordLoginTest {
             dialog?.dialog?.isShowing == true
         }
         assertEquals("", AppData.getInstance().cookie)
-        dialog!!.requireView().findViewById<TextView>(R.id.btnConfirm).tap()
+        dialog!!.requireView().findViewById<TextView>(R.id.btnConfirm).shown().tap()
         val reset = startNext(ResetPasswordActivity::class.java)
         assertEquals("13800000000", ActivityResetPasswordBinding.bind(reset.content()).etMobile.text.toString())
     }
@@ -68,14 +69,14 @@ class PasswordLoginTest {
     fun forgottenPasswordIsResetThenBackToLogin() {
         val (_, login) = openPasswordLogin()
         login.etAccount.setText("13800000000")
-        login.tvForgetPassword.performClick()
+        login.tvForgetPassword.shown().performClick()
         val activity = startNext(ForgetPassWordActivity::class.java)
         val form = ActivityResetPasswordBinding.bind(activity.content())
         assertEquals("忘记密码", form.tvTitle.text.toString())
         assertEquals("13800000000", form.etMobile.text.toString())
 
         var mark = Backend.mark()
-        form.btnGetCode.tap()
+        form.btnGetCode.shown().tap()
         val code = params(Backend.awaitRequest("token/getAuthCode", mark))
         assertEquals("4", code["useType"])
         assertNotEquals("13800000000", code["phone"])
@@ -84,7 +85,7 @@ class PasswordLoginTest {
         form.etPassword.setText("Abcd1234")
         form.etConfirmPassword.setText("Abcd1234")
         mark = Backend.mark()
-        form.btnConfirm.tap()
+        form.btnConfirm.shown().tap()
         val sent = params(Backend.awaitRequest("token/forgetPassword", mark))
         assertEquals("13800000000", sent["phone"])
         assertEquals("123456", sent["code"])
@@ -96,13 +97,13 @@ class PasswordLoginTest {
     @Test
     fun resetNeedsAStrongMatchingPassword() {
         val (_, login) = openPasswordLogin()
-        login.tvForgetPassword.performClick()
+        login.tvForgetPassword.shown().performClick()
         val form = ActivityResetPasswordBinding.bind(startNext(ForgetPassWordActivity::class.java).content())
         form.etMobile.setText("13800000000")
         form.etVerifyCode.setText("123456")
         form.etPassword.setText("abcdefgh")
         val mark = Backend.mark()
-        form.btnConfirm.tap()
+        form.btnConfirm.shown().tap()
         assertEquals("请输入大小写字母+数字组合的8位数密码", form.passwordLayout.error.toString())
         form.etPassword.setText("Abcd1234")
         form.etConfirmPassword.setText("Abcd1235")

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** Job 6: registering (the screen has no entry in the app; it is started directly). */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +25,7 @@ class RegisterActivityTest {
         val form = ActivityRegisterBinding.bind(activity.content())
         form.etMobile.setText("13800000000")
         var mark = Backend.mark()
-        form.btnGetCode.tap()
+        form.btnGetCode.shown().tap()
         val code = params(Backend.awaitRequest("token/getAuthCode", mark))
         assertEquals("4", code["useType"])
         assertNotEquals("13800000000", code["phone"])
@@ -32,7 +33,7 @@ class RegisterActivityTest {
         form.etVerifyCode.setText("123456")
         form.etPassword.setText("abc12345")
         mark = Backend.mark()
-        form.btnRegister.tap()
+        form.btnRegister.shown().tap()
         val sent = params(Backend.awaitRequest("token/register", mark))
         assertEquals("13800000000", sent["username"])
         assertEquals("13800000000", sent["phone"])

@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** The 我的 tab (MineFragment) in a plain host, as MainActivity shows it. */
 class MineHostActivity : AppCompatActivity() {
@@ -63,7 +64,7 @@ class MineFragmentTest {
         assertEquals(View.VISIBLE, mine.tvCheckIn.visibility)
 
         val mark = Backend.mark()
-        mine.checkInLayout.tap()
+        mine.checkInLayout.shown().tap()
         Backend.awaitRequest("personalCenter/signIn", mark)
         waitFor { mine.tvMyPoints.text == "125" }
         assertEquals(View.VISIBLE, mine.tvChecked.visibility)
@@ -75,7 +76,7 @@ class MineFragmentTest {
     fun customServiceShowsTheNumber() {
         val (host, mine) = openMine()
         waitFor { mine.tvCustomService.visibility == View.VISIBLE }
-        mine.tvCustomService.tap()
+        mine.tvCustomService.shown().tap()
         val child = host.supportFragmentManager.fragments[0].childFragmentManager
         lateinit var dialog: DialogFragment
         waitFor { (child.findFragmentByTag("qq") as? CustomServiceDialogFragment)?.also { dialog = it }?.view != null }
@@ -87,18 +88,18 @@ class MineFragmentTest {
     fun studentShortcutsOpenTheirScreens() {
         val (host, mine) = openMine()
         waitFor { mine.tvNickname.text == "示例学生" }
-        mine.tvHomework.tap(); startNext(HomeworkActivity::class.java)
-        mine.tvTextbookHomework.tap(); startNext(TextbookHomeworkActivity::class.java)
-        mine.tvHonor.tap(); startNext(HonorListActivity::class.java)
-        mine.tvOrder.tap(); startNext(OrderListActivity::class.java)
+        mine.tvHomework.shown().tap(); startNext(HomeworkActivity::class.java)
+        mine.tvTextbookHomework.shown().tap(); startNext(TextbookHomeworkActivity::class.java)
+        mine.tvHonor.shown().tap(); startNext(HonorListActivity::class.java)
+        mine.tvOrder.shown().tap(); startNext(OrderListActivity::class.java)
 
-        mine.tvIAmTeacher.tap()
+        mine.tvIAmTeacher.shown().tap()
         val child = host.supportFragmentManager.fragments[0].childFragmentManager
         lateinit var dialog: DialogBecomeTeacher
         waitFor { (child.findFragmentByTag("dialog") as? DialogBecomeTeacher)?.also { dialog = it }?.view != null }
         val confirm = DialogBecomeTeacherBinding.bind(dialog.requireView()).btnConfirm
         waitFor { confirm.isEnabled && confirm.text == "确定" }
-        confirm.tap()
+        confirm.shown().tap()
         startNext(BecomeTeacherActivity::class.java)
     }
 
@@ -113,9 +114,9 @@ class MineFragmentTest {
             assertEquals(View.GONE, studentOnly.visibility)
         }
         assertEquals(true, AppData.getInstance().isTeacher)
-        mine.tvMakeExam.tap(); startNext(CreateExamActivity::class.java)
-        mine.tvHomeworkRecords.tap(); startNext(HomeworkRecordsActivity::class.java)
-        mine.tvCreateClassGroup.tap(); startNext(CreateClassGroupActivity::class.java)
+        mine.tvMakeExam.shown().tap(); startNext(CreateExamActivity::class.java)
+        mine.tvHomeworkRecords.shown().tap(); startNext(HomeworkRecordsActivity::class.java)
+        mine.tvCreateClassGroup.shown().tap(); startNext(CreateClassGroupActivity::class.java)
         AppData.getInstance().setTeacher(false)
     }
 
@@ -125,7 +126,7 @@ class MineFragmentTest {
         AppData.getInstance().cookie = ""
         AppData.getInstance().setOneKeyLoginEnable(false)
         val (_, mine) = openMine()
-        mine.systemMessage.tap()
+        mine.systemMessage.shown().tap()
         startNext(LoginActivity::class.java)
     }
 
@@ -138,7 +139,7 @@ class MineFragmentTest {
         assertEquals(View.VISIBLE, mine.tvChecked.visibility)
         assertEquals(View.INVISIBLE, mine.ivUnreadMessage.visibility)
         val mark = Backend.mark()
-        mine.checkInLayout.tap()
+        mine.checkInLayout.shown().tap()
         assertEquals(false, runCatching { Backend.awaitRequest("personalCenter/signIn", mark, 1500) }.isSuccess)
     }
 }

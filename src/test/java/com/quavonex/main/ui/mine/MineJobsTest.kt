@@ -53,6 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.quavonex.purchase.latestToast
 import java.io.File
+import com.quavonex.testing.shown
 
 /** Jobs 27–31 and 33: the screens 我的 opens (messages, class, codes, feedback, study report). */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +75,7 @@ class MineJobsTest {
         val screen = ActivityInformationBinding.bind(activity.content())
         waitFor { screen.tvNickname.text == "示例学生" }
 
-        screen.ivAvatar.tap()
+        screen.ivAvatar.shown().tap()
         lateinit var avatar: DialogChooseAvatar
         waitFor { (activity.supportFragmentManager.findFragmentByTag("avatar") as? DialogChooseAvatar)?.also { avatar = it }?.view != null }
         val choose = DialogChooseAvatarBinding.bind(avatar.requireView())
@@ -82,14 +83,14 @@ class MineJobsTest {
         val avatars = choose.recyclerView.adapter as BaseQuickAdapter<*, *>
         avatars.getOnItemClickListener()!!.onItemClick(avatars, choose.recyclerView, 0)
         var mark = Backend.mark()
-        choose.tvConfirm.tap()
+        choose.tvConfirm.shown().tap()
         assertTrue(params(Backend.awaitRequest("personalCenter/updateUserInfo", mark))["profilePath"]!!.endsWith("avatar4.png"))
 
-        screen.nicknameLayout.performClick()
+        screen.nicknameLayout.shown().performClick()
         val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.rename_edit)!!.setText("新名字")
         mark = Backend.mark()
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).shown().tap()
         assertEquals("新名字", params(Backend.awaitRequest("personalCenter/updateUserInfo", mark))["name"])
     }
 
@@ -107,10 +108,10 @@ class MineJobsTest {
         val detail = activity.supportFragmentManager.findFragmentByTag("dialog")!!
         waitFor { detail.view?.texts()?.contains("示例通知内容") == true }
 
-        screen.tvManage.performClick()
-        screen.tvSelectAll.performClick()
+        screen.tvManage.shown().performClick()
+        screen.tvSelectAll.shown().performClick()
         mark = Backend.mark()
-        screen.btnDelete.tap()
+        screen.btnDelete.shown().tap()
         // every row selected (the stand-in answers each page alike, so the list holds them twice)
         val ids = params(Backend.awaitRequest("notify/batchRemoveMessages", mark))["ids"]!!
         assertEquals(setOf("1", "2"), ids.trim('[', ']').split(",").toSet())
@@ -123,7 +124,7 @@ class MineJobsTest {
         val activity = Robolectric.buildActivity(MyClassActivity::class.java).setup().get()
         waitFor { activity.shows("示例班级一") }
 
-        ActivityMyClassBinding.bind(activity.content()).btnScan.tap()
+        ActivityMyClassBinding.bind(activity.content()).btnScan.shown().tap()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val scanIntent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(1, scanIntent.getIntExtra("type", 0))
@@ -147,7 +148,7 @@ class MineJobsTest {
         grant(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(MyExchangeActivity::class.java).setup().get()
         waitFor { activity.shows("示例教材一") }
-        ActivityMyExchangeBinding.bind(activity.content()).btnScan.tap()
+        ActivityMyExchangeBinding.bind(activity.content()).btnScan.shown().tap()
         val scanner = startNext(ScanCodeActivity::class.java)
         assertEquals(2, scanner.intent.getIntExtra("type", 0))
 
@@ -158,7 +159,7 @@ class MineJobsTest {
         val screen = ActivityExchangeTextbookBinding.bind(exchange.content())
         waitFor { screen.tvTextbookName.text == "示例教材二" }
         mark = Backend.mark()
-        screen.btnExchange.tap()
+        screen.btnExchange.shown().tap()
         assertEquals("CODE123", params(Backend.awaitRequest("personalCenter/exchangeTextbook", mark))["code"])
         waitFor { screen.btnExchange.text == "已兑换" }
 
@@ -174,13 +175,13 @@ class MineJobsTest {
         waitFor { activity.shows("如何修改密码？") }
         val faq = ActivityFeedbackBinding.bind(activity.content())
 
-        faq.tvFeedback.performClick()
+        faq.tvFeedback.shown().performClick()
         val idea = startNext(FeedbackIdeaActivity::class.java)
         val form = ActivityFeedbackIdeaBinding.bind(idea.content())
         grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         (form.recyclerView.adapter as BaseQuickAdapter<*, *>).footerLayout!!.getChildAt(0).tap()
         val dialog = idea.supportFragmentManager.fragments.filterIsInstance<SelectPhotoDialog>().single()
-        DialogSelectPhotoBinding.bind(dialog.requireView()).gallery.tap()
+        DialogSelectPhotoBinding.bind(dialog.requireView()).gallery.shown().tap()
         val pick = shadowOf(idea).nextStartedActivityForResult
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(ByteArray(64)) }
         shadowOf(idea).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS,
@@ -189,7 +190,7 @@ class MineJobsTest {
         form.etContent.setText("示例意见")
         form.etMobile.setText("13800000000")
         val mark = Backend.mark()
-        form.btnSubmit.tap()
+        form.btnSubmit.shown().tap()
         Backend.awaitRequest("resources/upload", mark)
         val sent = params(Backend.awaitRequest("personalCenter/submitFeedback", mark))
         assertEquals("示例意见", sent["feedbackContent"])
@@ -197,7 +198,7 @@ class MineJobsTest {
         assertTrue(sent["feedBackPic"], sent["feedBackPic"]!!.contains("records/word-5001.wav"))
         waitFor { idea.isFinishing }
 
-        faq.tvMyFeedback.performClick()
+        faq.tvMyFeedback.shown().performClick()
         val mine = startNext(MyFeedbackActivity::class.java)
         waitFor { mine.shows("示例反馈内容") && mine.shows("感谢反馈") }
     }

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import com.quavonex.testing.shown
 
 /** Jobs 34–38: the settings screen and what it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,14 +55,14 @@ class SettingsTest {
     }
 
     private fun confirmDialog() =
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).shown().tap()
 
     /** 34: log out asks first, tells the server and forgets the login. */
     @Test
     fun logoutAsksThenForgetsTheLogin() {
         val (activity, settings) = openSettings()
         val mark = Backend.mark()
-        settings.btnLogout.tap()
+        settings.btnLogout.shown().tap()
         confirmDialog()
         assertTrue(params(Backend.awaitRequest("token/logout", mark)).containsKey("macAddress"))
         waitFor { activity.isFinishing }
@@ -72,16 +73,16 @@ class SettingsTest {
     @Test
     fun boundPhoneIsChanged() {
         val (activity, settings) = openSettings()
-        settings.tvBindMobile.performClick()
+        settings.tvBindMobile.shown().performClick()
         val bind = startNext(BindTelephoneActivity::class.java)
         val old = ActivityBindTelephoneBinding.bind(bind.content())
         assertEquals("138****0000", old.tvMobile.text.toString())
         var mark = Backend.mark()
-        old.btnGetCode.tap()
+        old.btnGetCode.shown().tap()
         assertEquals("3", params(sentTo("token/getAuthCode", mark))["useType"])
         old.etVerifyCode.setText("123456")
         mark = Backend.mark()
-        old.btnNext.tap()
+        old.btnNext.shown().tap()
         val check = params(sentTo("token/checkOldPhone", mark))
         assertEquals(listOf("1", "13800000000", "123456"), listOf(check["type"], check["phone"], check["code"]))
 
@@ -91,7 +92,7 @@ class SettingsTest {
         new.etMobile.setText("13900000000")
         new.etVerifyCode.setText("654321")
         mark = Backend.mark()
-        new.btnModify.tap()
+        new.btnModify.shown().tap()
         val sent = params(sentTo("token/checkOldPhone", mark))
         assertEquals(listOf("2", "13900000000", "654321"), listOf(sent["type"], sent["phone"], sent["code"]))
         sentTo("token/logout", mark)
@@ -108,7 +109,7 @@ class SettingsTest {
     @Test
     fun passwordIsChanged() {
         val (_, settings) = openSettings()
-        settings.tvModifyPassword.performClick()
+        settings.tvModifyPassword.shown().performClick()
         val change = startNext(ChangePasswordActivity::class.java)
         val form = ActivityResetPasswordBinding.bind(change.content())
         assertEquals("13800000000", form.etMobile.text.toString())
@@ -116,7 +117,7 @@ class SettingsTest {
         form.etPassword.setText("Abcd1234")
         form.etConfirmPassword.setText("Abcd1234")
         val mark = Backend.mark()
-        form.btnConfirm.tap()
+        form.btnConfirm.shown().tap()
         val sent = params(sentTo("token/forgetPassword", mark))
         assertEquals(listOf("13800000000", "123456", "5"), listOf(sent["phone"], sent["code"], sent["useType"]))
         assertTrue(sent["password"]!!.matches(Regex("[0-9a-f]{64}")))
@@ -131,13 +132,13 @@ class SettingsTest {
     @Test
     fun accountIsCancelled() {
         val (_, settings) = openSettings()
-        settings.tvCancelAccount.performClick()
+        settings.tvCancelAccount.shown().performClick()
         val cancel = startNext(CancelAccountActivity::class.java)
         val form = ActivityCancelAccountBinding.bind(cancel.content())
         waitFor { form.tvAccount.text.contains("138****0000") && form.tvInfo.text.contains("无法恢复") }
-        form.btnCancelAccount.performClick()
+        form.btnCancelAccount.shown().performClick()
         val mark = Backend.mark()
-        form.btnConfirm.tap()
+        form.btnConfirm.shown().tap()
         Backend.awaitRequest("token/deleteUser", mark)
         waitFor { cancel.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(cancel).resultCode)
@@ -148,15 +149,15 @@ class SettingsTest {
     @Test
     fun aboutCacheAndAgreements() {
         val (_, settings) = openSettings()
-        settings.tvAbout.performClick()
+        settings.tvAbout.shown().performClick()
         val about = startNext(AboutUsActivity::class.java)
         waitFor { ActivityAboutUsBinding.bind(about.content()).tvName.text == "示例学习" }
 
-        settings.clearCache.performClick()
+        settings.clearCache.shown().performClick()
         confirmDialog()
         assertEquals("0KB", settings.tvCache.text.toString())
 
-        settings.tvPrivacy.performClick()
+        settings.tvPrivacy.shown().performClick()
         assertEquals("用户协议", startNext(ProtocolWebViewActivity::class.java).intent.getStringExtra("title"))
     }
 
@@ -164,7 +165,7 @@ class SettingsTest {
     @Test
     fun failedLogoutKeepsTheLogin() = withAnswer("token/logout", """{"code":500,"msg":"服务繁忙"}""") {
         val (activity, settings) = openSettings()
-        settings.btnLogout.tap()
+        settings.btnLogout.shown().tap()
         confirmDialog()
         waitFor { settings.btnLogout.isEnabled }
         assertTrue(AppData.getInstance().isLogin)

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** Job 8: completing the profile after the first login (opened by the login, see LoginActivityTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -29,13 +30,13 @@ class SubmitInformationActivityTest {
     }
 
     private fun SubmitInformationActivity.pick(view: TextView, tag: String) {
-        view.tap()
+        view.shown().tap()
         var picker: DialogFragment? = null
         waitFor {
             picker = supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
             picker?.dialog?.isShowing == true
         }
-        picker!!.requireView().findViewById<TextView>(com.quavonex.common.R.id.tvConfirm).tap()
+        picker!!.requireView().findViewById<TextView>(com.quavonex.common.R.id.tvConfirm).shown().tap()
         waitFor { view.text.isNotEmpty() }
     }
 
@@ -47,7 +48,7 @@ class SubmitInformationActivityTest {
         Backend.awaitRequest("commonData/getAllSchoolList", mark)
         form.etName.setText("示例学生")
         val before = Backend.mark()
-        form.btnConfirm.tap()
+        form.btnConfirm.shown().tap()
         assertEquals(before, Backend.mark())
         assertEquals(true, form.btnConfirm.isEnabled)
         assertFalse(activity.isFinishing)
