@@ -15,6 +15,7 @@ import com.quavonex.main.ui.mine.feedback.FeedbackIdeaActivity
 import com.quavonex.main.ui.scan.ScanCodeActivity
 import com.quavonex.purchase.latestToast
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -88,11 +89,11 @@ class MineRulesTest {
         val activity = Robolectric.buildActivity(FeedbackIdeaActivity::class.java).setup().get()
         val form = ActivityFeedbackIdeaBinding.bind(activity.content())
         val mark = Backend.mark()
-        form.btnSubmit.tap()
+        form.btnSubmit.shown().tap()
         assertEquals("反馈意见不能为空", latestToast())
         form.etContent.setText("示例意见")
         form.etMobile.setText("123")
-        form.btnSubmit.tap()
+        form.btnSubmit.shown().tap()
         assertEquals("手机号格式不对！请重写", latestToast())
         assertEquals(false, runCatching { Backend.awaitRequest("personalCenter/submitFeedback", mark, 1000) }.isSuccess)
     }
