@@ -11,6 +11,7 @@ import com.quavonex.testing.Backend
 import com.quavonex.testing.waitUntil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.quavonex.testing.shown
 
 /** The app pointed at the backend stand-in and logged in (the app's own notion). */
 fun loggedIn() {
@@ -41,7 +42,7 @@ fun Activity.waitForText(text: String): List<String> {
 /** Clicks row [position] of [recycler]. */
 fun clickRow(recycler: RecyclerView, position: Int) {
     waitUntil { (recycler.context as? Activity)?.layOut(); recycler.findViewHolderForAdapterPosition(position) != null }
-    recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    recycler.findViewHolderForAdapterPosition(position)!!.itemView.shown().performClick()
 }
 
 /** Idles the main looper until the app has sent a request to /[path] after [mark]; returns its line. */

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.net.URLDecoder
 import java.util.concurrent.TimeUnit
+import com.quavonex.testing.shown
 
 /** Job 15: the answer challenge. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,7 @@ class ChallengeActivityTest {
         val rows = findViewById<RecyclerView>(R.id.recyclerView)
         clickRow(rows, option)
         waitUntil { // taps within 800 ms of the last one are dropped, so the user taps again
-            findViewById<View>(R.id.btnNext).performClick()
+            findViewById<View>(R.id.btnNext).shown().performClick()
             ShadowLooper.idleMainLooper()
             layOut()
             rows.findViewHolderForAdapterPosition(option)!!.itemView

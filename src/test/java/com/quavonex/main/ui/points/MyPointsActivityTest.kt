@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** Job 18: my points, their records page by page, and the rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +35,7 @@ class MyPointsActivityTest {
         // the rules text arrives apart from the list: the dialog shows what has arrived when it opens
         val rule = ViewModelProvider(activity)[MyPointsViewModel::class.java].rule
         waitUntil { rule.value == "每日登录得20积分。" }
-        activity.findViewById<View>(R.id.tvRule).performClick()
+        activity.findViewById<View>(R.id.tvRule).shown().performClick()
         waitUntil { activity.dialogTexts("rule").any { it.contains("每日登录得20积分。") } }
     }
 }

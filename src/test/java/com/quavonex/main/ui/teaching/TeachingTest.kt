@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.quavonex.testing.shown
 
 /** Jobs 41-43: the 教学 tab, its video library and its reference books, with the shipped answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +62,7 @@ class TeachingTest {
     @Test
     fun videoLibraryPlaysAVideo() {
         var mark = Backend.mark()
-        home().findViewById<View>(R.id.tvMoreVideo).tap()
+        home().findViewById<View>(R.id.tvMoreVideo).shown().tap()
         val list = start<TeachingVideoListActivity>(nextIntent())
         assertTrue(sent("videoLibrary/getVideoLibraryList", mark).contains("current=1&size=20"))
         val root = list.window.decorView
@@ -90,7 +91,7 @@ class TeachingTest {
     @Test
     fun referenceBookListOpensABook() {
         val mark = Backend.mark()
-        home().findViewById<View>(R.id.tvMoreGoods).tap()
+        home().findViewById<View>(R.id.tvMoreGoods).shown().tap()
         val list = start<TeachingGoodsListActivity>(nextIntent())
         assertTrue(sent("index/getEducationalResearchReferences", mark).contains("\"current\":1"))
         val root = list.window.decorView

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.quavonex.testing.shown
 
 /** Job 16: a basic-knowledge book, its three entries and its purchase gate (type 4). */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +73,7 @@ class BasicKnowledgeTest {
         loaded()
         book.waitShows("示例基础知识")
         for (id in listOf(R.id.combination, R.id.doExercise, R.id.wrongCollection)) {
-            book.findViewById<View>(id).performClick()
+            book.findViewById<View>(id).shown().performClick()
             var dialog: DialogFragment? = null
             waitUntil {
                 dialog = book.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment?
@@ -80,7 +81,7 @@ class BasicKnowledgeTest {
             }
             assertNull(nextStarted())
             if (id == R.id.wrongCollection) {
-                dialog!!.requireView().findViewById<View>(com.quavonex.course.R.id.btnPurchase).performClick()
+                dialog!!.requireView().findViewById<View>(com.quavonex.course.R.id.btnPurchase).shown().performClick()
             } else {
                 dialog!!.dismiss()
                 waitUntil { book.supportFragmentManager.findFragmentByTag("dialog") == null }

@@ -25,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** Job 23: a free combine paper (type 9) and its quota gate. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +47,10 @@ class CombineTest {
         assertTrue(sent("authority/paperAuthentication", mark).contains("commodityId=21"))
 
         val rows = combine.findViewById<RecyclerView>(R.id.recyclerView)
-        rows.row(0).findViewById<View>(R.id.item_question_type).performClick()
-        rows.row(0).findViewById<View>(R.id.iv_add_count).performClick()
-        rows.row(0).findViewById<View>(R.id.iv_add_count).performClick()
-        combine.findViewById<View>(R.id.tvFreeCombine).performClick()
+        rows.row(0).findViewById<View>(R.id.item_question_type).shown().performClick()
+        rows.row(0).findViewById<View>(R.id.iv_add_count).shown().performClick()
+        rows.row(0).findViewById<View>(R.id.iv_add_count).shown().performClick()
+        combine.findViewById<View>(R.id.tvFreeCombine).shown().performClick()
         val paper = awaitStarted()
         assertEquals("com.quavonex.edu.questionbank.question.combine.CombineQuestionActivity", paper.component!!.className)
         assertEquals(9, paper.getIntExtra("question_source_type", 0))
@@ -67,13 +68,13 @@ class CombineTest {
         assertFalse(combine.findViewById<TextView>(R.id.tvFreeCombine).isEnabled)
         assertEquals(View.GONE, combine.findViewById<View>(R.id.tvConfirm).visibility)
 
-        combine.findViewById<View>(R.id.tvPurchase).performClick()
+        combine.findViewById<View>(R.id.tvPurchase).shown().performClick()
         var dialog: DialogFragment? = null
         waitUntil {
             dialog = combine.supportFragmentManager.findFragmentByTag("purchase") as DialogFragment?
             dialog?.dialog?.isShowing == true
         }
-        dialog!!.requireView().findViewById<View>(com.quavonex.course.R.id.btnPurchase).performClick()
+        dialog!!.requireView().findViewById<View>(com.quavonex.course.R.id.btnPurchase).shown().performClick()
         val settlement = awaitStarted()
         assertEquals(CourseSettlementActivity::class.java.name, settlement.component!!.className)
         assertEquals(21, settlement.getIntExtra("course_id", 0))
@@ -85,7 +86,7 @@ class CombineTest {
         val subject = openSubject(goodsId = 0)
         subject.waitShows("2023 年示例真题")
         for (id in listOf(R.id.tvCombination, R.id.tvDoExercise, R.id.tvWrongCollection)) {
-            subject.findViewById<View>(id).performClick()
+            subject.findViewById<View>(id).shown().performClick()
             waitUntil { latestToast() == "暂未开放" }
         }
         assertNull(nextStarted())

@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** Jobs 21 and 22: past exam papers (type 7) with their free-question gate, and their wrong questions (71). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +49,7 @@ class PaperTest {
         exam.waitShows("真题第一题")
 
         // the free-question gate: the second question asks to buy the paper for its price
-        exam.findViewById<TextView>(com.quavonex.edu.questionbank.R.id.tvNext).performClick()
+        exam.findViewById<TextView>(com.quavonex.edu.questionbank.R.id.tvNext).shown().performClick()
         var dialog: DialogFragment? = null
         waitUntil {
             dialog = exam.supportFragmentManager.findFragmentByTag("purchase") as DialogFragment?

@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** Jobs 24 and 25: endless practice by question type (type 8) and the subject's wrong-question book. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,7 @@ class PracticeAndWrongTest {
         assertTrue(sent("questionBank/getQuestionCountByMajor", mark).contains("classificationId=11"))
 
         types.findViewById<RecyclerView>(R.id.recyclerView).row(1).performClick()
-        types.findViewById<android.view.View>(R.id.btnStart).performClick()
+        types.findViewById<android.view.View>(R.id.btnStart).shown().performClick()
         val practice = awaitStarted()
         assertEquals("com.quavonex.edu.questionbank.question.endless.EndlessQuestionActivity", practice.component!!.className)
         assertEquals(8, practice.getIntExtra("question_source_type", 0))

@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** Jobs 19 and 20: the 测试 tab, a test subject and its books and papers. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,7 @@ class TestHomeTest {
         assertEquals(11, subject.getIntExtra("exam_id", 0))
 
         val opened = Backend.mark()
-        fragment.requireView().findViewById<View>(R.id.tvCollection).performClick()
+        fragment.requireView().findViewById<View>(R.id.tvCollection).shown().performClick()
         val collection = start(awaitStarted().also {
             assertEquals(TestCollectionActivity::class.java.name, it.component!!.className)
         })

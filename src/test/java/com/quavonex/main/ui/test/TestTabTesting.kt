@@ -12,6 +12,7 @@ import com.quavonex.course.layout
 import com.quavonex.course.row
 import com.quavonex.course.start
 import com.quavonex.testing.waitUntil
+import com.quavonex.testing.shown
 
 /** Every shown text under this view, laid out first so list rows are there. */
 fun View.texts(): List<String> = when {
@@ -37,12 +38,12 @@ fun Activity.waitShows(vararg texts: String) {
 
 /** Clicks [id] (throttled clicks pass through Rx onto the main looper) and starts the screen it opens. */
 fun FragmentActivity.open(id: Int): FragmentActivity {
-    findViewById<View>(id).performClick()
+    findViewById<View>(id).shown().performClick()
     return start(awaitStarted())
 }
 
 /** Clicks the view [id] of the list row [position] and returns the intent the app sent. */
 fun RecyclerView.clickChild(position: Int, id: Int): Intent {
-    row(position).findViewById<View>(id).performClick()
+    row(position).findViewById<View>(id).shown().performClick()
     return awaitStarted()
 }

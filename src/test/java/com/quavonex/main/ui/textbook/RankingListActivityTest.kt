@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.quavonex.testing.shown
 
 /** Job 13: the study ranking, my place on top and the rule behind the tip. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +27,7 @@ class RankingListActivityTest {
         val shown = activity.waitForText("示例乙")
         assertTrue(shown.toString(), shown.containsAll(listOf("示例同学", "累计答对12道题目，当前排名为3名", "示例甲", "示例小学", "36", "24")))
 
-        activity.findViewById<View>(R.id.tvTip).performClick()
+        activity.findViewById<View>(R.id.tvTip).shown().performClick()
         assertTrue(activity.dialogTexts("tip").contains("按累计答对题数排名。"))
     }
 }

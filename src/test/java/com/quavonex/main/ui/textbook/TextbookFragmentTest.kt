@@ -76,7 +76,8 @@ class TextbookFragmentTest {
         clickRow(row(sections, 1), 1)
         assertEquals("com.quavonex.main.ui.login.LoginActivity", nextStartedIntent().component?.className)
         Thread.sleep(350)
-        activity.supportFragmentManager.fragments.first { it is TextbookFragment }.requireView().findViewById<View>(R.id.studyRecord).performClick()
+        // the study-record entry the user sees: the module row 学习记录 (studyRecord stands in only when there are no modules)
+        clickRow(activity.supportFragmentManager.fragments.first { it is TextbookFragment }.requireView().findViewById(R.id.moduleRecyclerView), 0)
         assertEquals("com.quavonex.main.ui.login.LoginActivity", nextStartedIntent().component?.className)
     }
 }
