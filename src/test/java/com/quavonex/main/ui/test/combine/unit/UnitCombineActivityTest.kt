@@ -9,6 +9,7 @@ import com.quavonex.main.ui.nextStartedIntent
 import com.quavonex.main.ui.sentTo
 import com.quavonex.main.ui.waitForText
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,16 +34,16 @@ class UnitCombineActivityTest {
         sentTo("unitVolume/getUnitTree", mark)
 
         // units only after a subject
-        activity.findViewById<View>(R.id.tvSelectUnit).performClick()
+        activity.findViewById<View>(R.id.tvSelectUnit).shown().performClick()
         assertEquals("请选择科目", latestToastText())
         Thread.sleep(350)
-        activity.findViewById<View>(R.id.tvSelectSubject).performClick()
+        activity.findViewById<View>(R.id.tvSelectSubject).shown().performClick()
         val subjects = activity.dialogTexts("subject")
         assertTrue(subjects.toString(), subjects.contains("示例语文"))
         assertFalse(subjects.contains("空科目")) // a subject without books is left out
 
         Thread.sleep(350)
-        activity.findViewById<View>(R.id.tvRecords).performClick()
+        activity.findViewById<View>(R.id.tvRecords).shown().performClick()
         val records = Robolectric.buildActivity(UnitCombineRecordsActivity::class.java, nextStartedIntent()).setup().get()
         records.waitForText("试卷名称：示例单元试卷")
     }
