@@ -48,9 +48,7 @@ class QuestionPracticeTest {
 
         // picks B (5), the right answer
         val page = activity.supportFragmentManager.fragments.filterIsInstance<ChoiceQuestionFragment>().first()
-        val options = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        val optionAdapter = options.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-        optionAdapter.getOnItemClickListener()!!.onItemClick(optionAdapter, options, 1)
+        page.requireView().tapText("5")
         waitUntil { AnswerManager.tempMap["101"] != null }
         assertEquals(listOf("1"), AnswerManager.tempMap["101"]!!.userAnswer)
         assertEquals(3, AnswerManager.tempMap["101"]!!.result)

@@ -10,6 +10,7 @@ import com.quavonex.common.app.AppData
 import com.quavonex.edu.questionbank.question.AnswerManager
 import com.quavonex.testing.Backend
 import com.quavonex.testing.initApp
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,11 +59,32 @@ fun sent(path: String, after: Int): String {
     return line
 }
 
-/** Taps option [index] of the shown choice question. */
+/**
+ * Taps option [index] of the shown choice question as a user does: the row that shows the option's
+ * text (found on screen under the choice page, so it fails when the options don't show).
+ */
 fun androidx.fragment.app.FragmentActivity.pick(index: Int) {
     val page = supportFragmentManager.fragments
         .filterIsInstance<com.quavonex.edu.questionbank.question.fragment.ChoiceQuestionFragment>().first { it.isResumed }
     val options = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-    val adapter = options.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-    adapter.getOnItemClickListener()!!.onItemClick(adapter, options, index)
+    val adapter = options!!.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+    val text = (adapter.data[index] as com.quavonex.edu.questionbank.network.model.QuestionOption).content
+    page.requireView().tapText(text)
+}
+
+/** Taps the shown view under this one whose text is [text] (rendered options end in a no-break space), or its clickable parent. */
+fun View.tapText(text: String) {
+    var shown: View? = null
+    com.quavonex.testing.waitUntil { shown = findShownText(text); shown != null }
+    var target: View? = shown!!.shown()
+    while (target != null && !target.isClickable) target = target.parent as? View
+    (target ?: shown!!).performClick()
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
+}
+
+private fun View.findShownText(text: String): View? = when {
+    !isShown || width == 0 || height == 0 -> null
+    this is TextView && this.text.toString().trim('\u00A0', ' ') == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findShownText(text) }
+    else -> null
 }
