@@ -9,6 +9,7 @@ import com.quavonex.edu.questionbank.question.combine.CombineQuestionActivity
 import com.quavonex.edu.questionbank.question.review.QuestionReviewActivity
 import com.quavonex.edu.questionbank.result.SubmitResultActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,15 +41,17 @@ class CombineQuestionTest {
 
         activity.pick(1)
         waitUntil { com.quavonex.edu.questionbank.question.AnswerManager.tempMap["201"] != null }
-        activity.findViewById<View>(R.id.ivAnswerCard).performClick()
+        activity.findViewById<View>(R.id.ivAnswerCard).shown().performClick()
         var card: AnswerCardFragment? = null
         waitUntil {
             card = activity.supportFragmentManager.findFragmentByTag("card") as AnswerCardFragment?
             card?.dialog?.isShowing == true
         }
         val submitMark = Backend.mark()
-        card!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()
-        assertTrue(sent("questionBank/saveAnswers", submitMark).contains("201"))
+        card!!.requireView().findViewById<View>(R.id.tvSubmit).shown().performClick()
+        val saved = sent("questionBank/saveAnswers", submitMark)
+        // the save carries the option the tap chose (index 1)
+        assertTrue(saved, saved.contains("201") && saved.contains("\\\"userAnswer\\\":[\\\"1\\\"]"))
         assertTrue(sent("questionBank/submitAnswers", submitMark).contains("recordId=701"))
 
         // Q7: the result shows the score, subject and units the submit answered; check opens the review
@@ -60,7 +63,7 @@ class CombineQuestionTest {
         assertEquals("90", result.findViewById<TextView>(R.id.tvScore).text.toString())
         assertTrue(result.shows("数学") && result.shows("第二单元"))
         assertEquals("1", result.findViewById<TextView>(R.id.tvCorrectCount).text.toString())
-        result.findViewById<View>(R.id.btnCheck).performClick()
+        result.findViewById<View>(R.id.btnCheck).shown().performClick()
         val review = shadowOf(result)
         waitUntil { review.peekNextStartedActivity() != null }
         val reviewIntent = review.nextStartedActivity

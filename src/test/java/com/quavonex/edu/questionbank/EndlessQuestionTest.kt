@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.quavonex.edu.questionbank.question.endless.EndlessQuestionActivity
 import com.quavonex.edu.questionbank.question.endless.EndlessQuestionReviewActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,7 +61,7 @@ class EndlessQuestionTest {
 
         val count = activity.findViewById<android.widget.TextView>(R.id.tvQuestionCount)
         val before = count.text.toString()
-        activity.findViewById<View>(R.id.tvRemoveWrong).performClick()
+        activity.findViewById<View>(R.id.tvRemoveWrong).shown().performClick()
         val removed = sent("questionBank/changeErrorStatus", mark)
         assertTrue(removed, removed.contains("questionId=501"))
         // the answer is awaited: the question leaves the count

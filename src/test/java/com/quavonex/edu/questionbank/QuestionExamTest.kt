@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +34,7 @@ class QuestionExamTest {
         waitUntil { activity.shows("第一题") }
         assertTrue(Backend.awaitRequest("authority/hasAuthority", mark).contains("bizId=9"))
 
-        activity.findViewById<TextView>(R.id.tvNext).performClick()
+        activity.findViewById<TextView>(R.id.tvNext).shown().performClick()
         var dialog: DialogFragment? = null
         waitUntil {
             dialog = activity.supportFragmentManager.findFragmentByTag("purchase") as DialogFragment?
@@ -42,7 +43,7 @@ class QuestionExamTest {
         val message = dialog!!.requireView().findViewById<TextView>(R.id.tvMessage).text.toString()
         assertTrue(message, message.contains("9.9"))
         // cancelling goes back to the last free question
-        dialog!!.requireView().findViewById<TextView>(R.id.btnCancel).performClick()
+        dialog!!.requireView().findViewById<TextView>(R.id.btnCancel).shown().performClick()
         waitUntil { activity.findViewById<TextView>(R.id.tvQuestionIndex).text.toString() == "1" }
         assertEquals(0, (activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)).currentItem)
     }

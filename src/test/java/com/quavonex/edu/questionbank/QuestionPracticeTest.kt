@@ -15,6 +15,7 @@ import android.content.DialogInterface
 import com.quavonex.edu.questionbank.question.fragment.ChoiceQuestionFragment
 import com.quavonex.edu.questionbank.question.practice.QuestionPracticeActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,25 +56,27 @@ class QuestionPracticeTest {
 
         // Next moves on to the next question (one tap per 500 ms counts on the same button)
         val next = activity.findViewById<android.view.View>(R.id.tvNext)
-        next.performClick()
+        next.shown().performClick()
         waitUntil { activity.shows("地球绕着太阳转") }
         Thread.sleep(510)
-        next.performClick()
+        next.shown().performClick()
         waitUntil { activity.shows("一年有") }
 
         // on the last question Next opens the answer card; submitting asks about the open ones
         Thread.sleep(510)
-        next.performClick()
+        next.shown().performClick()
         var card: AnswerCardFragment? = null
         waitUntil {
             card = activity.supportFragmentManager.findFragmentByTag("card") as AnswerCardFragment?
             card?.dialog?.isShowing == true
         }
         val submitMark = Backend.mark()
-        card!!.requireView().findViewById<android.view.View>(R.id.tvSubmit).performClick()
+        card!!.requireView().findViewById<android.view.View>(R.id.tvSubmit).shown().performClick()
         waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(sent("textbookDetail/saveExerciseAnswer", submitMark).contains("101"))
+        val saved = sent("textbookDetail/saveExerciseAnswer", submitMark)
+        // the save carries the option the tap chose (B, index 1)
+        assertTrue(saved, saved.contains("101") && saved.contains("\\\"userAnswer\\\":[\\\"1\\\"]"))
         assertTrue(sent("textbookDetail/submitExerciseAnswer", submitMark).contains("catalogId=7"))
 
         // the result screen opens with the answers and the rank the submit answered
@@ -90,7 +93,7 @@ class QuestionPracticeTest {
         Backend.answer("textbookDetail/getExerciseQuestionShare", """{"answeredCount": 3, "rightCount": 1, "username": "小明",
             "androidDownloadUrl": "https://example.com/app", "textbook": "示例数学", "catalog": "第一节"}""")
         val shareMark = Backend.mark()
-        result.findViewById<android.view.View>(R.id.btnShare).performClick()
+        result.findViewById<android.view.View>(R.id.btnShare).shown().performClick()
         var share: androidx.fragment.app.DialogFragment? = null
         waitUntil { share = result.supportFragmentManager.findFragmentByTag("share") as androidx.fragment.app.DialogFragment?; share?.view != null }
         assertTrue(sent("textbookDetail/getExerciseQuestionShare", shareMark).contains("catalogId=7"))
@@ -100,7 +103,7 @@ class QuestionPracticeTest {
         assertTrue(poster.findViewById<android.widget.ImageView>(R.id.ivQRCode).drawable != null)
         share!!.dismiss()
         // Q7: redo opens the set again, reset
-        result.findViewById<android.view.View>(R.id.btnRedo).performClick()
+        result.findViewById<android.view.View>(R.id.btnRedo).shown().performClick()
         val redo = shadowOf(result)
         waitUntil { redo.peekNextStartedActivity() != null }
         assertEquals(1, redo.nextStartedActivity.getIntExtra("is_reset", 0))
@@ -112,7 +115,7 @@ class QuestionPracticeTest {
         waitUntil { activity.shows("2 + 3 = ?") }
         val modify = activity.findViewById<android.view.View>(R.id.tvModify)
         assertEquals(android.view.View.VISIBLE, modify.visibility)
-        modify.performClick()
+        modify.shown().performClick()
         val started = shadowOf(activity)
         waitUntil { started.peekNextStartedActivityForResult() != null }
         val editor = started.nextStartedActivityForResult.intent

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.quavonex.edu.questionbank.question.review.QuestionReviewActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +35,7 @@ class QuestionReviewTest {
         val remove = activity.findViewById<View>(R.id.tvRemoveWrong)
         assertEquals(View.VISIBLE, remove.visibility)
 
-        remove.performClick()
+        remove.shown().performClick()
         val request = sent("liNianZhenTi/changeErrorQuestionStatus", mark)
         assertTrue(request, request.contains("601"))
         waitUntil { activity.shows("真题错题二") }
