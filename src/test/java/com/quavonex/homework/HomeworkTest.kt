@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavonex.common.app.AppData
+import com.quavonex.edu.questionbank.pick
 import com.quavonex.edu.questionbank.question.exam.QuestionExamActivity
 import com.quavonex.edu.questionbank.question.review.QuestionReviewActivity
 import com.quavonex.homework.ui.HomeworkActivity
@@ -67,6 +68,23 @@ class HomeworkTest {
         assertEquals(QuestionExamActivity::class.java.name, intent.component!!.className)
         assertEquals(18, intent.getIntExtra("question_source_type", 0))
         assertEquals(31, intent.getIntExtra("catalog_id", 0))
+
+        // H2: the homework is answered by tapping the row that shows the option, and submitting saves that answer
+        Backend.answer("questionWork/getQuestionInfo", """{"questions": [{"id": 911, "questionTypeName": "单选题", "questionType": 1, "level": 1,
+            "content": "3 + 4 = ?", "optionList": ["6", "7"], "standardAnswerList": ["1"]}]}""")
+        com.quavonex.edu.questionbank.question.AnswerManager.map.clear()
+        com.quavonex.edu.questionbank.question.AnswerManager.tempMap.clear()
+        val exam = Robolectric.buildActivity(QuestionExamActivity::class.java, intent).setup().get()
+        waitUntil { exam.shows("3 + 4 = ?") }
+        exam.pick(1)
+        waitUntil { com.quavonex.edu.questionbank.question.AnswerManager.tempMap["911"]?.userAnswer == listOf("1") }
+        val saveMark = Backend.mark()
+        exam.findViewById<View>(com.quavonex.edu.questionbank.R.id.ivAnswerCard).performClick()
+        var card: androidx.fragment.app.DialogFragment? = null
+        waitUntil { card = exam.supportFragmentManager.findFragmentByTag("card") as androidx.fragment.app.DialogFragment?; card?.dialog?.isShowing == true }
+        card!!.requireView().findViewById<View>(com.quavonex.edu.questionbank.R.id.tvSubmit).performClick()
+        val saved = sent("questionWork/saveWorkAnswer", saveMark)
+        assertTrue(saved, saved.contains("911") && saved.contains("\\\"userAnswer\\\":[\\\"1\\\"]"))
     }
 
     /** H3: a reviewed homework's report shows the counts and opens the review (type 18). */

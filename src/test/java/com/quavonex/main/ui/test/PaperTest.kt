@@ -8,6 +8,7 @@ import com.quavonex.course.start
 import com.quavonex.course.startLoggedIn
 import com.quavonex.edu.questionbank.choice
 import com.quavonex.edu.questionbank.page
+import com.quavonex.edu.questionbank.pick
 import com.quavonex.main.R
 import com.quavonex.main.ui.test.exam.HistoryExamPaperActivity
 import com.quavonex.testing.Backend
@@ -46,6 +47,10 @@ class PaperTest {
         assertEquals(1, intent.getIntExtra("exam_paper_free_count", 0))
         val exam = start(intent)
         exam.waitShows("真题第一题")
+        // a user answers by tapping the row that shows the option (甲)
+        com.quavonex.edu.questionbank.question.AnswerManager.tempMap.clear()
+        exam.pick(0)
+        waitUntil { com.quavonex.edu.questionbank.question.AnswerManager.tempMap["301"]?.userAnswer == listOf("0") }
 
         // the free-question gate: the second question asks to buy the paper for its price
         exam.findViewById<TextView>(com.quavonex.edu.questionbank.R.id.tvNext).performClick()

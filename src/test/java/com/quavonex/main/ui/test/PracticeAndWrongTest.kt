@@ -10,6 +10,8 @@ import com.quavonex.main.ui.test.practice.SelectQuestionTypeActivity
 import com.quavonex.main.ui.test.wrong.WrongCollectionActivity
 import com.quavonex.main.ui.test.wrong.WrongCollectionFragment
 import com.quavonex.course.list
+import com.quavonex.edu.questionbank.choice
+import com.quavonex.edu.questionbank.pick
 import com.quavonex.main.ui.login.params
 import com.quavonex.testing.Backend
 import com.quavonex.testing.waitUntil
@@ -42,6 +44,15 @@ class PracticeAndWrongTest {
         assertEquals(8, practice.getIntExtra("question_source_type", 0))
         assertEquals(11, practice.getIntExtra("exam_id", 0))
         assertEquals("[3]", practice.getStringExtra("question_types"))
+
+        // the practice is answered by tapping the row that shows the option
+        Backend.answer("questionBank/getQuestionResult", """{"recordId":703,"records":[{"questionId":421,"questionType":1,"result":0}]}""")
+        Backend.answer("questionBank/getBrushQuestionNewEdition", """{"pages":1,"total":1,"current":1,"records":[${choice(421, "刷题判断", listOf("正确", "错误"), 0)}]}""")
+        com.quavonex.edu.questionbank.question.AnswerManager.tempMap.clear()
+        val endless = com.quavonex.course.start(practice)
+        endless.waitShows("刷题判断")
+        endless.pick(0)
+        waitUntil { com.quavonex.edu.questionbank.question.AnswerManager.tempMap["421"]?.userAnswer == listOf("0") }
 
         types.open(R.id.tvRecords).waitShows("单选题刷题")
     }
