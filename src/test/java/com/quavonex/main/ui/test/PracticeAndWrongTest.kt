@@ -81,5 +81,13 @@ class PracticeAndWrongTest {
         val redo = rows.clickChild(0, R.id.item_redo)
         assertEquals("com.quavonex.edu.questionbank.question.practice.QuestionPracticeActivity", redo.component!!.className)
         assertEquals(listOf(10, 901), listOf(redo.getIntExtra("question_source_type", 0), redo.getIntExtra("record_id", 0)))
+
+        // the redo is answered by tapping the row that shows the option
+        Backend.answer("questionBank/getErrorRecordById", com.quavonex.edu.questionbank.page(choice(431, "错题重做", listOf("对", "错"), 1), recordId = 901))
+        com.quavonex.edu.questionbank.question.AnswerManager.tempMap.clear()
+        val practice = com.quavonex.course.start(redo)
+        practice.waitShows("错题重做")
+        practice.pick(1)
+        waitUntil { com.quavonex.edu.questionbank.question.AnswerManager.tempMap["431"]?.userAnswer == listOf("1") }
     }
 }
