@@ -11,6 +11,7 @@ import com.quavonex.course.row
 import com.quavonex.course.sent
 import com.quavonex.course.shippedAnswer
 import com.quavonex.course.startLoggedIn
+import com.quavonex.edu.questionbank.pick
 import com.quavonex.main.R
 import com.quavonex.main.ui.test.combine.FreeCombineActivity
 import com.quavonex.purchase.ui.settlement.CourseSettlementActivity
@@ -57,6 +58,13 @@ class CombineTest {
         assertTrue(paper.getBooleanExtra("is_free", false))
         val types = paper.getStringExtra("question_types_string")!!
         assertTrue(types, types.contains("\"typeId\":1") && types.contains("\"count\":2"))
+
+        // the paper is answered by tapping the row that shows the option
+        com.quavonex.edu.questionbank.question.AnswerManager.tempMap.clear()
+        val answering = com.quavonex.course.start(paper)
+        answering.waitShows("10 - 4 = ?")
+        answering.pick(1)
+        waitUntil { com.quavonex.edu.questionbank.question.AnswerManager.tempMap["201"]?.userAnswer == listOf("1") }
     }
 
     @Test
