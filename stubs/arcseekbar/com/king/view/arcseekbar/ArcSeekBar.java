@@ -39,6 +39,10 @@ public class ArcSeekBar extends View {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
         progressColor = a.getColor(0, Color.parseColor("#3F7BF6"));
         a.recycle();
+        // The layout gives the scale as android:max (the result screens count in tenths of a percent).
+        TypedArray scale = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.max});
+        max = Math.max(1, scale.getInt(0, max));
+        scale.recycle();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
