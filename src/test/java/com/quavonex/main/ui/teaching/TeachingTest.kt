@@ -1,5 +1,7 @@
 package com.quavonex.main.ui.teaching
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,7 @@ import com.quavonex.main.ui.teaching.goods.TeachingGoodsListActivity
 import com.quavonex.main.ui.teaching.list.TeachingVideoListActivity
 import com.quavonex.main.ui.teaching.video.TeachingVideoActivity
 import com.quavonex.teacher.host
+import com.quavonex.teacher.layout
 import com.quavonex.teacher.loggedIn
 import com.quavonex.teacher.nextIntent
 import com.quavonex.teacher.row
@@ -28,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** Jobs 41-43: the 教学 tab, its video library and its reference books, with the shipped answers. */
@@ -47,10 +51,15 @@ class TeachingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeShowsVideosTextbooksAndBooksAndOpensABook() {
         val view = home()
         view.waitForText("数学")
         view.waitForText("示例教参 一年级数学")
+        // Drawn twice, as a screen is: the video row's scroll arrows are drawn each time.
+        view.layout()
+        val canvas = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        repeat(2) { view.rootView.draw(canvas) }
 
         view.row(R.id.goodsList, 0).row(R.id.item_recycler_view, 0).performClick()
         val intent = nextIntent()
