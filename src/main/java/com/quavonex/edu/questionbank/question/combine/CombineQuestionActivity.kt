@@ -51,9 +51,9 @@ open class CombineQuestionActivity : NewQuestionActivity() {
         totalScore = intent.getDoubleExtra("total_score", 0.0)
         val typesString = intent.getStringExtra("question_types_string") ?: ""
         if (typesString.isNotEmpty()) {
-            // Source type 9 carries custom paper settings; all other types carry question type
+            // Source types 9 and 16 carry custom paper settings; all other types carry question type
             // params. Malformed JSON is only logged and leaves the list empty.
-            if (questionSourceType == 9) {
+            if (questionSourceType == 9 || questionSourceType == 16) {
                 try {
                     val list: List<QuestionSettingBean> = Gson().fromJson(
                         typesString,
@@ -107,7 +107,7 @@ open class CombineQuestionActivity : NewQuestionActivity() {
                     "classificationId" to catalogId,
                     "recordName" to title,
                     "totalScore" to totalScore,
-                    "questionTypes" to questionTypes,
+                    "questionTypes" to typeList,
                     "unitIds" to unitIds
                 )
             }
