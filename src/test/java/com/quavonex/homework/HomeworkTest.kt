@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavonex.common.app.AppData
 import com.quavonex.edu.questionbank.question.exam.QuestionExamActivity
@@ -17,6 +18,8 @@ import com.quavonex.homework.ui.HomeworkViewModel
 import com.quavonex.homework.ui.list.HomeworkListActivity
 import com.quavonex.homework.ui.report.HomeworkReportActivity
 import com.quavonex.homework.ui.textbook.TextbookHomeworkActivity
+import com.quavonex.homework.ui.textbook.review.ReviewTextbookHomeworkActivity
+import com.quavonex.homework.ui.textbook.review.practice.PracticeHomeworkFragment
 import com.quavonex.testing.Backend
 import com.quavonex.testing.initApp
 import com.quavonex.testing.waitUntil
@@ -30,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** H1–H4: a student's exam homework; H5: textbook homework. */
+/** H1–H4: a student's exam homework; H5, H6: textbook homework. */
 @RunWith(RobolectricTestRunner::class)
 class HomeworkTest {
 
@@ -133,6 +136,31 @@ class HomeworkTest {
         assertTrue(states.toString(), states.any { it.contains("state=0") } && states.any { it.contains("state=1") })
         // both lists show it (each list asks for its next page once its last row is bound, and the stand-in answers every page alike)
         waitUntil { activity.layout(); activity.supportFragmentManager.fragments.count { it.view?.texts()?.contains("Unit 1 单词跟读") == true } == 2 }
+    }
+
+    /** H6: the practice tab of a textbook homework; a section's action opens its practice (type 21). */
+    @Test
+    fun textbookHomeworkPracticeOpensASectionsPractice() {
+        val mark = Backend.mark()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReviewTextbookHomeworkActivity::class.java).putExtra("job_id", 41)
+        val activity = Robolectric.buildActivity(ReviewTextbookHomeworkActivity::class.java, intent).setup().get()
+        assertTrue(sent("userJobRecord/getMyJobRecordInfoById", mark).contains("jobId=41"))
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        waitUntil { pager.adapter?.itemCount == 2 }
+        pager.setCurrentItem(1, false)
+        var practice: View? = null
+        waitUntil {
+            activity.layout()
+            practice = activity.supportFragmentManager.fragments.filterIsInstance<PracticeHomeworkFragment>().firstOrNull()?.view
+            practice?.texts()?.contains("第一单元 认识数字") == true
+        }
+        practice!!.find { it.id == R.id.item_homework_chapter && it.isShown }.performClick()
+        waitUntil { activity.layout(); practice!!.texts().contains("1.1 数一数 练习") }
+        practice!!.find { it.id == R.id.item_action && it.isShown }.performClick()
+        val opened = started()
+        assertEquals(21, opened.getIntExtra("question_source_type", 0))
+        assertEquals(4011, opened.getIntExtra("catalog_id", 0))
+        assertEquals(41, opened.getIntExtra("homework_id", 0))
     }
 
     /** The next activity the app started (ARouter starts it from a pool thread through the main looper). */

@@ -12,10 +12,9 @@ class PracticeCatalogAdapter : BaseNodeAdapter() {
     init {
         addItemProvider(PracticeRootChapterProvider())
         addItemProvider(PracticeChapterProvider())
-        addItemProvider(PracticeSectionProvider().apply {
-            // The section's action button opens the practice.
-            addChildClickViewIds(R.id.item_action)
-        })
+        addItemProvider(PracticeSectionProvider())
+        // The section's action button opens the practice.
+        addChildClickViewIds(R.id.item_action)
     }
 
     /**
