@@ -2,6 +2,7 @@ package com.quavonex.store
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.quavonex.store.ui.pay.PaySuccessActivity
 import com.quavonex.store.ui.pay.StorePaymentActivity
 import com.quavonex.testing.Backend
@@ -34,7 +35,10 @@ class StorePaymentTest {
 
     @Test
     fun alipayWithoutAWalletStaysUnpaid() {
+        val opened = Backend.mark()
         val activity = open(25.0)
+        assertTrue(sent("mallOrders/getPayParameters", opened).contains("orderId=501"))
+        waitUntil { activity.findViewById<TextView>(R.id.tvAccountBalance).text.toString() == "当前学币：￥0" }
         activity.findViewById<View>(R.id.tvAlipay).performClick()
         val mark = Backend.mark()
         activity.findViewById<View>(R.id.btnPay).performClick()

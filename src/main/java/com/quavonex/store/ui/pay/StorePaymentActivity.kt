@@ -74,6 +74,7 @@ class StorePaymentActivity : BaseActivity() {
 
         bindViewModel()
         setListener()
+        loadData()
         binding.tvTotalPrice.text = StringUtil.formatPrice("￥%s", price)
         binding.tvFinalPrice.text = StringUtil.numberFormat("￥%s", price)
 
@@ -114,6 +115,7 @@ class StorePaymentActivity : BaseActivity() {
     }
 
     override fun loadData() {
+        viewModel.loadData(orderId)
     }
 
     private fun setListener() {
