@@ -110,6 +110,13 @@ class StoreScreensTest {
         assertTrue(sent("mallOrders/getCommodityFileDownload", mark).contains("commodityId=102"))
         val fragment = activity.supportFragmentManager.fragments.first()
         waitUntil { fragment.childFragmentManager.findFragmentByTag("url")?.view?.let { texts(it).any { t -> t.contains("sample-material.pdf") } } == true }
+
+        // The shipped order (status 3) waits for receiving and offers 申请退款, not 去支付.
+        val rows = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        rows.scrollToPosition(3)
+        var row = emptyList<String>()
+        waitUntil { rows.findViewHolderForAdapterPosition(3)?.itemView?.let { row = texts(it) }; row.any { it.contains("SO000504") } }
+        assertTrue(row.toString(), row.contains("待收货") && row.contains("申请退款") && !row.contains("去支付"))
     }
 
     @Test

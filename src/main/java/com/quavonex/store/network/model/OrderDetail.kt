@@ -46,9 +46,10 @@ data class OrderDetail(
             // or cancelled.
             if ((refundStatus ?: 0) > 0) return OrderType.TYPE_REFUND
             if (orderStatus == 2) return OrderType.TYPE_WAIT_FOR_DELIVER
+            if (orderStatus == 3) return OrderType.TYPE_WAIT_FOR_RECEIVING
             if (orderStatus == 4) return OrderType.TYPE_FINISHED
 
-            // Any other status, such as 3, falls back to unpaid.
+            // Any other status falls back to unpaid.
             return OrderType.TYPE_UNPAID
         }
 

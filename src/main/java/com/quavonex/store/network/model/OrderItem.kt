@@ -83,9 +83,9 @@ data class OrderItem(
             // Checked after statuses 0 and 1 but before 2 and 4, so any positive refund status
             // turns a paid or finished order into a refund.
             refundStatus ?: 0 > 0 -> OrderType.TYPE_REFUND //退款中,退款完成
-            // Status 3 is never mapped to TYPE_WAIT_FOR_RECEIVING and falls to the else branch, as
-            // do 10, 66 and 77.
+            // 10, 66 and 77 fall to the else branch.
             orderStatus == 2 -> OrderType.TYPE_WAIT_FOR_DELIVER //已支付,待发货
+            orderStatus == 3 -> OrderType.TYPE_WAIT_FOR_RECEIVING //已发货,待收货
             orderStatus == 4 -> OrderType.TYPE_FINISHED //已完成
             else -> OrderType.TYPE_UNPAID //待支付
         }

@@ -1,7 +1,7 @@
 package com.quavonex.store.network.model
 
 /**
- * Only UI grouping; OrderItem.orderType never yields TYPE_WAIT_FOR_RECEIVING.
+ * Only UI grouping.
  */
 enum class OrderType {
     TYPE_CANCELED, //已取消
