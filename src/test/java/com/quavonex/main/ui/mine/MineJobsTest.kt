@@ -73,6 +73,7 @@ class MineJobsTest {
         val activity = Robolectric.buildActivity(InformationActivity::class.java).setup().get()
         val screen = ActivityInformationBinding.bind(activity.content())
         waitFor { screen.tvNickname.text == "示例学生" }
+        assertEquals("2008/01/01", screen.tvBirthDay.text.toString())
 
         screen.ivAvatar.tap()
         lateinit var avatar: DialogChooseAvatar
