@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.easefun.polyvsdk.PolyvBitRate
+import com.quavonex.testing.shown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,7 +58,7 @@ class PVPlayerFragmentTest {
     fun coverClickPlaysTheVideoAndReportsPreparedProgressAndCompletion() {
         val player = start()
 
-        player.binding.rel.performClick()
+        player.binding.rel.shown().performClick()
         idle(1)
         assertEquals(listOf(2, 3), player.states)
         assertTrue(player.binding.videoView.isPlaying)

@@ -22,6 +22,7 @@ import com.quavonex.course.ui.detail.office.OfficeWebViewActivity
 import com.quavonex.common.app.AppData
 import com.quavonex.edu.questionbank.question.practice.QuestionPracticeActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +51,7 @@ class CatalogActionsTest {
         val collect = activity.findViewById<TextView>(R.id.tvCollect)
         waitUntil { collect.visibility == View.VISIBLE }
         val mark = Backend.mark()
-        collect.performClick()
+        collect.shown().performClick()
         assertTrue(sent("textbookDetail/changeNodeCollectStatus", mark).contains("nodeId=3011&status=1"))
         waitUntil { latestToast() == "已收藏" }
         assertTrue(collect.isSelected)
@@ -66,7 +67,7 @@ class CatalogActionsTest {
         val list = practice.list(1)
         list.row(0).performClick()
         waitUntil { list.adapter!!.itemCount == 3 }
-        list.row(1).findViewById<View>(R.id.item_catalog_section_practice).performClick()
+        list.row(1).findViewById<View>(R.id.item_catalog_section_practice).shown().performClick()
         val answering = awaitStarted()
         assertEquals(QuestionPracticeActivity::class.java.name, answering.component!!.className)
         assertEquals(5, answering.getIntExtra("question_source_type", 0))
@@ -109,12 +110,12 @@ class CatalogActionsTest {
             assertEquals(6012, office.getIntExtra("material_id", 0))
 
             val page = com.quavonex.course.start(office)
-            page.findViewById<View>(R.id.tvFeedback).performClick()
+            page.findViewById<View>(R.id.tvFeedback).shown().performClick()
             val feedback = com.quavonex.course.start(awaitStarted())
             assertEquals(MaterialFeedbackActivity::class.java, feedback.javaClass)
             feedback.findViewById<android.widget.EditText>(R.id.etInput).setText("第二页图片不清楚")
             val sentMark = Backend.mark()
-            feedback.findViewById<View>(R.id.tvConfirm).performClick()
+            feedback.findViewById<View>(R.id.tvConfirm).shown().performClick()
             val request = sent("textbookMaterial/submitFeedBack", sentMark)
             assertTrue(request, request.contains("6012") && request.contains("第二页图片不清楚"))
             waitUntil { feedback.isFinishing }

@@ -18,6 +18,7 @@ import com.quavonex.course.ui.detail.pdf.PdfViewerActivity
 import com.quavonex.course.ui.detail.pdf.TextbookImageActivity
 import com.quavonex.english.ui.words.catalog.WordsCatalogActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,7 +94,7 @@ class TextbookDetailTest {
         val activity = openTextbook()
         val share = activity.findViewById<View>(R.id.ivShare)
         var mark = Backend.mark()
-        share.performClick()
+        share.shown().performClick()
         assertTrue(sent("textbookDetail/shareDownUrl", mark).contains("courseId=$TEXTBOOK"))
         var sheet: android.app.Dialog? = null
         waitUntil { sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog(); sheet?.isShowing == true }
@@ -103,7 +104,7 @@ class TextbookDetailTest {
 
         Thread.sleep(810) // one tap per 800 ms counts on the share button
         mark = Backend.mark()
-        share.performClick()
+        share.shown().performClick()
         waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog().let { it != sheet && it.isShowing } }
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_share_poster).performClick()
         assertTrue(sent("commonData/getPoster", mark).contains("$TEXTBOOK"))

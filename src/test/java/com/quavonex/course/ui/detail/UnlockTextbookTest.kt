@@ -15,6 +15,7 @@ import com.quavonex.course.startLoggedIn
 import com.quavonex.course.ui.detail.catalog.CourseCatalogFragment
 import com.quavonex.purchase.ui.settlement.CourseSettlementActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,11 +40,14 @@ class UnlockTextbookTest {
 
     @Test
     fun buyingTheTextbookLeadsToTheSettlement() {
+        // the shipped app config, as MainActivity sets it from its answer: paySwitch 1 shows the buy buttons
+        com.quavonex.common.app.AppData.getInstance().setAppConfig(com.google.gson.Gson().fromJson(
+            java.io.File("stubs/server/answers/config/getAppConfig.json").readText(), com.quavonex.common.network.model.AppConfig::class.java))
         Backend.answer("textbookDetail/getTextbookInfo", """{"name": "示例数学", "price": 29.9, "isBuy": 0, "sweepActivation": 1, "unlockType": 1}""")
         val activity = openTextbook()
         val bar = activity.findViewById<View>(R.id.purchaseLayout)
         waitUntil { bar.visibility == View.VISIBLE }
-        activity.findViewById<View>(R.id.btnPurchase).performClick()
+        activity.findViewById<View>(R.id.btnPurchase).shown().performClick()
         val settlement = awaitStarted()
         assertEquals(CourseSettlementActivity::class.java.name, settlement.component!!.className)
         assertEquals(TEXTBOOK, settlement.getIntExtra("course_id", 0))

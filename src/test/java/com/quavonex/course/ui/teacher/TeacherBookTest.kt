@@ -14,6 +14,7 @@ import com.quavonex.course.startLoggedIn
 import com.quavonex.course.ui.detail.pdf.PdfViewerActivity
 import com.quavonex.purchase.ui.settlement.CourseSettlementActivity
 import com.quavonex.testing.Backend
+import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +33,9 @@ class TeacherBookTest {
 
     @Test
     fun studiesTheBooksPdfAndBuysIt() {
+        // the shipped app config, as MainActivity sets it from its answer: paySwitch 1 shows the buy buttons
+        com.quavonex.common.app.AppData.getInstance().setAppConfig(com.google.gson.Gson().fromJson(
+            java.io.File("stubs/server/answers/config/getAppConfig.json").readText(), com.quavonex.common.network.model.AppConfig::class.java))
         // One path answers both the bottom bar (price, bought) and the catalog.
         Backend.answer("educationalResearchReferences/getEducationalResearchReferencesById", """{"picUrl": "covers/book-501.png",
             "price": 39.9, "isBuy": 0, "unlockType": 1, "sweepActivation": 1, "mallCommodityId": 0, "nodeList": [
@@ -56,7 +60,7 @@ class TeacherBookTest {
         assertEquals(PdfViewerActivity::class.java.name, pdf.component!!.className)
         assertTrue(pdf.getStringExtra("path")!!.endsWith("textbook/unit1.pdf"))
 
-        activity.findViewById<View>(R.id.btnPurchase).performClick()
+        activity.findViewById<View>(R.id.btnPurchase).shown().performClick()
         val settlement = awaitStarted()
         assertEquals(CourseSettlementActivity::class.java.name, settlement.component!!.className)
         assertEquals(501, settlement.getIntExtra("course_id", 0))
