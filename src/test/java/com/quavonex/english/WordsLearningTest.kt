@@ -10,9 +10,11 @@ import com.quavonex.english.network.model.WordsCard
 import com.quavonex.english.ui.words.catalog.WordCatalogFragment
 import com.quavonex.english.ui.words.catalog.WordsCatalogActivity
 import com.quavonex.english.ui.words.learning.WordLearningActivity
+import com.quavonex.english.ui.words.result.LearningResultActivity
 import com.quavonex.english.ui.words.result.PronunciationResultActivity
 import com.quavonex.english.ui.words.result.WordChoiceResultActivity
 import com.quavonex.english.view.VerificationCodeEditText
+import com.king.view.arcseekbar.ArcSeekBar
 import com.quavonex.testing.Backend
 import com.quavonex.testing.shown
 import com.quavonex.testing.waitUntil
@@ -73,6 +75,8 @@ class WordsLearningTest {
         assertEquals("2", result.findViewById<TextView>(R.id.tvCorrectCount).text.toString())
         assertEquals("1", result.findViewById<TextView>(R.id.tvIncorrectCount).text.toString())
         assertEquals("你已经超过了 68%的同学啦！", result.findViewById<TextView>(R.id.tvRank).text.toString())
+        val arc = result.findViewById<ArcSeekBar>(R.id.progressBar)
+        assertEquals(2 / 3.0, arc.progress / arc.max.toDouble(), 0.001)
         sent("personalCenter/updateIntegralByType", mark)
     }
 
@@ -100,7 +104,7 @@ class WordsLearningTest {
         assertEquals("80", result.findViewById<TextView>(R.id.tvScore).text.toString())
     }
 
-    /** Spelling: submit opens once every box is filled; a wrong spelling shows the word. */
+    /** Spelling: submit opens once every box is filled; a wrong spelling shows the word; one of two right is half the arc. */
     @Test
     fun spellingUnlocksSubmitWhenFullAndRevealsTheWordWhenWrong() {
         WordLearningActivity.start(caller(), 101, cards(), 3)
@@ -116,5 +120,15 @@ class WordsLearningTest {
         learning.findViewById<View>(R.id.tvSubmit).shown().performClick()
         assertEquals(View.VISIBLE, learning.findViewById<View>(R.id.tvWord).visibility)
         assertFalse(learning.findViewById<View>(R.id.tvMySpell).isSelected)
+
+        tap(learning.findViewById<View>(R.id.tvNext).shown())
+        waitUntil { input.codeLength == 4 }
+        input.setText("book")
+        tap(learning.findViewById<View>(R.id.tvSubmit).shown())
+        tap(learning.findViewById<View>(R.id.tvNext).shown())
+        val result = next<LearningResultActivity>()
+        assertEquals("50", result.findViewById<TextView>(R.id.tvAccuracy).text.toString())
+        val arc = result.findViewById<ArcSeekBar>(R.id.progressBar)
+        assertEquals(0.5, arc.progress / arc.max.toDouble(), 0.001)
     }
 }

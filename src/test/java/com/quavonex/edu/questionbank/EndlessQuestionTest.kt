@@ -60,6 +60,7 @@ class EndlessQuestionTest {
         assertTrue(Backend.awaitRequest("questionBank/getBrushRecordById", mark).contains("recordId=702"))
 
         val count = activity.findViewById<android.widget.TextView>(R.id.tvQuestionCount)
+        waitUntil { count.text.toString() == "/2" }
         val before = count.text.toString()
         activity.findViewById<View>(R.id.tvRemoveWrong).shown().performClick()
         val removed = sent("questionBank/changeErrorStatus", mark)

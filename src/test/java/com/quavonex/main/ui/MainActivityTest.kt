@@ -73,6 +73,7 @@ class MainActivityTest {
     fun aPopUpThenTheHomeworkReminderWhichOpensTheHomework() {
         Backend.answer("popUps/getPopUpsList", """{"list": [{"id": 1, "popType": 1, "jumpType": 0, "title": "通知", "content": "示例通知", "updateTime": "2024-01-01 08:00"}]}""")
         Backend.answer("config/getAppConfig", """{"gameSwitch": 1, "openMall": 1, "unreadTextbookJobIds": [7], "unreadWorkIds": []}""")
+        val start = Backend.mark()
         val activity = startMain()
         activity.dialogTexts("dialog")
         val popUp = activity.supportFragmentManager.findFragmentByTag("dialog") as MainDialog
@@ -81,10 +82,13 @@ class MainActivityTest {
         val reminder = activity.dialogTexts("homework")
         assertTrue(reminder.toString(), reminder.contains("你有新的教材作业，去完成"))
         assertFalse(reminder.contains("你有新的组卷作业，去完成"))
+        sentTo("personalCenter/getMine", start)
         val mark = Backend.mark()
         (activity.supportFragmentManager.findFragmentByTag("homework") as HomeworkDialog)
             .requireView().findViewById<TextView>(R.id.textbook).shown().performClick()
         assertTrue(sentTo("personalCenter/readTextbookJobSystemMessage", mark).contains("7"))
+        // the read is answered, and 我的 is loaded again
+        sentTo("personalCenter/getMine", mark)
         assertEquals(TextbookHomeworkActivity::class.java.name, nextStartedIntent().component?.className)
     }
 

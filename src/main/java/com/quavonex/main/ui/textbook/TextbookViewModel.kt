@@ -25,6 +25,7 @@ class TextbookViewModel:BaseViewModel() {
         ioDispatcher {
             val homeData = getResponseData() {api.getHomeData()}
             mutableData.postValue(homeData)
+            mutableRankInfo.postValue(homeData?.rankInfo)
         }
     }
 

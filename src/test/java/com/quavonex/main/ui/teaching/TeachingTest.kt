@@ -13,7 +13,9 @@ import com.quavonex.course.ui.teacher.TeacherBookDetailActivity
 import com.quavonex.main.R
 import com.quavonex.main.ui.teaching.goods.TeachingGoodsListActivity
 import com.quavonex.main.ui.teaching.list.TeachingVideoListActivity
+import com.quavonex.main.ui.teaching.list.TeachingVideoListViewModel
 import com.quavonex.main.ui.teaching.video.TeachingVideoActivity
+import com.quavonex.teacher.dialog
 import com.quavonex.teacher.host
 import com.quavonex.teacher.layout
 import com.quavonex.teacher.loggedIn
@@ -76,6 +78,12 @@ class TeachingTest {
         assertTrue(sent("videoLibrary/getVideoLibraryList", mark).contains("current=1&size=20"))
         val root = list.window.decorView
         root.waitForText("示例教学视频 拼音入门")
+        sent("questionWork/getAllMajor", mark)
+        waitUntil { ViewModelProvider(list)[TeachingVideoListViewModel::class.java].subjectList.value != null }
+        list.findViewById<View>(R.id.tvSubject).shown().tap()
+        val subjects = list.dialog("subject").requireView()
+        subjects.waitForText("数学")
+        subjects.waitForText("语文")
 
         mark = Backend.mark()
         root.row(R.id.recyclerView, 0).performClick()

@@ -274,6 +274,7 @@ class EndlessQuestionViewModel : BaseViewModel() {
         observable.subscribeOn(Schedulers.io())
             .subscribe(object : ResultObserver<QuestionListResultNew>() {
                 override fun onSuccess(result: QuestionListResultNew?) {
+                    _totalCount.postValue(result?.data?.total ?: 0)
                     handleResult(result)
                 }
 

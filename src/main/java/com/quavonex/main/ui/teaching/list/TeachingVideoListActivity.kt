@@ -68,6 +68,7 @@ class TeachingVideoListActivity : BaseActivity() {
 
     private fun bindViewModel() {
         viewModel = ViewModelProvider(this).get(TeachingVideoListViewModel::class.java)
+        viewModel.loadData()
         viewModel.subjectList.observe(this) {
             // Kept as a local copy so the picker can be filled without waiting on the ViewModel.
             subjectList.clear()
