@@ -191,8 +191,8 @@ public class PrepareAndroid {
 
     // ---- 4b. view binding classes (what AGP's viewBinding { enabled = true } generates) ----------
     int bindings = 0;
+    System.out.println("[android] " + syncSources(base) + " source files");
     if (viewBinding) {
-      System.out.println("[android] " + syncSources(base) + " source files");
       bindings = ViewBindingGen.generate(appRes, base);
     }
 
@@ -547,6 +547,22 @@ public class PrepareAndroid {
         }
       }
       layouts.keySet().removeAll(ignored);
+      // a binding that refers to the binding of an included layout needs that class in its package too
+      for (boolean grew = true; grew; ) {
+        grew = false;
+        for (Map.Entry<String, List<List<V>>> e : layouts.entrySet()) {
+          for (String pkg : new ArrayList<>(wanted.getOrDefault(camel(e.getKey(), true) + "Binding", Set.of()))) {
+            for (List<V> views : e.getValue()) {
+              for (V v : views) {
+                if (v.include == null || !layouts.containsKey(v.include) || "merge".equals(rootTags.get(v.include))) continue;
+                String c = camel(v.include, true) + "Binding";
+                if (Files.exists(tree.resolve(pkg.replace('.', '/') + "/databinding/" + c + ".java"))) continue;
+                grew |= wanted.computeIfAbsent(c, k -> new TreeSet<>()).add(pkg);
+              }
+            }
+          }
+        }
+      }
       int n = 0;
       for (Map.Entry<String, List<List<V>>> e : layouts.entrySet()) {
         for (String pkg : wanted.getOrDefault(camel(e.getKey(), true) + "Binding", Set.of())) {
