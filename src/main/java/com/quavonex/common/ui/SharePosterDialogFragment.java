@@ -244,6 +244,7 @@ public class SharePosterDialogFragment extends DialogFragment {
                     if (file != null) {
                         ToastUtil.showShort("已保存到相册");
                     }
+                }, throwable -> {
                 });
     }
 
