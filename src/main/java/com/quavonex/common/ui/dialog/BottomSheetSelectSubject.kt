@@ -66,10 +66,10 @@ class BottomSheetSelectSubject : BaseDialogFragment() {
     private fun setListener() {
         binding.ivBack.setOnClickListener { dismiss() }
         binding.btnConfirm.throttleClick {
-            // Confirming needs at least one selected subject. Otherwise a toast is shown and
+            // When isRequired is set, confirming needs at least one selected subject. Otherwise a toast is shown and
             // onConfirm is not called.
             val isSelected = adapter.data.firstOrNull { it.isSelected }
-            if (isSelected == null) {
+            if (isRequired && isSelected == null) {
                 showToast("请至少选择一个科目")
                 return@throttleClick
             }
