@@ -37,6 +37,11 @@ public class MyImageGetter implements HtmlImageLoader {
                         callback.onLoadComplete(resource);
                     }
 
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        callback.onLoadFailed();
+                    }
+
                     // A cleared request is also reported to the callback as a failure.
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
