@@ -128,14 +128,15 @@ object UploadManager {
     }
 
     /**
-     * Credentials count as invalid only when all four fields are empty; the expiration string is
-     * never compared with the current time here.
+     * Credentials count as invalid when all four fields are empty or when the expiration time has
+     * been reached.
      */
     val tokenInvalid: Boolean get() {
         return (accessKeyId.isEmpty()
                 && accessKeySecret.isEmpty()
                 && securityToken.isEmpty()
                 && expiration.isEmpty())
+                || OSSFederationToken(accessKeyId, accessKeySecret, securityToken, expiration).expiration <= System.currentTimeMillis() / 1000
     }
 
 
