@@ -54,6 +54,7 @@ public class WheelViewBottomDialog {
     // 返回指定年月的天数
     public int getDayNumbers(int year, int month) {
         Calendar time = Calendar.getInstance();
+        time.set(Calendar.DAY_OF_MONTH, 1);
         time.set(Calendar.YEAR, year);
         // Calendar months start at 0, so month 2 becomes index 1 (February).
         time.set(Calendar.MONTH, month-1);//注意,Calendar对象默认一月为0
@@ -136,10 +137,11 @@ public class WheelViewBottomDialog {
         strSelectMonth = monthIndex < 9 ? strSelectMonth.substring(1) : strSelectMonth;
         selectMonth = Integer.valueOf(strSelectMonth);
         Log.e("ccc", "showWheelDialog: selectMonth = " + selectMonth);
-        // Clamps the kept day index against the list from the previous fill, before it is rebuilt.
+        // Fills the day list for the start month, then clamps the kept day index against it.
+        getListDayData(selectYear, selectMonth);
         if (selectedDay >= listDay.size())
             selectedDay = listDay.size() - 1;
-        wv3.setItems(getListDayData(selectYear, selectMonth), selectedDay);
+        wv3.setItems(listDay, selectedDay);
 
         //-------------------------------------监听--------------------------------------------//
         wv1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
@@ -155,11 +157,11 @@ public class WheelViewBottomDialog {
                 Log.e("ccc", "onItemSelected: selectMonth = " + selectMonth);
                 //更新月数据
                 wv2.setItems(listMonth, selectMonth - 1);
-                // listDay still holds the previous month's days here, since it is refilled on the
-                // next line.
+                // listDay is refilled for the new month first, so the clamp uses its size.
+                getListDayData(selectYear, selectMonth);
                 selectedDay = selectedDay < listDay.size() ? selectedDay : listDay.size() - 1;
                 //更新日数据
-                wv3.setItems(getListDayData(selectYear, selectMonth), selectedDay);
+                wv3.setItems(listDay, selectedDay);
             }
         });
         /**
@@ -173,9 +175,10 @@ public class WheelViewBottomDialog {
                 // always start at "01月".
                 strMonth = index < 9 ? strMonth.substring(1) : strMonth;
                 selectMonth = Integer.valueOf(strMonth);
+                getListDayData(selectYear, selectMonth);
                 selectedDay = selectedDay < listDay.size() ? selectedDay : listDay.size() - 1;
                 //更新日数据
-                wv3.setItems(getListDayData(selectYear, selectMonth), selectedDay);
+                wv3.setItems(listDay, selectedDay);
             }
         });
         wv3.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
