@@ -179,8 +179,23 @@ class CollectedPracticeFragment : BaseFragment() {
                 adapter.collapse(index)
                 adapter.data.removeAt(index)
                 adapter.notifyItemRemoved(index)
+                removeFromParent(chapterList, this as PracticeCatalog)
             }
         }
+    }
+
+    private fun removeFromParent(sourceList: List<PracticeCatalog>, target: PracticeCatalog): Boolean {
+        for (node in sourceList) {
+            val childIndex = node.childList.indexOfFirst { it === target }
+            if (childIndex >= 0) {
+                node.childList.removeAt(childIndex)
+                return true
+            }
+            if (removeFromParent(node.childList, target)) {
+                return true
+            }
+        }
+        return false
     }
 
     override fun loadData() {
