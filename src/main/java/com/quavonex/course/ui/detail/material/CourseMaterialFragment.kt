@@ -129,10 +129,12 @@ class CourseMaterialFragment : BaseFragment() {
         if (item.isMedia) {
             // Same node: 3 means already playing, 4 means paused
             if (selectedNode == item && playState == 3) {
+                hideLoading()
                 return
             }
             if (selectedNode == item && playState == 4) {
                 resume()
+                hideLoading()
                 return
             }
             viewModel.loadParams(courseId, item)
