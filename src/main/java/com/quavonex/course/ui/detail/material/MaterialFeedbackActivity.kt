@@ -124,7 +124,7 @@ class MaterialFeedbackActivity : BaseActivity() {
             ImagePicker.getInstance().selectLimit = 1
             val intent = Intent(context, ImageGridActivity::class.java)
             intent.putExtra("TAKE", true)
-            this.startActivityForResult(intent, REQUEST_CODE_SELECT)
+            this.startActivityForResult(intent, REQUEST_CODE_TAKE)
         }
         dialog.setOnGalleryClickListener {
             // The picker settings live on a shared instance, so each path sets both the camera
@@ -171,10 +171,10 @@ class MaterialFeedbackActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // The picker answers with result code 1004 for a selection and 1005 from the preview
         // screen; the request code tells which launch the answer belongs to.
-        if (resultCode == 1004 && data != null && requestCode == REQUEST_CODE_SELECT) {
+        if (resultCode == 1004 && data != null && (requestCode == REQUEST_CODE_SELECT || requestCode == REQUEST_CODE_TAKE)) {
             val images = data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>?
             if (images != null) {
-                adapter.setList(images)
+                if (requestCode == REQUEST_CODE_TAKE) adapter.addData(images) else adapter.setList(images)
                 // A full list leaves no room to add more, so the add-photo footer is removed once
                 // the selection reaches maxImgCount.
                 if (adapter.data.size >= maxImgCount) adapter.removeAllFooterView()
@@ -195,6 +195,7 @@ class MaterialFeedbackActivity : BaseActivity() {
     companion object {
         const val REQUEST_CODE_SELECT = 100
         const val REQUEST_CODE_PREVIEW = 101
+        private const val REQUEST_CODE_TAKE = 102
         @JvmStatic
         fun start(context: Context, courseId: Int, nodeId: Int) {
             val starter = Intent(context, MaterialFeedbackActivity::class.java)
