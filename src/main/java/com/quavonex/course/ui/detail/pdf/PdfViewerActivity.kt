@@ -87,7 +87,7 @@ class PdfViewerActivity : BaseActivity() {
                 AriaDownloadManager.addDownloadEntityListener(object : DownloadEntityListener {
                     override fun onUpdate(entity: AbsEntity) {
                         // state 1: download complete
-                        if (entity.state == 1 && entity.isComplete) {
+                        if (entity.state == 1 && entity.isComplete && (entity as? DownloadEntity)?.url == filePath) {
                             // This cast assumes every completed entity reported here is a
                             // DownloadEntity.
                             val downloadEntity = entity as DownloadEntity
