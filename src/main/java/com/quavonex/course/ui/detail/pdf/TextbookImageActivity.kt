@@ -46,10 +46,9 @@ class TextbookImageActivity : ImagePreviewActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The time since the last resume is added here because onPause already ran and folded that
-        // span into duration, so this adds it a second time.
-        val t = System.currentTimeMillis()
-        uploadStudyTime(t - startTimestamp + duration)
+        // onPause already ran and folded the span since the last resume into duration,
+        // so duration alone is reported here.
+        uploadStudyTime(duration)
     }
 
     companion object {
