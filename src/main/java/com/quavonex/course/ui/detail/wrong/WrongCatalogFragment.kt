@@ -153,8 +153,9 @@ open class WrongCatalogFragment : BaseFragment() {
             if (node == null) {
                 return@observe
             }
+            replaceInTree(chapterList, node)
             // The replacement is matched by id in the flattened adapter list, so a node hidden
-            // under a collapsed parent is not found and nothing is updated.
+            // under a collapsed parent is not found there and only the tree above is updated.
             val findNode =
                 adapter.data.firstOrNull { item -> (item as PracticeCatalog).id == node.id }
             findNode?.let {
@@ -226,6 +227,16 @@ open class WrongCatalogFragment : BaseFragment() {
             }
         }
         return null
+    }
+
+    private fun replaceInTree(sourceList: List<PracticeCatalog>, node: PracticeCatalog): Boolean {
+        val list = sourceList as MutableList<PracticeCatalog>
+        val index = list.indexOfFirst { it.id == node.id }
+        if (index >= 0) {
+            list[index] = node
+            return true
+        }
+        return sourceList.any { it.childList.isNotEmpty() && replaceInTree(it.childList, node) }
     }
 
     /**
