@@ -123,11 +123,10 @@ object AriaDownloadManager : DownloadTaskListener {
         val username = AppData.getInstance().username.let {
             if (it.isEmpty()) "default" else it
         }
-        // The like match on "courseId-1" also matches "courseId-12", since only the prefix is
-        // compared.
+        // The trailing comma keeps "courseId-1" from matching "courseId-12".
         val downloadedList = DbEntity.findDatas(
             DownloadEntity::class.java,
-            "str like '%courseId-${courseId}%' and isGroupChild=? and downloadPath!=''",
+            "str like '%courseId-${courseId},%' and isGroupChild=? and downloadPath!=''",
             "false"
         )
             ?.filter {
