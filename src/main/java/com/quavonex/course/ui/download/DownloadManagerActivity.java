@@ -149,6 +149,9 @@ public class DownloadManagerActivity extends BaseActivity {
         }
 
         // This assumes updateDownloadingLayout has already set currentMediaInfo.
+        if (currentMediaInfo == null) {
+            return;
+        }
         binding.tvDownloadingTitle.setText(StringUtil.format("%s…共%d个", currentMediaInfo.getChapterName(), downloadList.size()));
     }
 
