@@ -403,10 +403,12 @@ public class CourseDownloadedActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs first and may already finish the activity before back() handles
-        // orientation.
-        super.onBackPressed();
-        back();
+        // In landscape back() returns to portrait; otherwise the default back handling runs.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            back();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /**
