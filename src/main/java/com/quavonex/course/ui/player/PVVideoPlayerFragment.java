@@ -159,7 +159,7 @@ public class PVVideoPlayerFragment extends PVPlayerFragment {
         // An open interval is counted first so time played up to now is included.
         if (startTimestamp > 0) {
             studiedTime += System.currentTimeMillis() - startTimestamp;
-            startTimestamp = -1;
+            startTimestamp = System.currentTimeMillis();
         }
         // Up to 10 s in total is not reported and is kept for a later upload.
         if (studiedTime > 10 * 1000) {
