@@ -210,6 +210,10 @@ public abstract class VideoPlayerFragment extends BaseFragment implements IPlaye
         mViewModel = new ViewModelProvider(this).get(VideoPlayerViewModel.class);
         mViewModel.getPlayParam().observe(getViewLifecycleOwner(), result -> {
             binding.errorLayout.setVisibility(View.GONE);
+            // A local video is playing now, so this cloud result no longer applies.
+            if (aliyunVidAuth == null) {
+                return;
+            }
             // On a null result it restarts with the previous auth instead of leaving the player
             // idle.
             if (result==null){
