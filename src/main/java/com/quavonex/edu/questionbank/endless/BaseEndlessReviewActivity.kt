@@ -37,6 +37,11 @@ abstract class BaseEndlessReviewActivity : BaseActivity() {
      */
     private val loadingIndex = HashSet<Int>()
 
+    /**
+     * 题目数据尚未加载时选中的大题页面及其子题索引
+     */
+    private var pendingChild: Pair<Int, Int>? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         questionTitle = intent.getStringExtra("title") ?: ""
@@ -148,10 +153,13 @@ abstract class BaseEndlessReviewActivity : BaseActivity() {
         val position = questionList.indexOfFirst { it.id == card.questionId || it.id == card.parentId }
         if (position < 0) return
         val question = questionList[position]
+        pendingChild = null
         if (card.parentId != null) {
             // Children follow their big question on the card, so the offset from its first entry
             // is the child's index.
-            question.question?.childQuestionIndex = cardIndex - question.questionNumber
+            val childIndex = cardIndex - question.questionNumber
+            question.question?.childQuestionIndex = childIndex
+            if (question.question == null) pendingChild = position to childIndex
             adapter.setCurrentItem(position)
         }
         binding.viewPager.setCurrentItem(position, false)
@@ -195,6 +203,11 @@ abstract class BaseEndlessReviewActivity : BaseActivity() {
                 val bigQuestion = questionList[index]
                 if (bigQuestion.question == null) {
                     bigQuestion.question = list.find { it.id == bigQuestion.id }
+                    val pending = pendingChild
+                    if (pending != null && pending.first == index && bigQuestion.question != null) {
+                        bigQuestion.question?.childQuestionIndex = pending.second
+                        pendingChild = null
+                    }
                 }
                 if (bigQuestion.childQuestionList?.find { it.id == data.id } == null) {
                     bigQuestion.addChildQuestion(data)
@@ -205,6 +218,9 @@ abstract class BaseEndlessReviewActivity : BaseActivity() {
         if (!::adapter.isInitialized) return
         for (index in changed) {
             questionList[index].question?.let { adapter.update(index, it) }
+        }
+        if (binding.viewPager.currentItem in changed) {
+            showQuestionIndex(questionList[binding.viewPager.currentItem])
         }
     }
 }
