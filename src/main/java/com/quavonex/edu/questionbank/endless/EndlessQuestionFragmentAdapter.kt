@@ -24,11 +24,11 @@ class EndlessQuestionFragmentAdapter(
     private val fragments = LinkedHashMap<Int, BaseQuestionFragment>()
 
     /**
-     * A cached fragment is returned again for a known id rather than a new one.
+     * A new fragment is always created and replaces any cached entry for that id.
      */
     override fun createFragment(position: Int): Fragment {
         val qId = data[position].id
-        return fragments[qId] ?: run {
+        return run {
             val fragment = BaseQuestionFragment.newInstance(
                 catalogId, data[position].question, data[position].questionType
             )
