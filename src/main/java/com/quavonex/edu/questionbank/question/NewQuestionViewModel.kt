@@ -391,7 +391,10 @@ class NewQuestionViewModel : BaseViewModel() {
         getSaveAnswerApi(questionSourceType, catalogId, recordId, json, time, seconds)
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : ResultObserver<AnswerResultBean>() {
+                    private var saved = false
+
                     override fun onSuccess(data: AnswerResultBean?) {
+                        saved = true
                         AnswerManager.tempMap.clear()
                         AnswerManager.map.clear()
                     }
@@ -406,7 +409,9 @@ class NewQuestionViewModel : BaseViewModel() {
                     // onSuccess has cleared the pending maps, so submission always follows a
                     // successful save.
                     override fun onComplete() {
-                        submit(questionSourceType, catalogId, recordId)
+                        if (saved) {
+                            submit(questionSourceType, catalogId, recordId)
+                        }
                     }
                 })
     }
