@@ -2,6 +2,7 @@ package com.quavonex.edu.questionbank.question
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.quavonex.edu.questionbank.network.model.QuestionData
 import com.quavonex.edu.questionbank.question.fragment.BaseQuestionFragment
@@ -20,6 +21,11 @@ class QuestionFragmentAdapter(
      * Entries are never removed, so a fragment stays reachable here after the pager drops it.
      */
     private val fragments = mutableMapOf<Int, BaseQuestionFragment>()
+
+    private val fragmentManager: FragmentManager = activity.supportFragmentManager
+
+    private fun fragmentFor(id: Int): BaseQuestionFragment? =
+        fragments[id] ?: fragmentManager.findFragmentByTag("f$id") as? BaseQuestionFragment
 
     override fun getItemCount() = data.size
 
@@ -54,17 +60,17 @@ class QuestionFragmentAdapter(
      * created yet.
      */
     fun next(currentItem: Int) {
-        val fragment = fragments[data[currentItem].id]
+        val fragment = fragmentFor(data[currentItem].id)
         fragment?.next()
     }
 
     fun showAnalysis(currentItem: Int) {
-        val fragment = fragments[data[currentItem].id]
+        val fragment = fragmentFor(data[currentItem].id)
         fragment?.showAnalysis()
     }
 
     fun update(position: Int) {
-        val fragment = fragments[data[position].id]
+        val fragment = fragmentFor(data[position].id)
         fragment?.update()
     }
 
@@ -73,52 +79,52 @@ class QuestionFragmentAdapter(
      * passed to it.
      */
     fun update(position: Int, data: QuestionData) {
-        val fragment = fragments[this.data[position].id]
+        val fragment = fragmentFor(this.data[position].id)
         fragment?.update(data)
     }
 
     fun setVideoView(position: Int) {
-        val fragment = fragments[data[position].id]
+        val fragment = fragmentFor(data[position].id)
         fragment?.setVideoView()
     }
 
     fun notifyDataChanged(position: Int) {
-        val fragment = fragments[data[position].id]
+        val fragment = fragmentFor(data[position].id)
         fragment?.notifyDataChanged()
     }
 
     fun notifyDataChanged(position: Int, data: QuestionData) {
-        val fragment = fragments[this.data[position].id]
+        val fragment = fragmentFor(this.data[position].id)
         fragment?.notifyDataChanged(data)
     }
 
     fun setCurrentItem(position: Int) {
-        val fragment = fragments[data[position].id]
+        val fragment = fragmentFor(data[position].id)
         fragment?.setCurrentItem()
     }
 
     fun stopMedia(position: Int) {
-        val fragment = fragments[data[position].id]
+        val fragment = fragmentFor(data[position].id)
         fragment?.stopMedia()
     }
 
     fun pauseStemAudio(position: Int) {
-        val fragment = fragments[data[position].id]
+        val fragment = fragmentFor(data[position].id)
         fragment?.pauseStemAudio()
     }
 
     fun autoPauseStemAudio(position: Int) {
-        val fragment = fragments[data[position].id]
+        val fragment = fragmentFor(data[position].id)
         fragment?.autoPauseStemAudio()
     }
 
     fun autoResumeStemAudio(position: Int) {
-        val fragment = fragments[data[position].id]
+        val fragment = fragmentFor(data[position].id)
         fragment?.autoResumeStemAudio()
     }
 
     fun autoPauseAnalysisMedia(position: Int) {
-        val fragment = fragments[data[position].id]
+        val fragment = fragmentFor(data[position].id)
         fragment?.autoPauseAnalysisMedia()
     }
 }
