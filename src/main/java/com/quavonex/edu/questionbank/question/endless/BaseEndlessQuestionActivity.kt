@@ -548,11 +548,11 @@ abstract class BaseEndlessQuestionActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // The video view handles the key first. If it does not consume the key, false is returned
-        // and the activity's default handling is skipped.
+        // The video view handles the key first. If it consumes the key, true is returned; otherwise
+        // the activity's default handling runs.
         PolyvVideoManager.getInstance().videoView?.let {
-            if (!it.onKeyDown(keyCode, event)) {
-                return false
+            if (it.onKeyDown(keyCode, event)) {
+                return true
             }
         }
         return super.onKeyDown(keyCode, event)
