@@ -290,7 +290,7 @@ abstract class BaseEndlessQuestionActivityC : BaseActivity() {
                 } else {
                     val start = adapter.data.size
                     adapter.data.addAll(temp)
-                    adapter.notifyItemRangeChanged(start, adapter.data.size)
+                    adapter.notifyItemRangeInserted(start, temp.size)
                 }
             } else {
                 adapter = QuestionFragmentAdapter(this, questionList, true, catalogId)
@@ -541,11 +541,11 @@ abstract class BaseEndlessQuestionActivityC : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // The video view handles the key first. If it does not consume the key, false is returned
-        // and the activity's default handling is skipped.
+        // The video view handles the key first. If it consumes the key, true is returned and the
+        // activity's default handling is skipped.
         PolyvVideoManager.getInstance().videoView?.let {
-            if (!it.onKeyDown(keyCode, event)) {
-                return false
+            if (it.onKeyDown(keyCode, event)) {
+                return true
             }
         }
         return super.onKeyDown(keyCode, event)
