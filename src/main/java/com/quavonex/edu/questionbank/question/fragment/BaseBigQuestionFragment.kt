@@ -343,9 +343,10 @@ abstract class BaseBigQuestionFragment : BaseQuestionFragment() {
     override fun next() {
         if (!this::adapter.isInitialized)return
         question?.let {
-            // No upper bound is checked here. Setting an out-of-range item on ViewPager2 clamps it
-            // to the last page.
-            it.childQuestionIndex=it.childQuestionIndex + 1
+            // The index only advances while a later child exists.
+            if (it.childQuestionIndex + 1 < adapter.data.size) {
+                it.childQuestionIndex=it.childQuestionIndex + 1
+            }
             setCurrentItem()
         }
     }
@@ -410,13 +411,12 @@ abstract class BaseBigQuestionFragment : BaseQuestionFragment() {
     override fun onDestroy() {
         super.onDestroy()
         if (this::adapter.isInitialized){
-            // Iterates keys 0 until size, which assumes the map's keys are consecutive page
-            // positions starting at 0. Views at higher keys would be skipped.
+            // Iterates every stored entry by index, whatever page positions the keys hold.
             repeat(adapter.videoViewMap.size()) {
-                adapter.videoViewMap.get(it)?.onDestroy()
+                adapter.videoViewMap.valueAt(it)?.onDestroy()
             }
             repeat(adapter.polyvVideoViewMap.size()){
-                adapter.polyvVideoViewMap.get(it)?.onDestroy()
+                adapter.polyvVideoViewMap.valueAt(it)?.onDestroy()
             }
         }
 
