@@ -105,13 +105,13 @@ open class BaseSimpleQuestionFragment : BaseQuestionFragment() {
                     // Appends a no-break space after the rendered analysis HTML. Removing it
                     // changes how the tail of the text lays out.
                     tvAnalysis.append("\u00a0")
-                    // An empty vid means the analysis has no media. The method returns here with
-                    // the audio and player layouts untouched, so they keep whatever visibility the
-                    // previous question left them in.
-                    if (item.analysisMediaInfo.vid.isEmpty()) return
+                    // An empty vid means the analysis has no media. The audio and player layouts
+                    // are hidden before the method returns here, so nothing from the previous
+                    // question stays visible.
                     it.findViewById<View>(R.id.analysisAudioLayout).visibility = View.GONE
                     val playerLayout = it.findViewById<FrameLayout>(R.id.playerLayout)
                     playerLayout.visibility = View.GONE
+                    if (item.analysisMediaInfo.vid.isEmpty()) return
                     // One AliyunVodPlayerView is created lazily per fragment and reused across
                     // updates. Both setupVideo and setupAnalysisAudio drive this same instance, so
                     // whichever runs last owns its listeners.
@@ -126,11 +126,12 @@ open class BaseSimpleQuestionFragment : BaseQuestionFragment() {
                         // that case no player is set up at all.
                         loadVideoInfo(item, item.analysisMediaInfo.vid, 2) {
                             if (item.analysisVideoInfo != null) {
-                                // The non-null assertion holds only because aliyunPlayer was
-                                // assigned just above. The only place that clears it again is
-                                // onDestroy, which would make this throw if the callback arrives
-                                // after destruction.
-                                if (item.analysisMediaIsVideo) setupVideo(playerLayout, aliyunPlayer!!) else setupAnalysisAudio()
+                                // aliyunPlayer was assigned just above. The only place that clears
+                                // it again is onDestroy, so setup is skipped if the callback
+                                // arrives after destruction.
+                                aliyunPlayer?.let { p ->
+                                    if (item.analysisMediaIsVideo) setupVideo(playerLayout, p) else setupAnalysisAudio()
+                                }
                             }
                         }
                     } else {
