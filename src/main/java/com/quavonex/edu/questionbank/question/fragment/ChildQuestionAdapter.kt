@@ -160,9 +160,13 @@ class ChildQuestionAdapter(
                 if (optionList[i].isSelected) {
                     optionList[i].isSelected = false
                     item.removeAnswer(i.toString())
-                    // In multi-choice, taking off an option calls removeUserAnswer even if other
-                    // options are still selected.
-                    AnswerManager.removeUserAnswer(item)
+                    // In multi-choice, taking off an option calls removeUserAnswer only when no
+                    // other option is still selected.
+                    if (item.myAnswer.isEmpty()) {
+                        AnswerManager.removeUserAnswer(item)
+                    } else {
+                        AnswerManager.addUserAnswer(item)
+                    }
                 } else {
                     optionList[i].isSelected = true
                     item.addAnswer(i.toString())
@@ -196,6 +200,7 @@ class ChildQuestionAdapter(
             item.analysisWatched = true
         }
         showEssayImage(holder, item)
+        editText.isEnabled = !item.analysisWatched
         if (item.analysisWatched) {
             editText.isEnabled = false
             if (item.essayAnswer.isEmpty()) {
@@ -330,9 +335,11 @@ class ChildQuestionAdapter(
         val recommendAnswerImage = holder.getView<RecyclerView>(R.id.recommendAnswerImage)
         recommendAnswerImage.adapter = imageAdapter
         recommendAnswerImage.itemAnimator = null
-        // A new decoration is added on every bind of this holder, so spacing can pile up when a
-        // holder is reused.
-        recommendAnswerImage.addItemDecoration(GridSpacingItemDecoration(2, SizeUtils.dp2px(12f), false))
+        // The decoration is added only on the first bind of this holder, so spacing does not pile
+        // up when a holder is reused.
+        if (recommendAnswerImage.itemDecorationCount == 0) {
+            recommendAnswerImage.addItemDecoration(GridSpacingItemDecoration(2, SizeUtils.dp2px(12f), false))
+        }
         imageAdapter.setOnItemClickListener { _, _, position ->
             val item = imageAdapter.getItem(position)
             ImagePreviewActivity.start(context, item)
