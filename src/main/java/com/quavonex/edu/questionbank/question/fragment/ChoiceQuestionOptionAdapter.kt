@@ -65,7 +65,8 @@ class ChoiceQuestionOptionAdapter :
             }
         }
         val view = holder.getView<TextView>(R.id.item_question_options_content)
-        if (!TextUtils.equals(array[holder.absoluteAdapterPosition], item.content)) {
+        if (!TextUtils.equals(array[holder.absoluteAdapterPosition], item.content)
+                || !TextUtils.equals(view.getTag(R.id.item_question_options_content) as? CharSequence, item.content)) {
             // Rendering is posted to the view, and the cache entry is written only after it runs.
             // A rebind before then renders again.
             view.post {
@@ -80,6 +81,7 @@ class ChoiceQuestionOptionAdapter :
                 view.setOnClickListener {
                     holder.itemView.performClick()
                 }
+                view.setTag(R.id.item_question_options_content, item.content)
                 array.put(holder.absoluteAdapterPosition, item.content)
             }
         }
