@@ -120,7 +120,9 @@ class EssayQuestionFragment : BaseSimpleQuestionFragment() {
         // The adapter list and answerImages are seeded from the same saved answer so deletions and
         // additions stay in step.
         adapter.setList(question?.userAnswerImg)
-        answerImages.addAll(question?.userAnswerImg ?: arrayListOf())
+        val savedImages = question?.userAnswerImg?.toList().orEmpty()
+        answerImages.clear()
+        answerImages.addAll(savedImages)
         adapter.footerViewAsFlow = true
         val view = View.inflate(context, R.layout.footer_view_add_photo, null)
         //底部添加图片按钮
