@@ -85,8 +85,8 @@ class SharePracticeDialogFragment : DialogFragment() {
         binding.tvShareToQq.setOnClickListener { share(it) }
         binding.tvShareToQzone.setOnClickListener { share(it) }
         binding.tvSavePoster.setOnClickListener {
-            // The poster file is created once and reused; later saves and shares read the same
-            // path without redrawing the layout.
+            // The poster file is reused; later saves and shares read the same path without
+            // redrawing the layout until new data is shown.
             if (TextUtils.isEmpty(filePath)) {
                 createSnapshot()
             }
@@ -156,6 +156,7 @@ class SharePracticeDialogFragment : DialogFragment() {
             "H", "", Color.BLACK, Color.WHITE
         )
         binding.ivQRCode.setImageBitmap(bitmap)
+        filePath = null
     }
 
     private fun shareToWeichat() {
@@ -215,11 +216,11 @@ class SharePracticeDialogFragment : DialogFragment() {
             .map { ImageUtils.getBitmap(path) }
             .map { ImageUtils.save2Album(it, Bitmap.CompressFormat.JPEG) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { t ->
+            .subscribe({ t ->
                 t?.let {
                     ToastUtil.showShort("已保存到相册")
                 }
-            }
+            }, { })
     }
 
     /**
