@@ -105,9 +105,8 @@ class AudioPlayer {
         // the current preparation.
         if (auth.vid != source?.vid && auth.playAuth != source?.playAuth) prepared = false
         if (!prepared) {
-            // The stored source is prepared rather than the auth argument, so auth must already be
-            // held in source.
-            prepare(source)
+            // The auth argument is prepared and becomes the stored source.
+            prepare(auth)
         } else {
             if (isPlaying) pause()
             else if (currentPosition >= sourceDuration) {
