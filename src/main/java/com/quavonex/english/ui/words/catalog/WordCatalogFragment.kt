@@ -64,22 +64,29 @@ class WordCatalogFragment : BaseFragment() {
         }
         binding.btnStart.throttleClick {
             ChooseLearningTypeFragment.newInstance().apply {
-                onConfirm = {
-                    // Progress is uploaded and speech stopped before leaving, so playback does not
-                    // carry into the learning screen.
-                    viewModel.uploadProgress(courseId, catalogId)
-                    Speaker.getInstance().stop()
-                    WordLearningActivity.start(
-                        requireContext(),
-                        catalogId,
-                        ArrayList(adapter.data),
-                        it
-                    )
-                }
+                attachConfirm(this)
             }.show(childFragmentManager, "dialog")
+        }
+        (childFragmentManager.findFragmentByTag("dialog") as? ChooseLearningTypeFragment)?.let {
+            attachConfirm(it)
         }
         loadData()
         Speaker.getInstance().init(requireContext())
+    }
+
+    private fun attachConfirm(dialog: ChooseLearningTypeFragment) {
+        dialog.onConfirm = {
+            // Progress is uploaded and speech stopped before leaving, so playback does not
+            // carry into the learning screen.
+            viewModel.uploadProgress(courseId, catalogId)
+            Speaker.getInstance().stop()
+            WordLearningActivity.start(
+                requireContext(),
+                catalogId,
+                ArrayList(adapter.data),
+                it
+            )
+        }
     }
 
     private fun initRecyclerView() {
