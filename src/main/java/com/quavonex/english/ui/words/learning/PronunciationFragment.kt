@@ -182,9 +182,11 @@ class PronunciationFragment : BaseLearningFragment() {
                     wordsCard?.recordAudio = data?.firstOrNull()
                 }
 
-                override fun onFail(msg: String) {}
-                // uploadFinish runs only from onComplete, so the loading state and the score
-                // appear once the request stream completes.
+                override fun onFail(msg: String) {
+                    uploadFinish.invoke()
+                }
+                // uploadFinish runs from onComplete or onFail, so the loading state and the score
+                // appear once the request stream completes or fails.
                 override fun onComplete() {
                     uploadFinish.invoke()
                 }
