@@ -38,11 +38,14 @@ public class EnglishImageGetter implements HtmlImageLoader {
                         callback.onLoadComplete(resource);
                     }
 
-                    // Glide calls this when the target is cleared, and it is reported as a
-                    // failure; onLoadFailed of CustomTarget is not overridden here.
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        callback.onLoadFailed();
+                    }
+
+                    // Glide calls this when the target is cleared, which is not a load failure.
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-                        callback.onLoadFailed();
                     }
                 });
     }
