@@ -95,7 +95,7 @@ class HomeworkActivity : BaseActivity() {
                     homeworkName,
                     homeworkId,
                     false,
-                    4855
+                    REQUEST_CODE_SUBMIT
                 )
             } else {
                 ActivityJumpUtil.jumpHomeworkReview(
