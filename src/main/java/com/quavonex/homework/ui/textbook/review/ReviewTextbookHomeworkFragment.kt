@@ -23,6 +23,7 @@ class ReviewTextbookHomeworkFragment : BaseFragment() {
     private var jobId = 0
     private val list = ArrayList<HomeworkCatalog>()
     private var clickedNode: HomeworkCatalog? = null
+    private var waitingJump = false
 
 
     private val adapter = SectionAdapter()
@@ -111,6 +112,7 @@ class ReviewTextbookHomeworkFragment : BaseFragment() {
             // The loading indicator is hidden in the jumpWords or jumpReading observers; other
             // outcomes of checkAuthority leave it to be cleared elsewhere.
             showLoading()
+            waitingJump = true
             viewModel.checkAuthority(type, data)
         }
     }
@@ -133,6 +135,8 @@ class ReviewTextbookHomeworkFragment : BaseFragment() {
             }
         }
         viewModel.jumpWords.observe(viewLifecycleOwner) {
+            if (!waitingJump) return@observe
+            waitingJump = false
             hideLoading()
             val type = it.first
             val catalogId = it.second
@@ -152,6 +156,8 @@ class ReviewTextbookHomeworkFragment : BaseFragment() {
             )
         }
         viewModel.jumpReading.observe(viewLifecycleOwner) {
+            if (!waitingJump) return@observe
+            waitingJump = false
             hideLoading()
             // Reading types 3..6 are shifted to 1..4 for ReadingActivity, while the unshifted type
             // is passed in the extras.
