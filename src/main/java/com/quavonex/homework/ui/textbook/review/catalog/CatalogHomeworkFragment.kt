@@ -139,7 +139,10 @@ class CatalogHomeworkFragment : BaseFragment() {
                 }
             }
         })
+        // A jump already held when the view is (re)created was handled before and is skipped.
+        val staleWords = viewModel.jumpWords.value
         viewModel.jumpWords.observe(viewLifecycleOwner, Observer {
+            if (staleWords != null && it === staleWords) return@Observer
             hideLoading()
             val type = it.first
             val nodeId = it.second
@@ -158,7 +161,9 @@ class CatalogHomeworkFragment : BaseFragment() {
                 homeworkParams = bundle
             )
         })
+        val staleReading = viewModel.jumpReading.value
         viewModel.jumpReading.observe(viewLifecycleOwner, Observer {
+            if (staleReading != null && it === staleReading) return@Observer
             hideLoading()
             // A null resource means no access, so only the toast is shown and the screen is not
             // opened.
