@@ -31,9 +31,9 @@ data class ChallengeQuestion(
                 if (s.isEmpty()) {
                     empty++
                 }
-                // Indexes the standard answers by blank position; throws if more answers were
-                // entered than there are standard answers.
-                if (isCorrect(correctAnswer[index], s)) {
+                // Indexes the standard answers by blank position; blanks beyond the standard
+                // answers are not counted as correct.
+                if (index < correctAnswer.size && isCorrect(correctAnswer[index], s)) {
                     correctCount++
                 }
             }
