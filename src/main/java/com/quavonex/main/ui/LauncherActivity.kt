@@ -11,6 +11,9 @@ import com.quavonex.common.util.DataStore
 import com.quavonex.main.app.ProjectApp
 import com.quavonex.main.network.CommonApi
 
+import androidx.lifecycle.whenStarted
+
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -26,11 +29,13 @@ class LauncherActivity : AppCompatActivity() {
             return
         }
         lifecycleScope.launch {
-            val agreement = runCatching { BaseNetwork.getInstance().create(CommonApi::class.java).getUserAgreement(1).data }.getOrNull()
+            val agreement = runCatching { BaseNetwork.getInstance().create(CommonApi::class.java).getUserAgreement(1).data }
+                .onFailure { if (it is CancellationException) throw it }
+                .getOrNull()
             val dialog = FirstRunDialogFragment.newInstance(agreement?.title, agreement?.content)
             dialog.isCancelable = false
             dialog.setListener { goOn() }
-            dialog.show(supportFragmentManager, "first_run")
+            whenStarted { dialog.show(supportFragmentManager, "first_run") }
         }
     }
 
