@@ -154,6 +154,11 @@ class ChallengeActivity : BaseActivity() {
 
     private fun onNextClick() {
         val question = questionList[questionIndex]
+        val answered = if (question.isCompletionQuestion()) completionAdapter.showRightAnswer else adapter.showRightAnswer
+        if (answered) {
+            if (isLastQuestion()) finishChallenge() else if (!question.isAnswerCorrect()) onAnswerIncorrect()
+            return
+        }
         if (question.isCompletionQuestion()) {
             if (completionAdapter.data.any { it.content.isEmpty() }) {
                 showToast("你还有未完成的填空")
