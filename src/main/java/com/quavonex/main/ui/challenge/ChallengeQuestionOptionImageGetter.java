@@ -40,6 +40,11 @@ public class ChallengeQuestionOptionImageGetter implements HtmlImageLoader {
                         callback.onLoadComplete(resource);
                     }
 
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        callback.onLoadFailed();
+                    }
+
                     // Clearing the target is reported as a failure, so a request cleared before it
                     // finishes still calls back.
                     @Override
