@@ -161,9 +161,9 @@ class MessageCenterActivity : BaseActivity() {
             } else if (it.isEmpty()) {
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
-                // list is the adapter's own backing list, so appending here and calling
-                // loadMoreComplete is enough to show the new rows.
-                list.addAll(it)
+                // list is the adapter's own backing list; addData appends to it and notifies the
+                // inserted rows, then loadMoreComplete ends the loading state.
+                adapter.addData(it)
                 adapter.loadMoreModule.loadMoreComplete()
             }
         }
