@@ -48,12 +48,15 @@ class MyExchangeActivity : BaseActivity() {
 
     private fun bindViewModel() {
         viewModel = ViewModelProvider(this).get(MyExchangeViewModel::class.java)
-        // An empty list only reveals emptyView and leaves the adapter's old rows in place; a
-        // non-empty list never hides emptyView again once shown.
+        // An empty list shows emptyView and hides the rows; a non-empty list shows the rows and
+        // hides emptyView.
         viewModel.list.observe(this) { list ->
             if (list.isEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
+                binding.layout2.visibility = View.GONE
+                adapter.setList(list)
             } else {
+                binding.emptyView.visibility = View.GONE
                 binding.layout2.visibility = View.VISIBLE
                 adapter.setList(list)
             }
