@@ -50,6 +50,7 @@ class FeedbackIdeaActivity : BaseActivity() {
     companion object {
         const val REQUEST_CODE_SELECT = 100
         const val REQUEST_CODE_PREVIEW = 101
+        private const val REQUEST_CODE_CAMERA = 102
 
         fun start(context: Context) {
             context.startActivity(Intent(context, FeedbackIdeaActivity::class.java))
@@ -226,6 +227,7 @@ class FeedbackIdeaActivity : BaseActivity() {
                 }
 
                 override fun onFail(msg: String) {
+                    hideLoading()
                     showToast(msg)
                 }
             })
@@ -264,14 +266,14 @@ class FeedbackIdeaActivity : BaseActivity() {
                         val cameraIntent = Intent(context, ImageGridActivity::class.java)
                         // 是否是直接打开相机
                         cameraIntent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true)
-                        startActivityForResult(cameraIntent, REQUEST_CODE_SELECT)
+                        startActivityForResult(cameraIntent, REQUEST_CODE_CAMERA)
                     }
                     .show()
             } else {
                 val cameraIntent = Intent(context, ImageGridActivity::class.java)
                 // 是否是直接打开相机
                 cameraIntent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true)
-                startActivityForResult(cameraIntent, REQUEST_CODE_SELECT)
+                startActivityForResult(cameraIntent, REQUEST_CODE_CAMERA)
             }
         }
         dialog.setOnGalleryClickListener {
@@ -311,12 +313,12 @@ class FeedbackIdeaActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                // The picker result replaces the whole list; at nine images the add button is
-                // removed.
+            if (data != null && (requestCode == REQUEST_CODE_SELECT || requestCode == REQUEST_CODE_CAMERA)) {
+                // The gallery result replaces the whole list and a camera photo is appended; at
+                // nine images the add button is removed.
                 val images = data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as ArrayList<ImageItem>?
                 if (images != null) {
-                    adapter.setList(images)
+                    if (requestCode == REQUEST_CODE_CAMERA) adapter.addData(images) else adapter.setList(images)
                     if (adapter.data.size >= maxImgCount) {
                         adapter.removeAllFooterView()
                     }
