@@ -101,8 +101,9 @@ class InformationActivity : BaseInformationActivity() {
                 override fun onSuccess(data: PersonDataBean?) {
                     // This keeps the server snapshot that back() compares against to find unsaved
                     // edits.
+                    val firstLoad = oldData == null
                     oldData = data
-                    showData(data)
+                    if (firstLoad) showData(data)
                 }
 
                 override fun onFail(msg: String) = ToastUtil.showShort(msg)
