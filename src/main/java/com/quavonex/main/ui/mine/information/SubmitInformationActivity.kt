@@ -66,6 +66,7 @@ class SubmitInformationActivity : BaseInformationActivity() {
         oldData = data
         if (data == null) return
 
+        etName.setText(data.name ?: "")
         etMajor.setText(data.major ?: "")
         etStudentNumber.setText(data.studentNumber ?: "")
 
