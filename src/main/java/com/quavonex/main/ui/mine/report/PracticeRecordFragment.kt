@@ -46,6 +46,7 @@ class PracticeRecordFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        pageIndex = 1
         initRecyclerView()
         bindViewModel()
         loadData()
