@@ -38,6 +38,7 @@ class StudyRecordFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        pageIndex = 1
         initRecyclerView()
         bindViewModel()
         loadData()
