@@ -63,6 +63,7 @@ class SettingsActivity : BaseActivity() {
         binding.tvCache.text = cache.getCacheSize()
         binding.sbPush.isChecked =
             DataStore.getBoolean("sp_key_push_enable", true)
+        isFirst = false
         binding.tvVersion.text = AppUtils.getAppVersionName()
         // Binding a phone number and changing the password need a logged-in account, so both are
         // hidden for guests.
