@@ -60,7 +60,7 @@ class ScanCodeActivity : CaptureActivity() {
             if (result.text.contains("?codeType=userClass")) {
                 // Takes the value after "uniCode=" up to the next "&";
                 // "a?codeType=userClass&uniCode=ab12&x=1" gives "ab12".
-                val uniCode = result.text.substring(result.text.indexOf("uniCode="))
+                val uniCode = result.text.substringAfter("uniCode=", "")
                     .split("&").first().split("=").last()
                 if (uniCode.isEmpty()) {
                     val intent = Intent()
@@ -89,6 +89,10 @@ class ScanCodeActivity : CaptureActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    val intent = Intent()
+                    intent.putExtra("msg", "未识别到课程组码")
+                    setResult(RESULT_FAIL, intent)
+                    finish()
                 }
             }
             // Analysis stops so later frames don't trigger a second join or exchange while this
