@@ -19,6 +19,11 @@ class TestAdapter : BaseQuickAdapter<TestItem, BaseViewHolder>(R.layout.item_tes
         val adapter = ExamAdapter()
         // The scroll bar appears only when there are more items than the three that fit across the
         // screen.
+        for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+            if (recyclerView.getItemDecorationAt(i) is HorizontalScrollBarDecoration) {
+                recyclerView.removeItemDecorationAt(i)
+            }
+        }
         if (item.list.size > 3) {
             recyclerView.addItemDecoration(HorizontalScrollBarDecoration())
         }
