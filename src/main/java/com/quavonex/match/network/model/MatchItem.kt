@@ -53,14 +53,14 @@ data class MatchItem(
 
     val timeString: String
         get() {
-            val start = TimeUtils.string2Date(startTime)
-            val end = TimeUtils.string2Date(endTime)
+            val start = startTime?.let { TimeUtils.string2Date(it) }
+            val end = endTime?.let { TimeUtils.string2Date(it) }
             // Before the start the start time is shown; otherwise the end time is shown, including
             // after the end.
             return if (notStart) {
-                "开始时间：".plus(TimeUtils.date2String(start, "yyyy/MM/dd HH:mm")?:"")
+                "开始时间：".plus(start?.let { TimeUtils.date2String(it, "yyyy/MM/dd HH:mm") } ?: "")
             }else {
-                "截止时间：".plus(TimeUtils.date2String(end, "yyyy/MM/dd HH:mm")?:"")
+                "截止时间：".plus(end?.let { TimeUtils.date2String(it, "yyyy/MM/dd HH:mm") } ?: "")
             }
         }
 }
