@@ -101,10 +101,11 @@ class HonorDetailActivity : BaseActivity() {
 
     private fun bindViewModel() {
         viewModel = ViewModelProvider(this).get(HonorViewModel::class.java)
-        // Each emission marks the item as applied and sets RESULT_OK, so the launcher that started
-        // this screen receives an OK result.
+        // Each successful emission marks the item as applied and sets RESULT_OK, so the launcher
+        // that started this screen receives an OK result.
         viewModel.submitResult.observe(this) {
             hideLoading()
+            if (!it) return@observe
             showToast("申请成功，等待发放")
             showApplied()
             setResult(Activity.RESULT_OK)

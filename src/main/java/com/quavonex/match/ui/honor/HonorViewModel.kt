@@ -32,10 +32,11 @@ class HonorViewModel : BaseViewModel() {
     // 提交老师姓名
     fun submitTeacherName(itemId: Int, name: String) {
         ioDispatcher {
-            getResponseData {
+            var submitted = false
+            getResponseData(onSuccess = { submitted = true }) {
                 api.submitTeacher(itemId, name)
             }
-            _submitResult.postValue(true)
+            _submitResult.postValue(submitted)
         }
     }
 }
