@@ -1,6 +1,7 @@
 package com.quavonex.match.ui.matching
 
 import android.content.BroadcastReceiver
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -93,6 +94,13 @@ class MatchingActivity : BaseActivity() {
     private var elapsedSeconds = 0L
     private var timer: CountDownTimer? = null
 
+    private val clipboardListener = ClipboardManager.OnPrimaryClipChangedListener {
+        val text1 = ClipboardUtils.getText()
+        if (text1.isNotEmpty()) {
+            ClipboardUtils.clear()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The extras are read before super.onCreate, so anything that super.onCreate triggers
         // already sees the real id, duration and question. Missing extras keep the field defaults.
@@ -120,12 +128,7 @@ class MatchingActivity : BaseActivity() {
             }
             // The clipboard is cleared again every time it changes while the match runs, not only
             // at start.
-            ClipboardUtils.addChangedListener {
-                val text1 = ClipboardUtils.getText()
-                if (text1.isNotEmpty()) {
-                    ClipboardUtils.clear()
-                }
-            }
+            ClipboardUtils.addChangedListener(clipboardListener)
             // On device shutdown the receiver saves the draft and tries to submit it.
             registerReceiver(receiver, IntentFilter(Intent.ACTION_SHUTDOWN))
         } catch (e: Exception) {
@@ -394,6 +397,7 @@ class MatchingActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         timer?.cancel()
+        ClipboardUtils.removeChangedListener(clipboardListener)
     }
 
     @Deprecated("Deprecated in Java")
