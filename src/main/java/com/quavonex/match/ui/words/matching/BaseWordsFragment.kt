@@ -30,6 +30,7 @@ open class BaseWordsFragment : BaseFragment() {
             showData()
         }
         viewModel.audioInfo.observe(this.viewLifecycleOwner) { info ->
+            if (!isLoading) return@observe
             isLoading = false
             hideLoading()
             if (info == null) return@observe
