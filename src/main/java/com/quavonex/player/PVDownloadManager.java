@@ -94,6 +94,7 @@ public class PVDownloadManager {
             }
         }
         if (downloadInfo != null) {
+            PolyvDownloaderManager.getPolyvDownloader(downloadInfo.getVid(), downloadInfo.getBitrate()).stop();
             deleteLocalFile(vid);
             deleteDatabase(downloadInfo);
             downloadList.remove(downloadInfo);
@@ -192,7 +193,7 @@ public class PVDownloadManager {
                 downloadInfo.setFilesize(video.getFileSizeMatchVideoType(quality, 0));
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Log.e("ccc", "PVDownloadManager.start: loadVideoJSON2Video", e);
         }
         downloadInfo.setBitrate(quality);
         if (downloadSQLiteHelper != null) {
