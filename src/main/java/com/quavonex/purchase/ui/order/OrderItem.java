@@ -152,10 +152,10 @@ public class OrderItem implements MultiItemEntity {
     }
 
     /**
-     * For group-buy orders, groupInfo must not be null here, or this throws.
+     * Group-buy orders with group data use the group status; otherwise the isPay check applies.
      */
     public boolean dealSuccess() {
-        if (isGroupBuy()) {
+        if (isGroupBuy() && groupInfo != null) {
             return groupInfo.status == 3;
 
         } else {
@@ -164,10 +164,10 @@ public class OrderItem implements MultiItemEntity {
     }
 
     /**
-     * Type 11 orders dereference groupInfo without a null check, unlike getOrderState.
+     * Type 11 orders without group data are not grouping, as in getOrderState.
      */
     public boolean isGrouping() {
-        if (type == 11) {
+        if (type == 11 && groupInfo != null) {
             return groupInfo.getStatus() == 1;
 
         } else {
