@@ -229,8 +229,11 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void checkGoodsDetail() {
-        // Reads data without a null check, so this throws if the detail has not loaded. Tags 1 and
+        // Does nothing if the detail has not loaded. Tags 1 and
         // 3 both open course detail.
+        if (data == null) {
+            return;
+        }
         switch (data.getJumpTag()) {
             case 1:
             case 3:
