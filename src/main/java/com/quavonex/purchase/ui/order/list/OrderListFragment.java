@@ -160,8 +160,9 @@ public class OrderListFragment extends BaseFragment {
                 // An empty or failed later page ends load-more; there is no retry of that page.
                 if (list != null && !list.isEmpty()){
                     this.list.addAll(list);
-                    // The list was appended in place; adapter notification here relies on the
-                    // shared list reference.
+                    // The list was appended in place through the shared list reference, so the
+                    // adapter is told about the change explicitly.
+                    adapter.notifyDataSetChanged();
                     adapter.getLoadMoreModule().loadMoreComplete();
                 }else{
                     adapter.getLoadMoreModule().loadMoreEnd();
