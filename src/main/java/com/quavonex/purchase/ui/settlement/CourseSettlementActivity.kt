@@ -28,8 +28,14 @@ class CourseSettlementActivity : BaseActivity() {
     private var buyType = 0
     private var data: CourseSettlement? = null
 
+    /**
+     * True while an order submitted from this screen has not yet been opened for payment.
+     */
+    private var waitingOrder = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        waitingOrder = savedInstanceState?.getBoolean(KEY_WAITING_ORDER) ?: false
         goodsId = intent.getIntExtra("course_id", 0)
         buyType = intent.getIntExtra("buy_type", ActivityJumpUtil.GOODS_TYPE_COURSE)
         binding = ActivitySettlementBinding.inflate(layoutInflater)
@@ -42,6 +48,7 @@ class CourseSettlementActivity : BaseActivity() {
             val data = data ?: return@throttleClick
             binding.btnSettlement.isEnabled = false
             showLoading()
+            waitingOrder = true
             viewModel.submitOrder(buyType, goodsId, data)
         }
         showLoading()
@@ -62,6 +69,8 @@ class CourseSettlementActivity : BaseActivity() {
         viewModel.order.observe(this) {
             hideLoading()
             binding.btnSettlement.isEnabled = true
+            if (!waitingOrder) return@observe
+            waitingOrder = false
             val orderNo = it?.orderNo ?: return@observe
             ActivityJumpUtil.jumpToPayment(this, orderNo, REQUEST_CODE_PAY)
         }
@@ -86,6 +95,11 @@ class CourseSettlementActivity : BaseActivity() {
         binding.tvFinalPrice.text = StringUtil.numberFormat("￥%s", data.finalPrice)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_WAITING_ORDER, waitingOrder)
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -98,5 +112,6 @@ class CourseSettlementActivity : BaseActivity() {
 
     companion object {
         private const val REQUEST_CODE_PAY = 0x124
+        private const val KEY_WAITING_ORDER = "waiting_order"
     }
 }
