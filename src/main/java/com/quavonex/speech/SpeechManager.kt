@@ -397,8 +397,10 @@ class SpeechManager {
     fun onDestroy() {
         tts?.stopSpeaking()
         tts?.destroy()
+        tts = null
         ise?.stopEvaluating()
         ise?.destroy()
+        ise = null
         playerHelper?.reset()
         playerHelper?.release()
         playerHelper = null
