@@ -80,6 +80,7 @@ class AddAddressActivity : BaseInputActivity() {
         }
         viewModel.deleteResult.observe(this) {
             hideLoading()
+            if (!it.second) return@observe
             val intent = Intent()
             intent.putExtra("address_id", addressInfo?.id)
             // 8997 is a custom result code telling the caller the address with this id was deleted
