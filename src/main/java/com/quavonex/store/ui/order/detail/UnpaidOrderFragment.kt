@@ -26,6 +26,12 @@ class UnpaidOrderFragment : StoreOrderDetailFragment() {
         }
     private var timer: CountDownTimer? = null
 
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
+    }
+
     override fun displayButton(detail: OrderDetail?) {
         detail ?: return
         binding.btnOne.text = "取消订单"
