@@ -39,6 +39,7 @@ class StoreApplyRefundActivity: BaseActivity() {
     companion object {
         const val REQUEST_CODE_SELECT = 100
         const val REQUEST_CODE_PREVIEW = 101
+        private const val REQUEST_CODE_TAKE = 102
 
         @JvmStatic
         fun start(context: Context, orderId: Int, price: Double?, launcher: ActivityResultLauncher<Intent>) {
@@ -144,7 +145,7 @@ class StoreApplyRefundActivity: BaseActivity() {
             ImagePicker.getInstance().selectLimit = 1 //选中数量
             val intent = Intent(context, ImageGridActivity::class.java)
             intent.putExtra("TAKE", true)
-            startActivityForResult(intent, REQUEST_CODE_SELECT)
+            startActivityForResult(intent, REQUEST_CODE_TAKE)
         }
         dialog.setOnGalleryClickListener {
             ImagePicker.getInstance().isShowCamera = false
@@ -207,11 +208,15 @@ class StoreApplyRefundActivity: BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //添加图片返回
-        if (resultCode == 1004 && data != null && requestCode == REQUEST_CODE_SELECT) {
+        if (resultCode == 1004 && data != null && (requestCode == REQUEST_CODE_SELECT || requestCode == REQUEST_CODE_TAKE)) {
             val images =
                 data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>?
             if (images != null) {
-                adapter.setList(images)
+                if (requestCode == REQUEST_CODE_TAKE) {
+                    adapter.addData(images)
+                } else {
+                    adapter.setList(images)
+                }
                 // At 9 images the add footer is taken away so no further picks can be started.
                 if (adapter.data.size >= maxImgCount) { //九张照片的时候去掉footer
                     adapter.removeAllFooterView()
