@@ -43,11 +43,11 @@ data class QuestionData(
                 if (isCompletionQuestion()) {
                     var mismatch = 0
                     var match = 0
-                    // Indexes the correct list by the user's position, so a user list longer than
-                    // the correct list throws.
+                    // Indexes the correct list by the user's position; a blank with no correct
+                    // entry at that position never matches.
                     getMyAnswer().forEachIndexed { index, answer ->
                         if (answer.isEmpty()) mismatch++
-                        if (isCorrect(getCorrectAnswer()[index], answer)) {
+                        if (getCorrectAnswer().getOrNull(index)?.let { isCorrect(it, answer) } == true) {
                             match++
                         }
                     }
