@@ -32,8 +32,8 @@ class BookUnitViewModel : BaseViewModel() {
             }
             
             val list = res?.list ?: arrayListOf()
-            // Appends without clearing, so calling this again keeps the earlier books and adds the
-            // new ones.
+            // Replaces the cached books, so calling this again keeps only the newly loaded ones.
+            data.clear()
             data.addAll(list)
             
             // Tag every leaf catalog with the name of its book
