@@ -53,10 +53,11 @@ class ExamFilterActivity : BaseActivity() {
         showSection = intent.getBooleanExtra("show_section", showSection)
         // Copied into selectedSection rather than kept, so confirming a dialog mutates this list
         // only, never the caller's.
-        val list: ArrayList<BookCatalog>? = intent.getSerializableExtra("section_list") as ArrayList<BookCatalog>?
+        val list: ArrayList<BookCatalog>? = (savedInstanceState?.getSerializable("saved_section_list") ?: intent.getSerializableExtra("section_list")) as ArrayList<BookCatalog>?
         if (list != null) selectedSection.addAll(list)
-        val labelList: ArrayList<BookCatalog>? = intent.getSerializableExtra("label_list") as ArrayList<BookCatalog>?
+        val labelList: ArrayList<BookCatalog>? = (savedInstanceState?.getSerializable("saved_label_list") ?: intent.getSerializableExtra("label_list")) as ArrayList<BookCatalog>?
         if (labelList != null) selectedLabel.addAll(labelList)
+        dataChanged = savedInstanceState?.getBoolean("saved_data_changed") ?: false
         tagId = intent.getIntExtra("tag_id", tagId)
 
         super.onCreate(savedInstanceState)
@@ -70,6 +71,13 @@ class ExamFilterActivity : BaseActivity() {
         bindViewModel()
         setListener()
         loadData()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("saved_section_list", selectedSection as Serializable)
+        outState.putSerializable("saved_label_list", selectedLabel as Serializable)
+        outState.putBoolean("saved_data_changed", dataChanged)
     }
 
     private fun initRecyclerView() {
