@@ -119,9 +119,9 @@ class ExamRecordsFragment : BaseFragment() {
             if (it.isNullOrEmpty()) {
                 return@observe
             }
-            // The result may list several ids, but only the first adapter row whose id appears in
-            // it is removed here; other matches stay in the list.
-            adapter.data.find { d -> it.contains(d.id) }?.let { r -> adapter.remove(r) }
+            // The result may list several ids; every adapter row whose id appears in it is removed
+            // here.
+            adapter.data.filter { d -> it.contains(d.id) }.forEach { r -> adapter.remove(r) }
         }
     }
 
