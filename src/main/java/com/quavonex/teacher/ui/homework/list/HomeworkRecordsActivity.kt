@@ -32,8 +32,8 @@ class HomeworkRecordsActivity : BaseActivity() {
 
     lateinit var binding: ActivityHomeworkRecordsBinding
     /**
-     * Kept as a field so the manage toggle reaches the same instance that is placed at page 0 of
-     * the pager.
+     * Placed at page 0 of the pager; after recreation the pager restores its own instance, which
+     * the manage toggle looks up instead.
      */
     private val unpublishedFragment = HomeworkRecordsFragment.newInstance(1)
 
@@ -57,7 +57,10 @@ class HomeworkRecordsActivity : BaseActivity() {
             }
             // Passes the state after the flip above, so the fragment gets true on entering manage
             // mode and false on leaving it.
-            unpublishedFragment.changeManage(binding.tvManage.isSelected)
+            val target = supportFragmentManager.fragments
+                .firstOrNull { it is HomeworkRecordsFragment && it.isAdded } as? HomeworkRecordsFragment
+                ?: unpublishedFragment
+            target.changeManage(binding.tvManage.isSelected)
         }
     }
 
