@@ -40,6 +40,11 @@ public class OptionImageGetter implements HtmlImageLoader {
                         callback.onLoadComplete(resource);
                     }
 
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        callback.onLoadFailed();
+                    }
+
                     // A cleared target is reported as a failure, so the renderer shows the error
                     // drawable.
                     @Override
