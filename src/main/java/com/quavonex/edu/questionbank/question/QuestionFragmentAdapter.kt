@@ -30,12 +30,10 @@ class QuestionFragmentAdapter(
     override fun getItemCount() = data.size
 
     override fun createFragment(position: Int): Fragment {
-        // Reuses a cached fragment for this id instead of creating a new one.
-        val fragment = fragments[data[position].id]
-        return fragment
-            ?: BaseQuestionFragment.newInstance(catalogId, data[position], showUserAnswer, disableAnswer).apply {
-                fragments[data[position].id] = this
-            }
+        // Always creates a new fragment and replaces any cached entry for this id.
+        return BaseQuestionFragment.newInstance(catalogId, data[position], showUserAnswer, disableAnswer).apply {
+            fragments[data[position].id] = this
+        }
     }
 
     /**
