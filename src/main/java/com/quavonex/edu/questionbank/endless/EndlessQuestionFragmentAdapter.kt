@@ -2,6 +2,7 @@ package com.quavonex.edu.questionbank.endless
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.quavonex.edu.questionbank.network.model.QuestionData
 import com.quavonex.edu.questionbank.question.fragment.BaseQuestionFragment
@@ -22,6 +23,11 @@ class EndlessQuestionFragmentAdapter(
      * the live page. Entries are never removed.
      */
     private val fragments = LinkedHashMap<Int, BaseQuestionFragment>()
+
+    private val fragmentManager: FragmentManager = activity.supportFragmentManager
+
+    private fun fragmentFor(id: Int): BaseQuestionFragment? =
+        fragments[id] ?: fragmentManager.findFragmentByTag("f$id") as? BaseQuestionFragment
 
     /**
      * A new fragment is always created and replaces any cached entry for that id.
@@ -56,51 +62,51 @@ class EndlessQuestionFragmentAdapter(
      * Each helper below does nothing if that page's fragment has not been created yet.
      */
     fun next(position: Int) {
-        fragments[data[position].id]?.next()
+        fragmentFor(data[position].id)?.next()
     }
 
     fun showAnalysis(position: Int) {
-        fragments[data[position].id]?.showAnalysis()
+        fragmentFor(data[position].id)?.showAnalysis()
     }
 
     fun update(position: Int) {
-        fragments[data[position].id]?.update()
+        fragmentFor(data[position].id)?.update()
     }
 
     fun update(position: Int, question: QuestionData) {
-        fragments[data[position].id]?.update(question)
+        fragmentFor(data[position].id)?.update(question)
     }
 
     fun setVideoView(position: Int) {
-        fragments[data[position].id]?.setVideoView()
+        fragmentFor(data[position].id)?.setVideoView()
     }
 
     fun notifyDataChanged(position: Int, question: QuestionData) {
-        fragments[data[position].id]?.notifyDataChanged(question)
+        fragmentFor(data[position].id)?.notifyDataChanged(question)
     }
 
     fun setCurrentItem(position: Int) {
-        fragments[data[position].id]?.setCurrentItem()
+        fragmentFor(data[position].id)?.setCurrentItem()
     }
 
     fun stopMedia(position: Int) {
-        fragments[data[position].id]?.stopMedia()
+        fragmentFor(data[position].id)?.stopMedia()
     }
 
     fun pauseStemAudio(position: Int) {
-        fragments[data[position].id]?.pauseStemAudio()
+        fragmentFor(data[position].id)?.pauseStemAudio()
     }
 
     fun autoPauseStemAudio(position: Int) {
-        fragments[data[position].id]?.autoPauseStemAudio()
+        fragmentFor(data[position].id)?.autoPauseStemAudio()
     }
 
     fun autoResumeStemAudio(position: Int) {
-        fragments[data[position].id]?.autoResumeStemAudio()
+        fragmentFor(data[position].id)?.autoResumeStemAudio()
     }
 
     fun autoPauseAnalysisMedia(position: Int) {
-        fragments[data[position].id]?.autoPauseAnalysisMedia()
+        fragmentFor(data[position].id)?.autoPauseAnalysisMedia()
     }
 
 
