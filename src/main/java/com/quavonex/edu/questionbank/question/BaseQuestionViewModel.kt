@@ -61,6 +61,8 @@ abstract class BaseQuestionViewModel : BaseViewModel() {
         this.getSaveAnswerApi(questionSourceType, recordId, answerString, time)
             .subscribeOn(Schedulers.io())
             .subscribe(object : ResultObserver<AnswerResultBean>() {
+                private var saved = false
+
                 override fun onFail(msg: String) {
                     this@BaseQuestionViewModel.message.postValue(msg)
                     _submitResult.postValue(false to "")
@@ -69,14 +71,17 @@ abstract class BaseQuestionViewModel : BaseViewModel() {
                 // Both caches are cleared only on success; on failure they are kept so a later
                 // submit can resend them.
                 override fun onSuccess(data: AnswerResultBean?) {
+                    saved = true
                     AnswerManager.tempMap.clear()
                     AnswerManager.map.clear()
                 }
 
                 // submit runs from onComplete, so it goes ahead only after the save request
-                // completes.
+                // completes successfully.
                 override fun onComplete() {
-                    this@BaseQuestionViewModel.submit(questionSourceType, recordId)
+                    if (saved) {
+                        this@BaseQuestionViewModel.submit(questionSourceType, recordId)
+                    }
                 }
             })
     }

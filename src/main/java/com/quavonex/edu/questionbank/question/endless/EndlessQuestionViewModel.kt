@@ -126,7 +126,10 @@ class EndlessQuestionViewModel : BaseViewModel() {
         getSaveAnswerApi(questionSourceType, recordId, answers, time)
             .subscribeOn(Schedulers.io())
             .subscribe(object : ResultObserver<AnswerResultBean>() {
+                private var saved = false
+
                 override fun onSuccess(data: AnswerResultBean?) {
+                    saved = true
                     // The caches are cleared only on success, so after a failure they stay and are
                     // sent again on the next submit.
                     AnswerManager.tempMap.clear()
@@ -138,10 +141,11 @@ class EndlessQuestionViewModel : BaseViewModel() {
                     _submitResult.postValue(false to "")
                 }
 
-                // The final submit runs from onComplete, so it does not depend on onSuccess having
-                // run first.
+                // The final submit runs from onComplete, and only after onSuccess has run.
                 override fun onComplete() {
-                    submit(questionSourceType, recordId)
+                    if (saved) {
+                        submit(questionSourceType, recordId)
+                    }
                 }
             })
     }
