@@ -489,7 +489,7 @@ open class BaseQuestionActivity : BaseActivity() {
             if (this::adapter.isInitialized) {
                 startIndex = adapter.data.size
                 adapter.data.addAll(newData)
-                adapter.notifyItemRangeChanged(startIndex, adapter.data.size)
+                adapter.notifyItemRangeInserted(startIndex, newData.size)
             } else {
                 adapter = QuestionFragmentAdapter(this, questionList, showUserAnswer, catalogId, disableAnswer)
                 binding.viewPager.adapter = adapter
@@ -937,8 +937,10 @@ open class BaseQuestionActivity : BaseActivity() {
         }
         PolyvVideoManager.getInstance().videoView?.also {
             val result = it.onKeyDown(keyCode, event)
-            if (!result) {
-                return false
+            // A key the Polyv player consumes is not handled again; otherwise the activity's own
+            // handling runs.
+            if (result) {
+                return true
             }
         }
         return super.onKeyDown(keyCode, event)

@@ -297,7 +297,7 @@ abstract class BaseEndlessQuestionActivity : BaseActivity() {
                 } else {
                     val start = adapter.data.size
                     adapter.data.addAll(temp)
-                    adapter.notifyItemRangeChanged(start, adapter.data.size)
+                    adapter.notifyItemRangeInserted(start, temp.size)
                 }
             } else {
                 adapter = QuestionFragmentAdapter(this, questionList, true, catalogId)
