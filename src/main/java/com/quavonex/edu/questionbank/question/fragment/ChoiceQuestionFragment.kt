@@ -88,12 +88,16 @@ class ChoiceQuestionFragment() : BaseSimpleQuestionFragment() {
                 AnswerManager.addUserAnswer(item)
                 adapter.notifyItemChanged(position)
             } else {
-                // Multiple choice: a click toggles this option only, and the user answer is
-                // removed or added to match.
+                // Multiple choice: a click toggles this option only. Taking off an option removes
+                // the user answer only when no other option is still selected.
                 if (list[position].isSelected) {
                     list[position].isSelected = false
                     item.removeAnswer(position.toString())
-                    AnswerManager.removeUserAnswer(item)
+                    if (item.myAnswer.isEmpty()) {
+                        AnswerManager.removeUserAnswer(item)
+                    } else {
+                        AnswerManager.addUserAnswer(item)
+                    }
                 } else {
                     list[position].isSelected = true
                     item.addAnswer(position.toString())
