@@ -238,10 +238,9 @@ data class QuestionData(
             // 题型10使用人工标注结果
             if (showMarkLayout ) return manualResult
             val emptyCount = myAnswer.count { it.isEmpty() }
-            // Indexes correctAnswer by the position of each entry in myAnswer, so this assumes
-            // myAnswer is no longer than correctAnswer. An extra blank added through
-            // setCompletionAnswer would fall outside it.
-            val rightCount = myAnswer.filterIndexed { index, answer -> correctAnswer[index].isCorrect(answer) }.size
+            // Indexes correctAnswer by the position of each entry in myAnswer; a blank with no
+            // correct entry at that position never counts as right.
+            val rightCount = myAnswer.filterIndexed { index, answer -> correctAnswer.getOrNull(index)?.isCorrect(answer) == true }.size
             return when { //   根据空答数和答对数判断答案是否完全正确
                 // Order matters. An all-empty answer counts as unanswered (0) before it can count
                 // as all wrong (1), and any right blank with a wrong one gives half (2).

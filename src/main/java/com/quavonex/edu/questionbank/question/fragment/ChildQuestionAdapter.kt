@@ -459,8 +459,8 @@ class ChildQuestionAdapter(
         recyclerView.itemAnimator = null
         val optionList = ArrayList<CompletionOption>()
         // Every blank gets an option row, and myAnswer is padded with "" up to the number of
-        // correct answers. The loop below then never indexes past optionList when it has no more
-        // entries than the blanks. Example: 3 blanks and myAnswer ["a"] become ["a","",""].
+        // correct answers. Example: 3 blanks and myAnswer ["a"] become ["a","",""]. Entries of
+        // myAnswer past the number of blanks are ignored below.
         item.correctAnswer.forEachIndexed { index, s ->
             optionList.add(CompletionOption("", s))
             if (item.myAnswer.size <= index) {
@@ -471,9 +471,9 @@ class ChildQuestionAdapter(
             var content = s
             // When user answers are hidden, each blank is filled with the correct answer instead.
             if (!showUserAnswer) {
-                content = item.correctAnswer[index]
+                content = item.correctAnswer.getOrElse(index) { "" }
             }
-            optionList[index].content = content
+            optionList.getOrNull(index)?.content = content
 
         }
         adapter.showRightAnswer = item.analysisWatched
