@@ -418,12 +418,13 @@ public abstract class VideoPlayerFragment extends BaseFragment implements IPlaye
     }
 
     /**
-     * Closes any open interval before measuring, so time played up to now is included.
+     * Counts any open interval up to now before measuring, so time played up to now is included,
+     * and restarts it so playback that continues is still counted.
      */
     private void uploadStudyTime() {
         if (startTimestamp>0){
             studiedTime += System.currentTimeMillis() - startTimestamp;
-            startTimestamp = -1;
+            startTimestamp = System.currentTimeMillis();
         }
         // Ten seconds or less is dropped without resetting, so it carries over into the next
         // attempt.
@@ -489,7 +490,7 @@ public abstract class VideoPlayerFragment extends BaseFragment implements IPlaye
         if (playerActivityViewModel!=null){
             if (videoStartTimestamp>0){
                 videoPlayDuration += System.currentTimeMillis() - videoStartTimestamp;
-                videoStartTimestamp = -1;
+                videoStartTimestamp = System.currentTimeMillis();
             }
             long duration = videoPlayDuration;
             // getCurrentPosition() is in milliseconds; dividing by 1000.0 keeps fractions, for
