@@ -50,7 +50,7 @@ public class SharePosterDialogFragment extends DialogFragment {
     private Disposable d;
     /**
      * Path of the JPEG snapshot of the poster. It stays empty until the first share or save, and
-     * that same file is reused for every later action.
+     * that same file is reused for every later action until new poster data is shown.
      */
     private String filePath;
 
@@ -97,8 +97,8 @@ public class SharePosterDialogFragment extends DialogFragment {
         binding.tvShareToQq.setOnClickListener(this::share);
         binding.tvShareToQzone.setOnClickListener(this::share);
         binding.tvSavePoster.setOnClickListener(view -> {
-            // The snapshot is taken only once. A poster that finishes loading after the first tap
-            // is not captured again, because filePath is already set.
+            // The snapshot is reused. A poster that finishes loading after the first tap clears
+            // filePath, so it is captured again on the next tap.
             if (TextUtils.isEmpty(filePath)) {
                 createSnapshot();
             }
@@ -110,7 +110,7 @@ public class SharePosterDialogFragment extends DialogFragment {
 
     /**
      * Every share button writes the snapshot before it sends the file, so the image reflects what
-     * the poster layout shows at the moment of the first tap.
+     * the poster layout shows at the moment of the first tap after the poster was last drawn.
      */
     private void share(View v) {
         if (TextUtils.isEmpty(filePath)) {
@@ -170,6 +170,7 @@ public class SharePosterDialogFragment extends DialogFragment {
                 "UTF-8", "H", "",
                 Color.BLACK, Color.WHITE);
         binding.ivQRCode.setImageBitmap(bitmap);
+        filePath = null;
     }
 
     /**
