@@ -67,6 +67,11 @@ class HomeTextbookAdapter:BaseQuickAdapter<SubjectSection,BaseViewHolder>(
 
         // The scroll bar depends only on the regular items, not on the basic knowledge entries in
         // the merged list.
+        for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+            if (recyclerView.getItemDecorationAt(i) is HorizontalScrollBarDecoration) {
+                recyclerView.removeItemDecorationAt(i)
+            }
+        }
         if(item.list.size > 3) {
             recyclerView.addItemDecoration(HorizontalScrollBarDecoration())
         }
@@ -82,6 +87,11 @@ class HomeTextbookAdapter:BaseQuickAdapter<SubjectSection,BaseViewHolder>(
         val adapter = SubjectAdapter()
         // More than three subjects overflow the three-per-row width, so a scroll bar is shown; a
         // null list counts as zero.
+        for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+            if (recyclerView.getItemDecorationAt(i) is HorizontalScrollBarDecoration) {
+                recyclerView.removeItemDecorationAt(i)
+            }
+        }
         if((item.subjectList?.size?:0) > 3){
             recyclerView.addItemDecoration(HorizontalScrollBarDecoration())
         }

@@ -21,9 +21,13 @@ class Adapter : BaseQuickAdapter<ExamModule, BaseViewHolder>(R.layout.item_teach
         val rv = holder.getView<RecyclerView>(R.id.item_exam)
         val subjectAdapter = SubjectAdapter()
         // With more than three subjects the row overflows three visible cells, so a scroll bar is
-        // shown.
+        // shown. Recycled holders keep earlier decorations, so those are removed first.
+        for (i in rv.itemDecorationCount - 1 downTo 0) {
+            if (rv.getItemDecorationAt(i) is HorizontalScrollBarDecoration) {
+                rv.removeItemDecorationAt(i)
+            }
+        }
         if (item.list?.size?:0 > 3) {
-            // Recycled holders keep earlier decorations, so one view can collect several of these.
             rv.addItemDecoration(HorizontalScrollBarDecoration())
         }
         rv.adapter = subjectAdapter
