@@ -100,9 +100,10 @@ data class MatchInfo(
 
     val time: String
         get() {
-            // If either time fails to parse, the whole range is empty rather than half shown.
-            val start = TimeUtils.string2Date(startTime) ?: return ""
-            val end = TimeUtils.string2Date(endTime) ?: return ""
+            // If either time is missing or fails to parse, the whole range is empty rather than
+            // half shown.
+            val start = startTime?.let { TimeUtils.string2Date(it) } ?: return ""
+            val end = endTime?.let { TimeUtils.string2Date(it) } ?: return ""
             return TimeUtils.date2String(start, "yyyy/MM/dd HH:mm").plus("-")
                 .plus(TimeUtils.date2String(end, "yyyy/MM/dd HH:mm"))
         }
