@@ -30,6 +30,7 @@ open class BaseLearningFragment : BaseFragment() {
             showData()
         }
         viewModel.audioInfo.observe(viewLifecycleOwner) {
+            if (!isLoading) return@observe
             isLoading = false
             hideLoading()
             // A response with no vid only ends the loading state; the card's cached audio info is
