@@ -29,6 +29,8 @@ class StoreSettlementFragment : BaseFragment() {
                 }
             }
         }
+
+        private const val KEY_WAITING_ORDER = "waiting_order"
     }
 
     private var isDeductible = true
@@ -39,8 +41,14 @@ class StoreSettlementFragment : BaseFragment() {
     private lateinit var binding: FragmentStoreSettlementBinding
     private var isVirtualGoods = false
 
+    /**
+     * True while an order submitted from this screen has not yet been opened for payment.
+     */
+    private var waitingOrder = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        waitingOrder = savedInstanceState?.getBoolean(KEY_WAITING_ORDER) ?: false
         // Without arguments the fragment treats the goods as physical.
         arguments?.let { args ->
             isVirtualGoods = args.getBoolean("is_virtual_goods", false)
@@ -94,10 +102,13 @@ class StoreSettlementFragment : BaseFragment() {
         }
 
         // Every emission re-enables the button and hides the loading shown by submitOrder, even
-        // when orderId is null. Payment only starts when both an order id and a pre-order exist.
+        // when orderId is null. Payment only starts for an order submitted from this screen and
+        // when both an order id and a pre-order exist.
         observe(viewModel.orderId) { orderId ->
             hideLoading()
             binding.btnSettlement.isEnabled = true
+            if (!waitingOrder) return@observe
+            waitingOrder = false
             orderId?.let {
                 preOrder?.let { preOrderObj ->
                     StorePaymentActivity.start(
@@ -179,11 +190,17 @@ class StoreSettlementFragment : BaseFragment() {
         preOrder?.let {
             binding.btnSettlement.isEnabled = false
             showLoading()
+            waitingOrder = true
             viewModel.submitOrder(
                 if (binding.switchButton.isChecked) 1 else 0,
                 addressInfo
             )
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_WAITING_ORDER, waitingOrder)
     }
 
     /**
