@@ -23,8 +23,9 @@ class ExamLabelViewModel : BaseViewModel() {
             val arrayList = getResponseData {
                 api.getSubjectFilterTag(subjectId, if (tagId > 0) tagId else null)
             }
-            // Results are appended, not replaced, so calling a loader twice keeps the earlier
-            // entries; a null response adds nothing.
+            // Results replace the earlier entries, so calling a loader again keeps only the newly
+            // loaded ones; a null response leaves the list empty.
+            data.clear()
             data.addAll(arrayList ?: ArrayList())
             // Posts the same mutable list instance, so later changes to data are visible through
             // labelList without a new post.
@@ -58,6 +59,7 @@ class ExamLabelViewModel : BaseViewModel() {
             val arrayList = getResponseData {
                 api.getStudentQuestionTag(subjectId, if (tagId > 0) tagId else null)
             }
+            data.clear()
             data.addAll(arrayList ?: ArrayList())
             _labelList.postValue(data)
         }
