@@ -42,9 +42,10 @@ class SelectLabelActivity : BaseActivity() {
         // label query.
         this.subjectId = intent.getIntExtra("subject_id", this.subjectId)
         this.tagId = intent.getIntExtra("tag_id", this.tagId)
-        intent.getSerializableExtra("label_list")?.let {
+        (savedInstanceState?.getSerializable("saved_label_list") ?: intent.getSerializableExtra("label_list"))?.let {
             this.selectedLabel.addAll(it as ArrayList<BookCatalog>)
         }
+        dataChanged = savedInstanceState?.getBoolean("saved_data_changed") ?: false
         super.onCreate(savedInstanceState)
         binding = ActivitySelectLabelBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -52,6 +53,12 @@ class SelectLabelActivity : BaseActivity() {
         bindViewModel()
         setListener()
         loadData()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("saved_label_list", selectedLabel)
+        outState.putBoolean("saved_data_changed", dataChanged)
     }
 
     private fun bindViewModel() {
