@@ -26,8 +26,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 class ExamRecordsActivity : BaseActivity() {
     lateinit var binding: ActivityTeacherExamRecordsBinding
     /**
-     * Created once per activity so the manage button and the pager share the same fragment
-     * instance.
+     * Placed at page 0 of the pager; after recreation the pager restores its own instance, which
+     * the manage button looks up instead.
      */
     private val unpublishedFragment = ExamRecordsFragment.newInstance()
 
@@ -58,7 +58,10 @@ class ExamRecordsActivity : BaseActivity() {
             }
             // The button's selected state is the single source of manage mode; the fragment is
             // told after it flips, so both always agree.
-            unpublishedFragment.changeManage(binding.tvManage.isSelected)
+            val target = supportFragmentManager.fragments
+                .firstOrNull { it is ExamRecordsFragment && it.isAdded } as? ExamRecordsFragment
+                ?: unpublishedFragment
+            target.changeManage(binding.tvManage.isSelected)
         }
         bindViewModel()
     }
