@@ -202,14 +202,16 @@ class PracticeCatalogFragment : BaseFragment() {
         // 刷新目录
         viewModel.updateNode.observe(viewLifecycleOwner, { state ->
             state ?: return@observe
-            // Only nodes currently in adapter.data are searched, so a section inside a collapsed
-            // chapter is not found and the update is dropped.
-            val target = adapter.data.firstOrNull { (it as PracticeCatalog).id == state.id } as PracticeCatalog?
-                ?: return@observe
+            // The whole tree is searched, so a section inside a collapsed chapter is updated too
+            // and shows the new state once expanded; only a displayed row is redrawn.
+            val target = findTargetNode(chapterList, state.id) ?: return@observe
             target.submitStatus = state.submitStatus
             target.completeStatus = state.completeStatus
             target.recordId = state.recordId
-            adapter.notifyItemChanged(adapter.getItemPosition(target))
+            val position = adapter.getItemPosition(target)
+            if (position >= 0) {
+                adapter.notifyItemChanged(position)
+            }
         })
     }
 
