@@ -2,6 +2,7 @@ package com.quavonex.match
 
 import androidx.recyclerview.widget.RecyclerView
 import com.quavonex.common.util.DataStore
+import com.quavonex.main.ui.shipped
 import com.quavonex.match.ui.MatchFragment
 import com.quavonex.match.ui.info.MatchInfoActivity
 import com.quavonex.match.ui.words.detail.WordsMatchInfoActivity
@@ -46,6 +47,20 @@ class MatchBrowseTest {
         val words = nextStarted(host)
         assertEquals(WordsMatchInfoActivity::class.java.name, words.component?.className)
         assertEquals(102, words.getIntExtra("match_id", 0))
+    }
+
+    /** A contest with no end time is listed with an empty one. */
+    @Test
+    fun aContestWithNoEndTimeIsListed() {
+        Backend.answer("game/getGameListByType", """[{"id": 104, "typeId": 1, "theme": "长期作文比赛", "coverPic": "", "startTime": "2024-01-01 08:00:00", "gameTimeStatus": 1, "userStatus": 1}]""")
+        try {
+            val host = Robolectric.buildActivity(MatchHostActivity::class.java).setup().get()
+            host.show(MatchFragment.newInstance())
+            host.waitFor("长期作文比赛")
+            assertTrue(texts(host.window.decorView).contains("截止时间："))
+        } finally {
+            shipped("game/getGameListByType")
+        }
     }
 
     /** MA2's rule: a work that could not be sent is kept (MatchWorkStore) and re-sent when the tab starts. */

@@ -1,10 +1,16 @@
 package com.quavonex.store
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.quavonex.main.ui.shipped
+import com.quavonex.store.network.model.AddressInfo
 import com.quavonex.store.ui.address.add.AddAddressActivity
+import com.quavonex.store.ui.address.add.AddAddressViewModel
 import com.quavonex.store.ui.address.list.AddressListActivity
 import com.quavonex.store.ui.goods.cart.ShoppingCartActivity
 import com.quavonex.store.ui.goods.collected.CollectedGoodsActivity
@@ -16,6 +22,7 @@ import com.quavonex.store.ui.settlement.StoreSettlementActivity
 import com.quavonex.testing.Backend
 import com.quavonex.testing.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
 import com.quavonex.testing.shown
 
 /** S3 (cart), S4 (settle), S6 (addresses), S7 (favourites), S8 (orders), S9 (order detail), S10 (refund). */
@@ -91,6 +100,26 @@ class StoreScreensTest {
         activity.findViewById<View>(R.id.btnConfirm).shown().performClick()
         val line = sent("receiveAddress/addReceiveAddress", mark)
         assertTrue(line, line.contains("receiveName=王同学") && line.contains("address=广东省 广州市 天河区") && line.contains("areaId=440106"))
+    }
+
+    @Test
+    fun anAddressWhoseDeleteFailedStaysOpen() {
+        Backend.answer("receiveAddress/deleteReceiveAddress", """{"code": 500, "msg": "删除失败"}""")
+        try {
+            val address = Gson().fromJson("""{"id": 2, "receiveName": "李同学", "receivePhone": "13900000000",
+                "receiveAddress": "北京市 北京市 东城区", "receiveAddressInfo": "示例街2号", "areaId": 110101, "isDefault": 0}""", AddressInfo::class.java)
+            val activity = open<AddAddressActivity>(Intent().putExtra("address_info", address))
+            activity.findViewById<View>(R.id.tvDelete).shown().performClick()
+            ShadowLooper.idleMainLooper()
+            val mark = Backend.mark()
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            sent("receiveAddress/deleteReceiveAddress", mark)
+            val result = ViewModelProvider(activity)[AddAddressViewModel::class.java].deleteResult
+            waitUntil { result.value != null }
+            assertFalse(activity.isFinishing)
+        } finally {
+            shipped("receiveAddress/deleteReceiveAddress")
+        }
     }
 
     @Test

@@ -110,6 +110,32 @@ class QuestionPracticeTest {
     }
 
     @Test
+    fun aFailedSaveIsNotSubmitted() {
+        Backend.answer("textbookDetail/getExerciseQuestion", page(choice(301, "1 + 1 = ?", listOf("1", "2"), 1)))
+        Backend.answer("textbookDetail/saveExerciseAnswer", """{"code": 500, "msg": "保存失败"}""")
+        try {
+            val activity = practice()
+            waitUntil { activity.shows("1 + 1 = ?") }
+            activity.pick(1)
+            waitUntil { AnswerManager.tempMap.containsKey("301") }
+            activity.findViewById<android.view.View>(R.id.tvNext).shown().performClick()
+            var card: AnswerCardFragment? = null
+            waitUntil {
+                card = activity.supportFragmentManager.findFragmentByTag("card") as AnswerCardFragment?
+                card?.dialog?.isShowing == true
+            }
+            val mark = Backend.mark()
+            card!!.requireView().findViewById<android.view.View>(R.id.tvSubmit).shown().performClick()
+            sent("textbookDetail/saveExerciseAnswer", mark)
+            assertTrue(runCatching { Backend.awaitRequest("textbookDetail/submitExerciseAnswer", mark, 2000) }.isFailure)
+        } finally {
+            for (path in listOf("textbookDetail/getExerciseQuestion", "textbookDetail/saveExerciseAnswer")) {
+                Backend.answer(path, java.io.File("stubs/server/answers/$path.json").readText())
+            }
+        }
+    }
+
+    @Test
     fun aUserWithTheRightEditsAQuestionAndSeesItReloaded() {
         val activity = practice(modify = true)
         waitUntil { activity.shows("2 + 3 = ?") }

@@ -129,6 +129,11 @@ class MineJobsTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val scanIntent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(1, scanIntent.getIntExtra("type", 0))
+        // a class code without its uniCode fails the scan
+        val blank = Robolectric.buildActivity(ScanCodeActivity::class.java, scanIntent).setup().get()
+        blank.scan("https://example.com/?codeType=userClass")
+        waitFor { blank.isFinishing }
+        assertEquals(ScanCodeActivity.RESULT_FAIL, shadowOf(blank).resultCode)
         val scanner = Robolectric.buildActivity(ScanCodeActivity::class.java, scanIntent).setup().get()
         val mark = Backend.mark()
         scanner.scan("https://example.com/?codeType=userClass&uniCode=ab12")

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavonex.common.app.AppData
 import com.quavonex.pay.ui.PaymentActivity
 import com.quavonex.purchase.R
+import com.quavonex.purchase.latestToast
 import com.quavonex.purchase.nextStarted
 import com.quavonex.purchase.openRoute
 import com.quavonex.purchase.shippedAnswer
@@ -88,6 +89,20 @@ class OrderDetailActivityTest {
             assertEquals(View.GONE, activity.findViewById<View>(R.id.btnPay).visibility)
             assertEquals(View.GONE, activity.findViewById<View>(R.id.btnCancelOrder).visibility)
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnDeleteOrder).visibility)
+        } finally {
+            shippedAnswer("myOrder/getOrderDetail")
+        }
+    }
+
+    @Test
+    fun theGoodsRowOfADetailThatFailedOpensNothing() {
+        Backend.answer("myOrder/getOrderDetail", """{"code": 500, "msg": "服务繁忙"}""")
+        try {
+            val activity = detail()
+            waitUntil { latestToast() == "服务繁忙" }
+            activity.findViewById<View>(R.id.goodsInfoLayout).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(null, nextStarted())
         } finally {
             shippedAnswer("myOrder/getOrderDetail")
         }

@@ -74,6 +74,19 @@ class OrderListActivityTest {
     }
 
     @Test
+    fun aGroupBuyOrderWithoutGroupDataShowsItsPayState() {
+        Backend.answer("myOrder/getOrderList", """[{"id": 303, "tradeNo": "T2024000303", "price": 9.9, "commodityPrices": 19.9,
+            "name": "九年级化学拼团课", "url": "", "type": 11, "isPay": 4}]""")
+        try {
+            val activity = open()
+            waitUntil { "九年级化学拼团课" in activity.texts() }
+            assertTrue("交易成功" in activity.texts())
+        } finally {
+            shippedAnswer("myOrder/getOrderList")
+        }
+    }
+
+    @Test
     fun aFailedListShowsNoOrdersAndWhy() {
         Backend.answer("myOrder/getOrderList", """{"code": 500, "msg": "服务繁忙"}""")
         try {
