@@ -295,21 +295,21 @@ class StoreFragment : BaseFragment() {
 
     // Group entries have parent id 0; options point to their group's id
     private val filterList = arrayListOf(
-        StoreFilter(101, "商品类型", 0),
-        StoreFilter(11, "普通商品", 101),
-        StoreFilter(12, "虚拟商品", 101),
-        StoreFilter(201, "商品属性", 0),
-        StoreFilter(21, "教辅", 201),
-        StoreFilter(22, "教材", 201)
+        StoreFilter(TYPE_PARENT_ID, "商品类型", 0),
+        StoreFilter(NORMAL_GOODS_ID, "普通商品", TYPE_PARENT_ID),
+        StoreFilter(VIRTUAL_GOODS_ID, "虚拟商品", TYPE_PARENT_ID),
+        StoreFilter(PROPERTY_PARENT_ID, "商品属性", 0),
+        StoreFilter(ASSISTANT_BOOK_ID, "教辅", PROPERTY_PARENT_ID),
+        StoreFilter(TEXTBOOK_ID, "教材", PROPERTY_PARENT_ID)
     )
 
     private val filterMap = mutableMapOf<String, List<Int>>()
     private fun showFilterDialog() {
-        // Selection flags are rebuilt from the last confirmed choices under the "TYPE" and
-        // "PROPERTY" keys, so the dialog reopens showing what is applied.
+        // Selection flags are rebuilt from the last confirmed choices under the TYPE_KEY and
+        // PROPERTY_KEY keys, so the dialog reopens showing what is applied.
         for (filter in filterList) {
             filter.isSelected =
-                filterMap["TYPE"]?.contains(filter.id) == true || filterMap["PROPERTY"]?.contains(
+                filterMap[TYPE_KEY]?.contains(filter.id) == true || filterMap[PROPERTY_KEY]?.contains(
                     filter.id
                 ) == true
         }

@@ -143,26 +143,26 @@ class StoreViewModel : BaseViewModel() {
             // map the selected filter codes to request parameters
             var type: Int? = null
             var attributesType: Int? = null
-            var l1 = filterMap["TYPE"]
-            l1?.run {
+            var selectedIds = filterMap[TYPE_KEY]
+            selectedIds?.run {
                 // A filter group with both options selected (or none) leaves the parameter null,
                 // so that dimension is not filtered.
                 if (size == 1) {
-                    if (contains(11)) {
+                    if (contains(NORMAL_GOODS_ID)) {
                         type = 1
                     }
-                    if (contains(12)) {
+                    if (contains(VIRTUAL_GOODS_ID)) {
                         type = 0
                     }
                 }
             }
-            l1 = filterMap["PROPERTY"]
-            l1?.run {
+            selectedIds = filterMap[PROPERTY_KEY]
+            selectedIds?.run {
                 if (size == 1) {
-                    if (contains(21)) {
+                    if (contains(ASSISTANT_BOOK_ID)) {
                         attributesType = 2
                     }
-                    if (contains(22)) {
+                    if (contains(TEXTBOOK_ID)) {
                         attributesType = 1
                     }
                 }
