@@ -11,6 +11,7 @@ import com.quavonex.common.ItemClickListener
 import com.quavonex.match.R
 import com.quavonex.match.databinding.FragmentMatchListBinding
 import com.quavonex.match.ui.info.MatchInfoActivity
+import com.quavonex.match.ui.matching.MATCH_TYPE_WRITING
 import com.quavonex.match.ui.words.detail.WordsMatchInfoActivity
 
 class MatchListFragment : BaseFragment() {
@@ -84,8 +85,9 @@ class MatchListFragment : BaseFragment() {
 
         adapter.setOnItemClickListener(ItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
-            // Type 1 opens the standard match page; any other value opens the words match page.
-            if (item.matchType == 1) {
+            // MATCH_TYPE_WRITING opens the standard match page; any other value opens the words
+            // match page.
+            if (item.matchType == MATCH_TYPE_WRITING) {
                 MatchInfoActivity.start(requireContext(), item.id)
             } else {
                 WordsMatchInfoActivity.start(requireContext(), item.id)

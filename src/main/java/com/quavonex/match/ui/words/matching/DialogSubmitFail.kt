@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.quavonex.common.BaseDialogFragment
 import com.quavonex.match.R
 import com.quavonex.match.databinding.DialogSubmitFailBinding
+import com.quavonex.match.ui.matching.FINISH_SCENE_ILLEGAL_SUBMIT_FAIL
 
 class DialogSubmitFail : BaseDialogFragment() {
     companion object {
@@ -29,10 +30,11 @@ class DialogSubmitFail : BaseDialogFragment() {
     }
 
     /**
-     * Defaults to 4 when no argument is given. Scene 4 shows the three-violations message and
-     * warning icon; any other value shows the time-over message and icon.
+     * Defaults to FINISH_SCENE_ILLEGAL_SUBMIT_FAIL when no argument is given. That scene shows the
+     * three-violations message and warning icon; any other value shows the time-over message and
+     * icon.
      */
-    private var scene = 4
+    private var scene = FINISH_SCENE_ILLEGAL_SUBMIT_FAIL
     private lateinit var binding: DialogSubmitFailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,12 +56,12 @@ class DialogSubmitFail : BaseDialogFragment() {
     var onConfirm: (() -> Unit)? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.text.text = if (scene == 4) {
+        binding.text.text = if (scene == FINISH_SCENE_ILLEGAL_SUBMIT_FAIL) {
             "你的违规已达到3次，考试已结束，无法继续作答"
         } else {
             "比赛时间结束，无法继续作答"
         }
-        binding.icon.setImageResource(if (scene == 4) R.drawable.ic_dialog_warning else R.drawable.ic_match_time_over)
+        binding.icon.setImageResource(if (scene == FINISH_SCENE_ILLEGAL_SUBMIT_FAIL) R.drawable.ic_dialog_warning else R.drawable.ic_match_time_over)
         binding.btnConfirm.throttleClick {
             onConfirm?.invoke()
             dismiss()

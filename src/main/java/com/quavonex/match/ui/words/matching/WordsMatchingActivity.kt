@@ -23,6 +23,12 @@ import com.quavonex.match.databinding.ActivityWordsMatchingBinding
 import com.quavonex.match.network.model.MatchWord
 import com.quavonex.match.ui.matching.BaseMatchingActivity
 import com.quavonex.match.ui.matching.DialogSubmitWork
+import com.quavonex.match.ui.matching.FINISH_SCENE_ILLEGAL
+import com.quavonex.match.ui.matching.FINISH_SCENE_ILLEGAL_SUBMIT_FAIL
+import com.quavonex.match.ui.matching.FINISH_SCENE_TIME_OVER
+import com.quavonex.match.ui.matching.FINISH_SCENE_TIME_OVER_SUBMIT_FAIL
+import com.quavonex.match.ui.matching.FINISH_SCENE_USER
+import com.quavonex.match.ui.matching.MATCH_TYPE_WORDS
 import com.quavonex.match.ui.words.result.WordsMatchResultActivity
 import com.tencent.bugly.crashreport.CrashReport
 import kotlin.math.min
@@ -87,7 +93,7 @@ class WordsMatchingActivity : BaseMatchingActivity() {
      * already sees the words match type and the real match id during its own onCreate.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        matchType = 2
+        matchType = MATCH_TYPE_WORDS
         matchId = intent.getIntExtra("match_id", matchId)
         remainCount = intent.getIntExtra("remain_count", remainCount)
         audioEnable = intent.getBooleanExtra("audio_enable", audioEnable)
@@ -180,12 +186,12 @@ class WordsMatchingActivity : BaseMatchingActivity() {
 
     private fun handleSubmitResult(isSuccess: Boolean) {
         if (isSuccess) {
-            // finishScene 2 is a time-out and 3 is too many violations. Both were submitted
-            // without the user asking, so a non-cancelable dialog explains this before the results
-            // open.
-            if (finishScene == 2 || finishScene == 3) {
+            // FINISH_SCENE_TIME_OVER is a time-out and FINISH_SCENE_ILLEGAL is too many
+            // violations. Both were submitted without the user asking, so a non-cancelable dialog
+            // explains this before the results open.
+            if (finishScene == FINISH_SCENE_TIME_OVER || finishScene == FINISH_SCENE_ILLEGAL) {
                 val str = when (finishScene) {
-                    2 -> "比赛时间结束，已自动提交"
+                    FINISH_SCENE_TIME_OVER -> "比赛时间结束，已自动提交"
                     else -> "违规次数超过限制，已自动提交"
                 }
                 val dialog = ConfirmDialog.newInstance(str)
@@ -195,23 +201,24 @@ class WordsMatchingActivity : BaseMatchingActivity() {
                 }
                 dialog.show(supportFragmentManager, "finish")
             } else {
-                finishMatch(1)
+                finishMatch(FINISH_SCENE_USER)
                 WordsMatchResultActivity.start(this, "", wordList, resultLauncher)
             }
         } else {
-            // On failure, 3 becomes 4 and 2 becomes 5, so repeated failures keep the same dialog.
-            // Once finishScene is 4, the second check no longer matches, so only one dialog is
-            // shown.
-            if (finishScene == 3 || finishScene == 4) {
-                finishScene = 4
+            // On failure, FINISH_SCENE_ILLEGAL becomes FINISH_SCENE_ILLEGAL_SUBMIT_FAIL and
+            // FINISH_SCENE_TIME_OVER becomes FINISH_SCENE_TIME_OVER_SUBMIT_FAIL, so repeated
+            // failures keep the same dialog. Once finishScene is FINISH_SCENE_ILLEGAL_SUBMIT_FAIL,
+            // the second check no longer matches, so only one dialog is shown.
+            if (finishScene == FINISH_SCENE_ILLEGAL || finishScene == FINISH_SCENE_ILLEGAL_SUBMIT_FAIL) {
+                finishScene = FINISH_SCENE_ILLEGAL_SUBMIT_FAIL
                 val dialog = DialogSubmitFail.newInstance(finishScene)
                 dialog.onConfirm = {
                     submit()
                 }
                 dialog.show(supportFragmentManager, "illegal")
             }
-            if (finishScene == 2 || finishScene == 5) {
-                finishScene = 5
+            if (finishScene == FINISH_SCENE_TIME_OVER || finishScene == FINISH_SCENE_TIME_OVER_SUBMIT_FAIL) {
+                finishScene = FINISH_SCENE_TIME_OVER_SUBMIT_FAIL
                 val dialog = DialogSubmitFail.newInstance(finishScene)
                 dialog.onConfirm = {
                     submit()
@@ -223,10 +230,10 @@ class WordsMatchingActivity : BaseMatchingActivity() {
 
     private fun nextStep() {
         Speaker.getInstance().stop()
-        // On the last word, pressing the button submits with finishScene 1 instead of advancing
-        // index past the list.
+        // On the last word, pressing the button submits with FINISH_SCENE_USER instead of
+        // advancing index past the list.
         if (index == wordList.size - 1) {
-            finishScene = 1
+            finishScene = FINISH_SCENE_USER
             submit()
             return
         }
@@ -295,12 +302,12 @@ class WordsMatchingActivity : BaseMatchingActivity() {
 
     private fun showDialog() {
         val str = when (matchType) {
-            2 -> "退出后将自动提交，确认要退出吗？"
+            MATCH_TYPE_WORDS -> "退出后将自动提交，确认要退出吗？"
             else -> ""
         }
         val dialog = DialogSubmitWork.newInstance(str)
         dialog.onConfirm = {
-            finishScene = 1
+            finishScene = FINISH_SCENE_USER
             submit()
         }
         dialog.show(supportFragmentManager, "submit")
