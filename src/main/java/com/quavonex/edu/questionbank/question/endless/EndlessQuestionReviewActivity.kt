@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import com.quavonex.edu.questionbank.question.AnswerCardFragment
+import com.quavonex.edu.questionbank.question.BaseQuestionActivity
 import com.quavonex.edu.questionbank.question.QuestionFragmentAdapter
 
 /**
@@ -27,7 +28,7 @@ class EndlessQuestionReviewActivity :
         super.bindViewModel()
         // first: id of the question, second: id of the removed question (equal to first unless it is a child question)
         viewModel.removeResult.observe(this) {
-            setResult(5679)
+            setResult(BaseQuestionActivity.RESULT_CODE_WRONG_CHANGE)
             // Uses the adapter list before questionList is changed, so removeTarget is the page
             // index of the removed question's parent.
             val data = adapter.data.find { d -> d.id == it!!.first }

@@ -58,7 +58,7 @@ class QuestionReviewActivity : BaseQuestionActivity() {
         viewModel.removeResult.observe(this) {
             // Marks a removal to the caller even if the screen stays open; RESULT_OK below
             // replaces it when the list empties.
-            setResult(5679)
+            setResult(BaseQuestionActivity.RESULT_CODE_WRONG_CHANGE)
             val remove = adapter.data.firstOrNull { q ->
                 q.id == it.first
             }
