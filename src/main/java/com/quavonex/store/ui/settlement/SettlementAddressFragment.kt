@@ -69,15 +69,15 @@ class SettlementAddressFragment : BaseFragment() {
         }
         // Reloads only when the deleted address is the one shown; deleting another address leaves
         // the selection untouched.
-        if (it.resultCode == 8997){
+        if (it.resultCode == AddressListActivity.RESULT_DELETE){
             val del = it.data?.getIntExtra("address_id",-1) ?: -1
             if (addressId != null && del == addressId){
                 loadData()
             }
         }
-        // Result 5597 always reloads and keeps the current id, falling back to the default or
+        // Result RESULT_MODIFY always reloads and keeps the current id, falling back to the default or
         // first address if it is gone.
-        if(it.resultCode == 5597){
+        if(it.resultCode == AddressListActivity.RESULT_MODIFY){
             loadData()
         }
     }

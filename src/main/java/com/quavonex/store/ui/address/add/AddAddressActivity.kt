@@ -12,6 +12,7 @@ import com.quavonex.common.ui.CustomDialogFragment
 import com.quavonex.common.util.Utils
 import com.quavonex.store.databinding.ActivityAddAddressBinding
 import com.quavonex.store.network.model.AddressInfo
+import com.quavonex.store.ui.address.list.AddressListActivity
 
 /**
  * 收货地址-添加地址页面
@@ -83,9 +84,9 @@ class AddAddressActivity : BaseInputActivity() {
             if (!it.second) return@observe
             val intent = Intent()
             intent.putExtra("address_id", addressInfo?.id)
-            // 8997 is a custom result code telling the caller the address with this id was deleted
-            // rather than saved.
-            setResult(8997, intent)
+            // RESULT_DELETE is a custom result code telling the caller the address with this id was
+            // deleted rather than saved.
+            setResult(AddressListActivity.RESULT_DELETE, intent)
             finish()
         }
         viewModel.submitResult.observe(this) {
