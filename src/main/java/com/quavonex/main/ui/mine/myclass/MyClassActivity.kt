@@ -28,15 +28,15 @@ class MyClassActivity : BaseActivity() {
      * as the result API requires.
      */
     private val scanLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // 678: joined the class successfully
-        if (it.resultCode == 678) {
+        // RESULT_SUCCESS: joined the class successfully
+        if (it.resultCode == ScanCodeActivity.RESULT_SUCCESS) {
             showToast("加入成功")
             // Reloads so the newly joined class appears in the list.
             loadData()
         }
 
-        // 56: joining failed, the reason comes in the "msg" extra
-        if (it.resultCode == 56) {
+        // RESULT_FAIL: joining failed, the reason comes in the "msg" extra
+        if (it.resultCode == ScanCodeActivity.RESULT_FAIL) {
             // A missing "msg" extra yields an empty toast rather than a null.
             val msg = it.data?.getStringExtra("msg") ?: ""
             showToast(msg)
