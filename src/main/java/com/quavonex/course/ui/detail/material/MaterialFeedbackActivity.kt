@@ -169,9 +169,9 @@ class MaterialFeedbackActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The picker answers with result code 1004 for a selection and 1005 from the preview
-        // screen; the request code tells which launch the answer belongs to.
-        if (resultCode == 1004 && data != null && (requestCode == REQUEST_CODE_SELECT || requestCode == REQUEST_CODE_TAKE)) {
+        // The picker answers with RESULT_CODE_ITEMS for a selection and RESULT_CODE_BACK from the
+        // preview screen; the request code tells which launch the answer belongs to.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && (requestCode == REQUEST_CODE_SELECT || requestCode == REQUEST_CODE_TAKE)) {
             val images = data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>?
             if (images != null) {
                 if (requestCode == REQUEST_CODE_TAKE) adapter.addData(images) else adapter.setList(images)
@@ -180,7 +180,7 @@ class MaterialFeedbackActivity : BaseActivity() {
                 if (adapter.data.size >= maxImgCount) adapter.removeAllFooterView()
             }
         }
-        if (resultCode == 1005 && data != null && requestCode == REQUEST_CODE_PREVIEW) {
+        if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null && requestCode == REQUEST_CODE_PREVIEW) {
             val images = data.getSerializableExtra("extra_image_items") as ArrayList<ImageItem>?
             if (images != null) {
                 // Same rule as the delete button: the footer comes back only if the list was full

@@ -432,9 +432,9 @@ class EssayQuestionFragment : BaseSimpleQuestionFragment() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1004 is the result code the picker returns for a completed selection, and only the first
-        // picked image is used because selectLimit is set to 1 before launching it.
-        if (resultCode == 1004 && data != null && requestCode == REQUEST_CODE_CHOOSE) {
+        // RESULT_CODE_ITEMS is the result code the picker returns for a completed selection, and
+        // only the first picked image is used because selectLimit is set to 1 before launching it.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == REQUEST_CODE_CHOOSE) {
             val images =
                 data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>?
             images?.firstOrNull()?.let { img ->

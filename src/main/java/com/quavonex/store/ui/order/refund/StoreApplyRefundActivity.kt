@@ -208,7 +208,7 @@ class StoreApplyRefundActivity: BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //添加图片返回
-        if (resultCode == 1004 && data != null && (requestCode == REQUEST_CODE_SELECT || requestCode == REQUEST_CODE_TAKE)) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && (requestCode == REQUEST_CODE_SELECT || requestCode == REQUEST_CODE_TAKE)) {
             val images =
                 data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>?
             if (images != null) {
@@ -225,7 +225,7 @@ class StoreApplyRefundActivity: BaseActivity() {
         }
 
         //预览图片返回
-        if (resultCode == 1005 && data != null && requestCode == REQUEST_CODE_PREVIEW) {
+        if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null && requestCode == REQUEST_CODE_PREVIEW) {
             val images =
                 data.getSerializableExtra("extra_image_items") as ArrayList<ImageItem>?
             if (images != null) {
