@@ -14,6 +14,7 @@ import com.quavonex.common.util.EventUtils
 import com.quavonex.course.R
 import com.quavonex.course.databinding.FragmentPracticeCatalogBinding
 import com.quavonex.course.network.model.PracticeCatalog
+import com.quavonex.course.ui.collection.CollectedCourseDetailActivity
 import com.quavonex.course.ui.detail.TextbookModifyState
 
 class CollectedPracticeFragment : BaseFragment() {
@@ -113,7 +114,7 @@ class CollectedPracticeFragment : BaseFragment() {
                         node.id,
                         node.recordId ?: -1,
                         TextbookModifyState.isEnable,
-                        1234
+                        CollectedCourseDetailActivity.REQUEST_CODE_PRACTICE
                     )
                 }
             }

@@ -14,6 +14,7 @@ import com.quavonex.common.util.EventUtils
 import com.quavonex.course.R
 import com.quavonex.course.databinding.FragmentPracticeCatalogBinding
 import com.quavonex.course.network.model.PracticeCatalog
+import com.quavonex.course.ui.detail.PVCourseDetailActivity
 import com.quavonex.course.ui.detail.TextbookModifyState
 
 class PracticeCatalogFragment : BaseFragment() {
@@ -140,7 +141,7 @@ class PracticeCatalogFragment : BaseFragment() {
                     TextbookModifyState.isEnable,
                     showCollectQuestion,
                     node.bizType ?: -1,
-                    1234
+                    PVCourseDetailActivity.REQUEST_CODE_PRACTICE
                 )
             }
             // 点击做题标题
@@ -162,7 +163,7 @@ class PracticeCatalogFragment : BaseFragment() {
             TextbookModifyState.isEnable,
             showCollectQuestion,
             node.bizType ?: -1,
-            1234
+            PVCourseDetailActivity.REQUEST_CODE_PRACTICE
         )
     }
 

@@ -13,6 +13,7 @@ import com.quavonex.common.util.EventUtils
 import com.quavonex.course.R
 import com.quavonex.course.databinding.FragmentPracticeCatalogBinding
 import com.quavonex.course.network.model.PracticeCatalog
+import com.quavonex.course.ui.detail.PVCourseDetailActivity
 import com.quavonex.course.ui.detail.TextbookModifyState
 
 open class WrongCatalogFragment : BaseFragment() {
@@ -118,7 +119,7 @@ open class WrongCatalogFragment : BaseFragment() {
             TextbookModifyState.isEnable,
             showCollectQuestion,
             node.bizType ?: -1,
-            12345
+            PVCourseDetailActivity.REQUEST_CODE_WRONG
         )
     }
 

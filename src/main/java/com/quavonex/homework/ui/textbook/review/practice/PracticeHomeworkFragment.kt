@@ -16,6 +16,7 @@ import com.quavonex.homework.R
 import com.quavonex.homework.databinding.FragmentTextbookPracticeHomeworkBinding
 import com.quavonex.homework.network.HomeworkDetails
 import com.quavonex.homework.network.PracticeCatalog
+import com.quavonex.homework.ui.textbook.review.ReviewTextbookHomeworkActivity
 
 /**
  * Shows one job's practice catalog as an expandable chapter and section list, and refreshes a
@@ -117,7 +118,7 @@ class PracticeHomeworkFragment : BaseFragment() {
             node.name,
             node.id,
             viewModel.homeworkId,
-            1234
+            ReviewTextbookHomeworkActivity.REQUEST_CODE_PRACTICE
         )
     }
 
