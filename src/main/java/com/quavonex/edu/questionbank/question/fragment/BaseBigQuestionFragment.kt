@@ -429,13 +429,13 @@ abstract class BaseBigQuestionFragment : BaseQuestionFragment() {
             ImagePicker.getInstance().selectLimit = 1
             val intent = Intent(context, ImageGridActivity::class.java)
             intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true)
-            // Request code 100 is matched in onActivityResult.
-            startActivityForResult(intent,  100)
+            // Request code REQUEST_CODE_SELECT is matched in onActivityResult.
+            startActivityForResult(intent,  REQUEST_CODE_SELECT)
         }
         dialog.setOnGalleryClickListener {
             ImagePicker.getInstance().isShowCamera = false
             ImagePicker.getInstance().selectLimit = 1
-            startActivityForResult(Intent(context, ImageGridActivity::class.java), 100)
+            startActivityForResult(Intent(context, ImageGridActivity::class.java), REQUEST_CODE_SELECT)
         }
         dialog.show(childFragmentManager, "")
     }
@@ -444,7 +444,7 @@ abstract class BaseBigQuestionFragment : BaseQuestionFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the first picked image is used, since the selection limit is 1.
-        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == REQUEST_CODE_SELECT) {
             //添加图片返回
             val images = data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as ArrayList<ImageItem>?
             images?.let {
