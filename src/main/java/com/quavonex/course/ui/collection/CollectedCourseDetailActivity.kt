@@ -33,6 +33,7 @@ import com.quavonex.course.ui.detail.TextbookModifyState
 import com.quavonex.course.ui.detail.VodPlayerFragment
 import com.quavonex.course.ui.detail.catalog.CourseCatalog
 import com.quavonex.course.ui.detail.catalog.CourseCatalogFragment
+import com.quavonex.edu.questionbank.question.BaseQuestionActivity
 import com.quavonex.player.IPlayerFragment
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -316,9 +317,9 @@ class CollectedCourseDetailActivity : BaseVideoPlayerActivity() {
                 )
             }
         }
-        // The custom result 567 from practice refreshes only the practice catalog, not the
-        // wrong-answer one.
-        if (resultCode == 567) {
+        // The custom result RESULT_CODE_COLLECTED_CHANGE from practice refreshes only the practice
+        // catalog, not the wrong-answer one.
+        if (resultCode == BaseQuestionActivity.RESULT_CODE_COLLECTED_CHANGE) {
             if (requestCode == REQUEST_CODE_PRACTICE) {
                 EventUtils.postEvent(
                     data?.getIntExtra("catalog_id", 0) ?: 0,
