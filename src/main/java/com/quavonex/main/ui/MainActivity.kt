@@ -215,7 +215,7 @@ class MainActivity : BaseActivity() {
             EventTrigger.tabEvent.add(-1)
             tabTexts.add(R.string.nav_class_group)
         } else {
-            EventTrigger.tabEvent.add(100101)
+            EventTrigger.tabEvent.add(EventTrigger.EVENT_TEXTBOOK_HOME)
             tabTexts.add(R.string.nav_study)
             EventTrigger.tabEvent.add(-1)
             tabTexts.add(R.string.nav_test)
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity() {
             }
         }
         if (showStore) {
-            EventTrigger.tabEvent.add(100106)
+            EventTrigger.tabEvent.add(EventTrigger.EVENT_STORE_HOME)
             tabTexts.add(R.string.nav_store)
         }
 
