@@ -9,10 +9,12 @@ data class EndlessQuestion(
     var childQuestionList: ArrayList<QuestionData>?
 ) {
     /**
-     * Types 6, 7 and 8 count as big questions.
+     * Listening, reading comprehension and close test questions count as big questions.
      */
     fun isBigQuestion(): Boolean {
-        return questionType == 6 || questionType == 7 || questionType == 8
+        return questionType == QuestionData.QUESTION_TYPE_LISTENING
+                || questionType == QuestionData.QUESTION_TYPE_READING_COMPREHENSION
+                || questionType == QuestionData.QUESTION_TYPE_CLOSE_TEST
     }
     val hasChildQuestion: Boolean
         get() = childQuestionList?.isNotEmpty() == true

@@ -140,7 +140,7 @@ data class QuestionData(
     var analysisWatched = false // 主观题解析是否已看过
     var userAnswerImg : ArrayList<String>? = null // 主观题上传的图片
 
-    val showMarkLayout get() = questionType == 10  // 题型10显示标注布局
+    val showMarkLayout get() = questionType == QUESTION_TYPE_COMPLETION_2  // 题型10显示标注布局
     var bottomSheetState = BottomSheetBehavior.STATE_HALF_EXPANDED
 
     val isRoot: Boolean get() {

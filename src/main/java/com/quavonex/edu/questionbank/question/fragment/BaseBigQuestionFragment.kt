@@ -159,9 +159,9 @@ abstract class BaseBigQuestionFragment : BaseQuestionFragment() {
             tab.setCustomView(R.layout.big_question_tab)
             val textView = tab.customView as TextView
             question?.let {
-                // Question type 8 labels its tabs as blanks and other types as sub-questions,
+                // A close test labels its tabs as blanks and other types as sub-questions,
                 // numbered from 1.
-                val tabStr = if (it.questionType == 8) {
+                val tabStr = if (it.questionType == QuestionData.QUESTION_TYPE_CLOSE_TEST) {
                     "第%d空"
                 } else {
                     "第%d问"
