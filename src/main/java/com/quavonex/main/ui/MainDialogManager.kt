@@ -10,9 +10,7 @@ import com.quavonex.common.util.EventUtils
 import com.quavonex.homework.ui.HomeworkActivity
 import com.quavonex.homework.ui.textbook.TextbookHomeworkActivity
 import com.quavonex.main.network.Network
-import com.quavonex.main.network.model.HomeworkPopupBean
 import com.quavonex.main.network.model.MainDialogData
-import com.quavonex.main.network.model.MainDialogResult
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,16 +37,16 @@ class MainDialogManager(private val activity: AppCompatActivity) {
                 // Both id lists come from the same endpoint, fetched twice; a failure here leaves
                 // the lists null and only suppresses the homework reminder, not the popups.
                 val homeworkPopupBean1 =
-                    getResponseData { Network.appApi.getHomeworkPopup() } as HomeworkPopupBean?
+                    getResponseData { Network.appApi.getHomeworkPopup() }
                 textbookHomeworkIds = homeworkPopupBean1?.unreadTextbookJobIds
                 val homeworkPopupBean2 =
-                    getResponseData { Network.appApi.getHomeworkPopup() } as HomeworkPopupBean?
+                    getResponseData { Network.appApi.getHomeworkPopup() }
                 examHomeworkIds = homeworkPopupBean2?.unreadWorkIds
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
             val result =
-                getResponseData { Network.appApi.getPopUps() } as MainDialogResult?
+                getResponseData { Network.appApi.getPopUps() }
             list.clear()
             list.addAll(result?.list ?: mutableListOf())
 

@@ -114,9 +114,9 @@ public class WheelViewBottomDialog {
      */
     public void showWheelDialog() {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_select_date_time, null);
-        WheelView wv1 = (WheelView) dialogView.findViewById(R.id.wv1);        //year
-        final WheelView wv2 = (WheelView) dialogView.findViewById(R.id.wv2);  //month
-        final WheelView wv3 = (WheelView) dialogView.findViewById(R.id.wv3);  //day
+        WheelView wv1 = dialogView.findViewById(R.id.wv1);        //year
+        final WheelView wv2 = dialogView.findViewById(R.id.wv2);  //month
+        final WheelView wv3 = dialogView.findViewById(R.id.wv3);  //day
         //设置年
         int yearIndex = Common.getSpecifyIndex(listYear, Common.getCurYear() + "年");
         wv1.setItems(listYear, yearIndex);
@@ -187,8 +187,8 @@ public class WheelViewBottomDialog {
                 selectedDay = index;
             }
         });
-        TextView tv_ok = (TextView) dialogView.findViewById(R.id.tv_ok);
-        TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        TextView tv_ok = dialogView.findViewById(R.id.tv_ok);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
 
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -199,7 +199,7 @@ class MessageCenterActivity : BaseActivity() {
 
     private fun checkSelected() {
         val selectCount = adapter.data.count {
-            (it as SystemMessage).isSelected
+            it.isSelected
         }
         binding.btnDelete.isEnabled = selectCount > 0
         binding.btnMarkAsRead.isEnabled = selectCount > 0
@@ -239,7 +239,7 @@ class MessageCenterActivity : BaseActivity() {
 
             if (isSelectAll) {
                 adapter.data.forEachIndexed { index, it ->
-                    (it as SystemMessage).isSelected = false
+                    it.isSelected = false
                     adapter.notifyItemChanged(index)
                 }
                 isSelectAll = false
@@ -249,7 +249,7 @@ class MessageCenterActivity : BaseActivity() {
                 binding.btnMarkAsRead.isEnabled = false
             } else {
                 adapter.data.forEachIndexed { index, it ->
-                    (it as SystemMessage).isSelected = true
+                    it.isSelected = true
                     adapter.notifyItemChanged(index)
                 }
                 isSelectAll = true

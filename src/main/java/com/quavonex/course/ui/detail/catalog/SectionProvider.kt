@@ -96,7 +96,7 @@ class SectionProvider : BaseSectionProvider() {
         // Failures while drawing the download area are logged only, so the rest of the row still
         // shows.
         try {
-            convertDownloadLayout(helper, item as CourseCatalog)
+            convertDownloadLayout(helper, courseCatalog)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -171,7 +171,7 @@ class CourseMaterialFragment : BaseFragment() {
     private fun setNeedLoginEmptyView() {
         val emptyView =
             View.inflate(context, R.layout.empty_view_no_data, null)
-        (emptyView.findViewById<View>(R.id.text) as TextView).text = "未登录"
+        emptyView.findViewById<TextView>(R.id.text).text = "未登录"
         adapter.setEmptyView(emptyView)
     }
 

@@ -193,8 +193,8 @@ abstract class BaseBigQuestionFragment : BaseQuestionFragment() {
         // are loaded.
         if (!this::adapter.isInitialized||adapter.data.isEmpty()) return
 
-        // Assumes every adapter item is a QuestionData. The position must be within adapter.data.
-        val childQuestionData = adapter.data[position] as QuestionData
+        // The position must be within adapter.data.
+        val childQuestionData = adapter.data[position]
 
 
         VideoManager.getInstance().setCurrentQuestionId(childQuestionData.id)
@@ -309,7 +309,7 @@ abstract class BaseBigQuestionFragment : BaseQuestionFragment() {
         if (!this::adapter.isInitialized)return
         if (adapter.data.isEmpty()) return
 
-        val childQuestionData = adapter.data[viewPager.currentItem] as QuestionData
+        val childQuestionData = adapter.data[viewPager.currentItem]
 
         VideoManager.getInstance().setCurrentQuestionId(childQuestionData.id)
         val aliyunVodPlayerView1=adapter.videoViewMap.get(viewPager.currentItem)

@@ -269,7 +269,7 @@ class InformationActivity : BaseInformationActivity() {
             .map {
                 // Luban compresses the picked image off the main thread, and get() returns the
                 // resulting files; only the first is uploaded, because selectLimit is 1.
-                val f = Luban.with(context).load(it.path as String?).get()
+                val f = Luban.with(context).load(it.path).get()
                 f.first()
             }
             .flatMap {

@@ -78,7 +78,7 @@ open class BaseCombineActivity : BaseInputActivity() {
         // redraw in place.
         binding.recyclerView.itemAnimator = null
         adapter.setOnItemChildClickListener { _, view, position ->
-            var item = adapter.getItem(position) as CombineQuestionType
+            var item = adapter.getItem(position)
             if(view.id == R.id.item_question_type){
                 item.isSelected = !item.isSelected
                 adapter.notifyItemChanged(position)

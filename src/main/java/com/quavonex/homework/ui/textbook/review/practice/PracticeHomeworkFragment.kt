@@ -143,7 +143,7 @@ class PracticeHomeworkFragment : BaseFragment() {
                 adapter.data.firstOrNull { d -> (d as PracticeCatalog).id == it.nodeId }
                     ?: return@observe
             (catalog as PracticeCatalog).finishedTypeList.clear()
-            (catalog as PracticeCatalog).finishedTypeList.addAll(it.checkTypes.filter { c -> c.status == 1 }
+            catalog.finishedTypeList.addAll(it.checkTypes.filter { c -> c.status == 1 }
                 .map { c -> c.type })
             // Only check types with status 1 count as finished. The section row reads type 7 from
             // this list.

@@ -39,7 +39,7 @@ class PracticeSectionProvider : BaseNodeProvider() {
         var paddingTop = 0
         var paddingBottom = 0
         try {
-            if ((item as PracticeCatalog).isRoot || helper.absoluteAdapterPosition <= 0) {
+            if (entity.isRoot || helper.absoluteAdapterPosition <= 0) {
 
             } else {
                 val node = getAdapter()?.getItem(helper.absoluteAdapterPosition - 1)
