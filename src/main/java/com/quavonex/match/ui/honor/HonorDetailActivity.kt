@@ -60,7 +60,6 @@ class HonorDetailActivity : BaseActivity() {
         // The image URL takes priority over the teacher name. When both are empty, the layout is
         // left as inflated.
         if (imageUrl.isNotEmpty()) {
-            val t = System.currentTimeMillis()
             showLoading()
             // The apply section stays hidden whenever an award image is shown.
             binding.applyLayout.visibility = View.INVISIBLE

@@ -163,7 +163,7 @@ data class OrderItem(
 
     val btnOneText: String
         get() {
-            val text = when (orderType) {
+            return when (orderType) {
                 OrderType.TYPE_UNPAID -> "取消订单"
 
                 OrderType.TYPE_REFUND -> when {
@@ -185,14 +185,11 @@ data class OrderItem(
 
                 OrderType.TYPE_WAIT_FOR_DELIVER, OrderType.TYPE_WAIT_FOR_RECEIVING -> "申请退款"
             }
-
-            return text
-
         }
 
     val btnTwoText: String
         get() {
-            val text = when (orderType) {
+            return when (orderType) {
                 OrderType.TYPE_UNPAID -> "去支付"
                 // A rejected refund (status 3) offers a fresh refund request on the second button.
                 OrderType.TYPE_REFUND -> if (refundAuditFail) "申请退款" else "再次购买"
@@ -201,9 +198,6 @@ data class OrderItem(
                 OrderType.TYPE_FINISHED -> if (isVirtualGoods) "　查看　" else "再次购买"
                 else -> "再次购买"
             }
-
-            return text
-
         }
 
     /**
