@@ -229,10 +229,10 @@ public class ActivityJumpUtil {
     public static void jumpTextbookWrongQuestion(Activity activity, boolean isReview, String title, int catalogId, int recordId, boolean isModifyEnable, boolean showCollect, int practiceType, int requestCode) {
         // Both postcards are built but only one is used. isReview picks review, otherwise
         // doPractice, and both paths use source type 6.
-        Postcard p1 = ARouter.getInstance().build("/questionBank/review");
-        Postcard p2 = ARouter.getInstance().build("/questionBank/doPractice");
-        p1 = isReview ? p1 : p2;
-        p1.withString("title", title)
+        Postcard reviewPostcard = ARouter.getInstance().build("/questionBank/review");
+        Postcard practicePostcard = ARouter.getInstance().build("/questionBank/doPractice");
+        Postcard postcard = isReview ? reviewPostcard : practicePostcard;
+        postcard.withString("title", title)
                 .withInt("question_source_type", 6)
                 .withInt("catalog_id", catalogId)
                 .withInt("record_id", recordId)

@@ -45,12 +45,12 @@ open class BaseActivity : AppCompatActivity() {
      * Clicks within 600 ms of the last accepted one are dropped; when not logged in, the click
      * opens login instead of running the block.
      */
-    protected fun throttleClick(v: View, blocK: () -> Unit) {
+    protected fun throttleClick(v: View, block: () -> Unit) {
         throttleFirstClick(v, 600) {
             if (!AppData.getInstance().isLogin) {
                 ActivityJumpUtil.jumpToLogin()
             } else {
-                blocK()
+                block()
             }
         }
     }

@@ -81,10 +81,10 @@ object AriaDownloadManager : DownloadTaskListener {
      * The low-space toast is checked before the null-task return, so it still shows when Aria
      * passes no task.
      */
-    override fun onTaskFail(task: DownloadTask?, p1: Exception?) {
+    override fun onTaskFail(task: DownloadTask?, e: Exception?) {
         //强制判断出现下载空间不足的错误，toast提示用户
-        val backFileSize = p1 != null &&
-                p1.message?.contains("下载失败，内存空间不足") == true
+        val backFileSize = e != null &&
+                e.message?.contains("下载失败，内存空间不足") == true
         if (backFileSize){
             ToastUtil.showShort("下载失败，内存空间不足")
         }

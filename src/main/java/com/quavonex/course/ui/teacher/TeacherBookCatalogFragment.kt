@@ -246,7 +246,7 @@ class TeacherBookCatalogFragment : BaseCourseCatalogFragment() {
                         .setTitle("示例应用需要相机权限")
                         .setMessage("用于扫码。如果您选择不开启，则无法使用相关功能；但不影响使用与此权限无关的功能")
                         .setNegativeButton("取消", null)
-                        .setPositiveButton("下一步") { p0, p1 ->
+                        .setPositiveButton("下一步") { _, _ ->
                             checkPermissions(Manifest.permission.CAMERA) {
 
                             }

@@ -174,15 +174,15 @@ abstract class BaseQuestionViewModel : BaseViewModel() {
         }
         roots.forEach { root ->
             if (list.isEmpty()) return@forEach
-            val it1 = list.iterator()
+            val childIterator = list.iterator()
             if (root.isBigQuestion) {
-                while (it1.hasNext()) {
-                    val child = it1.next()
+                while (childIterator.hasNext()) {
+                    val child = childIterator.next()
                     // A child is attached only to a big-question root whose id equals its
                     // parentId; matched children leave list.
                     if (child.parentId != null && child.parentId == root.id) {
                         root.addChildQuestion(child)
-                        it1.remove()
+                        childIterator.remove()
                     }
                 }
             }

@@ -77,13 +77,13 @@ class HomeworkReportViewModel : BaseViewModel() {
             if (questionDataList.isEmpty()) {
                 break
             }
-            val temp = questionDataList.iterator()
+            val childIterator = questionDataList.iterator()
             if (rootQuestionData.isBigQuestion) {
-                while (temp.hasNext()) {
-                    val next = temp.next()
+                while (childIterator.hasNext()) {
+                    val next = childIterator.next()
                     if (next.parentId == rootQuestionData.id) {
                         rootQuestionData.addChildQuestion(next)
-                        temp.remove()
+                        childIterator.remove()
                     }
                 }
             }

@@ -23,15 +23,15 @@ class TestHelpViewModel : BaseViewModel() {
     }
 
     /**
-     * The check always sends -99 as the second argument; acton is only echoed back with the result
+     * The check always sends -99 as the second argument; action is only echoed back with the result
      * so observers know which action asked.
      */
-    fun checkAuthority(id: Int, acton: Int) {
+    fun checkAuthority(id: Int, action: Int) {
         ioDispatcher {
             val result = getResponseData { api.checkAuthority(id, -99) }
             // A failed or empty response posts nothing, so observers keep their last value.
             if (result != null) {
-                _hasAuthority.postValue(Pair(result.hasAuthority(), acton))
+                _hasAuthority.postValue(Pair(result.hasAuthority(), action))
             }
         }
     }

@@ -15,10 +15,10 @@ import com.quavonex.edu.questionbank.question.QuestionFragmentAdapter
 class EndlessQuestionReviewActivity :
     BaseEndlessQuestionActivity() {
 
-    override fun onCreate(savb: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base setup already sees review mode.
         isReviewMode = true
-        super.onCreate(savb)
+        super.onCreate(savedInstanceState)
         binding.timer.visibility = View.INVISIBLE
         showLoading()
         loadData()

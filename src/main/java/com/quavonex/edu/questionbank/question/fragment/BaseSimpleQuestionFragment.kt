@@ -179,8 +179,8 @@ open class BaseSimpleQuestionFragment : BaseQuestionFragment() {
         // ERROR_SERVER_POP_UNKNOWN is handled by refetching the video info and resetting the auth,
         // which restarts the source with fresh credentials. Other error codes are left to the
         // player's own handling.
-        player.setOnErrorListener { p0 ->
-            if (p0.code == ErrorCode.ERROR_SERVER_POP_UNKNOWN) {
+        player.setOnErrorListener { errorInfo ->
+            if (errorInfo.code == ErrorCode.ERROR_SERVER_POP_UNKNOWN) {
                 question?.let {
                     loadVideoInfo(it, it.analysisMediaInfo.vid, 2) {
                         question?.analysisVideoInfo?.let { vi ->
@@ -327,8 +327,8 @@ open class BaseSimpleQuestionFragment : BaseQuestionFragment() {
                     tvDuration.text = DateUtils.formatElapsedTime(player.duration / 1000.toLong())
                     tvProgress.text = DateUtils.formatElapsedTime(0)
                 }
-                player.setOnErrorListener { p0 ->
-                    if (p0.code == ErrorCode.ERROR_SERVER_POP_UNKNOWN) {
+                player.setOnErrorListener { errorInfo ->
+                    if (errorInfo.code == ErrorCode.ERROR_SERVER_POP_UNKNOWN) {
                         question?.let {
                             loadVideoInfo(it, it.analysisMediaInfo.vid, 2) {
                                 question?.analysisVideoInfo?.let { vi ->
@@ -358,9 +358,9 @@ open class BaseSimpleQuestionFragment : BaseQuestionFragment() {
                         }
                     }
                 }
-                player.setOnInfoListener { p0 ->
-                    val code = p0.code
-                    val extraValue = p0.extraValue
+                player.setOnInfoListener { infoBean ->
+                    val code = infoBean.code
+                    val extraValue = infoBean.extraValue
                     // CurrentPosition info events carry the position in milliseconds in
                     // extraValue. This is the only source of progress updates for the Aliyun audio
                     // path.
@@ -370,13 +370,13 @@ open class BaseSimpleQuestionFragment : BaseQuestionFragment() {
                     }
                 }
                 // state 3: playing; 4 and above: paused, stopped and later states
-                player.setOnPlayStateChangeListener { p0 ->
-                    if (p0 == 3) {
+                player.setOnPlayStateChangeListener { playerState ->
+                    if (playerState == 3) {
                         ivPlayAudio.setImageResource(R.drawable.ic_pause_question_audio)
                     }
                     // Any state of 4 or above resets the icon to "play", so stopped, completed and
                     // error states all show the play icon.
-                    if (p0 >= 4) {
+                    if (playerState >= 4) {
                         ivPlayAudio.setImageResource(R.drawable.ic_play_question_audio)
                     }
                 }
