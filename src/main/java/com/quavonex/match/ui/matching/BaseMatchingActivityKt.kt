@@ -1,1 +1,0 @@
-package com.quavonex.match.ui.matching
