@@ -217,7 +217,7 @@ public class PrepareAndroid {
   /**
    * Copies src/main/java and every stubs/<library>/ root (not stubs/server) into one tree,
    * target/generated-sources/app, leaving out the files that match the pom's exclusion list
-   * (globs relative to a source root, e.g. com/quavonex/store/**): the parts not yet in the build.
+   * (globs to leave out of the build, relative to a source root, e.g. com/quavonex/store/**).
    */
   static int syncSources(Path base) throws IOException {
     Path out = base.resolve(opt.getOrDefault("srcOut", "target/generated-sources/app"));
