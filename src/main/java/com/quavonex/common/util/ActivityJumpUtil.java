@@ -10,6 +10,7 @@ import androidx.annotation.IntDef;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavonex.common.ConfigKt;
 import com.quavonex.common.app.AppData;
 import com.quavonex.common.ui.webview.WebViewActivity;
 
@@ -157,7 +158,7 @@ public class ActivityJumpUtil {
         // question_source_type, so each method must keep its own value.
         ARouter.getInstance().build("/questionBank/doPractice")
                 .withString("title", title)
-                .withInt("question_source_type", 21)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_TEXTBOOK_PRACTICE_HOMEWORK)
                 .withInt("catalog_id", catalogId)
                 .withInt("homework_id", homeworkId)
                 .navigation(activity, requestCode);
@@ -179,7 +180,7 @@ public class ActivityJumpUtil {
     public static void jumpTextbookQuestion(Activity activity, String title, int catalogId, int recordId, int isReset, boolean isModifyEnable, boolean showCollect, int practiceType, int requestCode) {
         ARouter.getInstance().build("/questionBank/doPractice")
                 .withString("title", title)
-                .withInt("question_source_type", 5)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_TEXTBOOK)
                 .withInt("catalog_id", catalogId)
                 .withInt("record_id", recordId)
                 .withInt("is_reset", isReset)
@@ -204,7 +205,7 @@ public class ActivityJumpUtil {
     public static void jumpTextbookQuestionReview(Activity activity, String title, int catalogId, int recordId, boolean isModifyEnable, boolean showCollect, int practiceType, int requestCode) {
         ARouter.getInstance().build("/questionBank/review")
                 .withString("title", title)
-                .withInt("question_source_type", 5)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_TEXTBOOK)
                 .withInt("catalog_id", catalogId)
                 .withInt("record_id", recordId)
                 .withBoolean("is_modify_enable", isModifyEnable)
@@ -233,7 +234,7 @@ public class ActivityJumpUtil {
         Postcard practicePostcard = ARouter.getInstance().build("/questionBank/doPractice");
         Postcard postcard = isReview ? reviewPostcard : practicePostcard;
         postcard.withString("title", title)
-                .withInt("question_source_type", 6)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG)
                 .withInt("catalog_id", catalogId)
                 .withInt("record_id", recordId)
                 .withBoolean("is_modify_enable", isModifyEnable)
@@ -255,7 +256,7 @@ public class ActivityJumpUtil {
     public static void jumpTextbookCollectedQuestionReview(Activity activity, String title, int catalogId, int recordId, boolean isModifyEnable, int requestCode) {
         ARouter.getInstance().build("/questionBank/review")
                 .withString("title", title)
-                .withInt("question_source_type", 17)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_TEXTBOOK_COLLECTED)
                 .withInt("catalog_id", catalogId)
                 .withInt("record_id", recordId)
                 .withBoolean("is_modify_enable", isModifyEnable)
@@ -277,7 +278,7 @@ public class ActivityJumpUtil {
     public static void jumpUnitCombineQuestion(Activity activity, String title, int catalogId, double totalScore, String questionTypes, ArrayList<Integer> unitIds, int requestCode) {
         ARouter.getInstance().build("/questionBank/doCombine")
                 .withString("title", title)
-                .withInt("question_source_type", 16)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_UNIT_COMBINE)
                 .withInt("catalog_id", catalogId)
                 .withDouble("total_score", totalScore)
                 .withString("question_types_string", questionTypes)
@@ -294,7 +295,7 @@ public class ActivityJumpUtil {
     public static void jumpUnitCombineRecordsQuestion(String title, int recordId) {
         ARouter.getInstance().build("/questionBank/review")
                 .withString("title", title)
-                .withInt("question_source_type", 16)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_UNIT_COMBINE)
                 .withInt("record_id", recordId)
                 .navigation();
     }
@@ -314,7 +315,7 @@ public class ActivityJumpUtil {
     public static void jumpFreeCombineQuestion(Activity activity, String title, int examId, boolean isFree, ArrayList<Integer> tagIds, String questionTypes, boolean isModifyEnable, int requestCode) {
         ARouter.getInstance().build("/questionBank/doCombine")
                 .withString("title", title)
-                .withInt("question_source_type", 9)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_FREE_COMBINE)
                 .withInt("catalog_id", examId)
                 .withBoolean("is_free", isFree)
                 .withIntegerArrayList("tag_ids", tagIds)
@@ -337,7 +338,7 @@ public class ActivityJumpUtil {
     public static void jumpKnowledgeCombineQuestion(Activity activity, String title, int examId, double totalScore, String questionTypes, boolean isModifyEnable, int requestCode) {
         ARouter.getInstance().build("/questionBank/doCombine")
                 .withString("title", title)
-                .withInt("question_source_type", 12)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE)
                 .withInt("catalog_id", examId)
                 .withDouble("total_score", totalScore)
                 .withString("question_types_string", questionTypes)
@@ -356,9 +357,9 @@ public class ActivityJumpUtil {
     public static void jumpFreeCombineRecordsQuestion(boolean isKnowledge, String title, int recordId, boolean isModifyEnable) {
         // Type 9 is the free combine paper and type 12 is the knowledge-card paper. Both values
         // match the ones used when the paper was taken.
-        int questionSourceType = 9;
+        int questionSourceType = ConfigKt.QUESTION_SOURCE_TYPE_FREE_COMBINE;
         if (isKnowledge) {
-            questionSourceType = 12;
+            questionSourceType = ConfigKt.QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE;
         }
         ARouter.getInstance().build("/questionBank/review")
                 .withString("title", title)
@@ -398,7 +399,7 @@ public class ActivityJumpUtil {
     public static void jumpEndlessRecordsQuestion(String title, int recordId, boolean isModifyEnable) {
         ARouter.getInstance().build("/questionBank/endlessModeReview")
                 .withString("title", title)
-                .withInt("question_source_type", 8)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_ENDLESS_MODE)
                 .withInt("record_id", recordId)
                 .withBoolean("is_modify_enable", isModifyEnable)
                 .navigation();
@@ -414,7 +415,7 @@ public class ActivityJumpUtil {
     public static void jumpKnowledgeEndlessRecordsQuestion(String title, int recordId, boolean isModifyEnable) {
         ARouter.getInstance().build("/questionBank/endlessModeReview")
                 .withString("title", title)
-                .withInt("question_source_type", 14)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE)
                 .withInt("record_id", recordId)
                 .withBoolean("is_modify_enable", isModifyEnable)
                 .navigation();
@@ -433,7 +434,7 @@ public class ActivityJumpUtil {
         // The defaults are type 10 and the review route. For knowledge cards, random 1 gives 13 on
         // review and random 2 gives 15 on endless review. Otherwise random 2 gives 11 on endless
         // review. Any other random value keeps the default of 10.
-        int questionSourceType = 10;
+        int questionSourceType = ConfigKt.QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG;
         Postcard postcard = ARouter.getInstance().build("/questionBank/review")
                 .withInt("question_source_type", questionSourceType);
         /**
@@ -441,20 +442,20 @@ public class ActivityJumpUtil {
          */
         if (isKnowledge) {
             if (random == 1) {
-                questionSourceType = 13;
+                questionSourceType = ConfigKt.QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE_WRONG;
                 postcard = ARouter.getInstance().build("/questionBank/review")
                         .withInt("question_source_type", questionSourceType);
             }
 
             if (random == 2) {
-                questionSourceType = 15;
+                questionSourceType = ConfigKt.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG;
                 postcard = ARouter.getInstance().build("/questionBank/endlessModeReview")
                         .withInt("question_source_type", questionSourceType);
             }
         } else {
 
             if (random == 2) {
-                questionSourceType = 11;
+                questionSourceType = ConfigKt.QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG;
                 postcard = ARouter.getInstance().build("/questionBank/endlessModeReview")
                         .withInt("question_source_type", questionSourceType);
             }
@@ -483,7 +484,7 @@ public class ActivityJumpUtil {
     public static void jumpWrongQuestionRedo(Activity activity, int random, boolean isKnowledge, String title, int recordId, boolean isModifyEnable, int requestCode) {
         // The branches mirror jumpWrongQuestion, but lead to the practice and endless routes with
         // the same type numbers, so that a redo matches its review.
-        int questionSourceType = 10;
+        int questionSourceType = ConfigKt.QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG;
         Postcard postcard = ARouter.getInstance().build("/questionBank/doPractice")
                 .withInt("question_source_type", questionSourceType);
         /**
@@ -491,19 +492,19 @@ public class ActivityJumpUtil {
          */
         if (isKnowledge) {
             if (random == 1) {
-                questionSourceType = 13;
+                questionSourceType = ConfigKt.QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE_WRONG;
                 postcard = ARouter.getInstance().build("/questionBank/doPractice")
                         .withInt("question_source_type", questionSourceType);
             }
 
             if (random == 2) {
-                questionSourceType = 15;
+                questionSourceType = ConfigKt.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG;
                 postcard = ARouter.getInstance().build("/questionBank/endlessMode")
                         .withInt("question_source_type", questionSourceType);
             }
         } else {
             if (random == 2) {
-                questionSourceType = 11;
+                questionSourceType = ConfigKt.QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG;
                 postcard = ARouter.getInstance().build("/questionBank/endlessMode")
                         .withInt("question_source_type", questionSourceType);
             }
@@ -530,7 +531,7 @@ public class ActivityJumpUtil {
         // the answer and the analysis.
         ARouter.getInstance().build("/questionBank/exam")
                 .withString("title", title)
-                .withInt("question_source_type", 18)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_HOMEWORK)
                 .withInt("catalog_id", homeworkId)
                 .withInt("is_reset", 0)
                 .withBoolean("is_modify_enable", false)
@@ -551,7 +552,7 @@ public class ActivityJumpUtil {
         // jumpHomeworkQuestion.
         ARouter.getInstance().build("/questionBank/review")
                 .withString("title", title)
-                .withInt("question_source_type", 18)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_HOMEWORK)
                 .withInt("catalog_id", homeworkId)
                 .withBoolean("is_modify_enable", false)
                 .navigation(activity, requestCode);
