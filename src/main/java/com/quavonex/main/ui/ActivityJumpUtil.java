@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavonex.common.ConfigKt;
 import com.quavonex.main.ui.basic.BasicKnowledgeActivity;
 
 public class ActivityJumpUtil extends com.quavonex.common.util.ActivityJumpUtil {
@@ -81,7 +82,7 @@ public class ActivityJumpUtil extends com.quavonex.common.util.ActivityJumpUtil 
         ARouter.getInstance()
                 .build("/questionBank/exam")
                 .withString("title", paperName)
-                .withInt("question_source_type", 7)
+                .withInt("question_source_type", ConfigKt.QUESTION_SOURCE_TYPE_EXAM_PAPER)
                 .withInt("catalog_id", examPaperId)
                 .withInt("is_reset", isReset)
                 .withDouble("exam_paper_price", price)

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavonex.common.BaseFragment
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_WRONG
 import com.quavonex.common.util.EventUtils
 import com.quavonex.homework.R
 import com.quavonex.homework.databinding.FragmentHomeworkListBinding
@@ -126,7 +128,7 @@ class HomeworkListFragment : BaseFragment() {
     private fun preview(title: String, recordId: Int) {
         ARouter.getInstance().build("/questionBank/review")
             .withString("title", title)
-            .withInt("question_source_type", if (type == 5) { 19 } else { 20 })
+            .withInt("question_source_type", if (type == 5) { QUESTION_SOURCE_TYPE_HOMEWORK_WRONG } else { QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER })
             .withInt("catalog_id", recordId)
             .withBoolean("is_modify_enable", false)
             .navigation(requireActivity(), 1234)

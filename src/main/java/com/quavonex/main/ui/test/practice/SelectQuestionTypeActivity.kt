@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
+import com.quavonex.common.QUESTION_SOURCE_TYPE_ENDLESS_MODE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE
 import com.quavonex.main.databinding.ActivitySelectQuestionTypeBinding
 import com.quavonex.main.ui.ActivityJumpUtil
 import com.quavonex.main.ui.BaseActivity
@@ -75,7 +77,7 @@ class SelectQuestionTypeActivity : BaseActivity() {
             val json = Gson().toJson(ids)
             // The knowledge flag picks mode 14, otherwise 8; the selected ids travel as a JSON
             // array string.
-            ActivityJumpUtil.jumpEndlessQuestion(examId, if (isKnowledge) 14 else 8, json, isModifyEnable)
+            ActivityJumpUtil.jumpEndlessQuestion(examId, if (isKnowledge) QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE else QUESTION_SOURCE_TYPE_ENDLESS_MODE, json, isModifyEnable)
         }
     }
 

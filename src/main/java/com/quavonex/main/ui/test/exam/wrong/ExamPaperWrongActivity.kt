@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quavonex.common.QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG
 import com.quavonex.main.R
 import com.quavonex.main.databinding.ActivityHistoryExamPaperWrongBinding
 import com.quavonex.main.ui.BaseActivity
@@ -46,7 +47,7 @@ class ExamPaperWrongActivity : BaseActivity() {
             // will not trigger a reload.
             ARouter.getInstance().build("/questionBank/review")
                 .withString("title", item.name)
-                .withInt("question_source_type", 71)
+                .withInt("question_source_type", QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG)
                 .withInt("catalog_id", item.id)
                 .withInt("is_reset", 1)
                 .withBoolean("is_modify_enable", isModifyEnable)
