@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.DebouncingUtils
+import com.quavonex.common.QUESTION_SOURCE_TYPE_DEFAULT
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_WRONG
 import com.quavonex.edu.questionbank.R
 import com.quavonex.edu.questionbank.databinding.FragmentAnswerCardBinding
 import com.quavonex.edu.questionbank.network.model.UserAnswer
@@ -30,7 +34,7 @@ class AnswerCardFragment : DialogFragment() {
      * 是否是解析模式，如果是解析的话，不可交互
      */
     private var isAnalyseMode: Boolean = false
-    private var questionSourceType: Int = 0
+    private var questionSourceType: Int = QUESTION_SOURCE_TYPE_DEFAULT
 
     private lateinit var binding: FragmentAnswerCardBinding
     private var onItemClickListener: ((pos: Pair<Int, Int>) -> Unit)? = null
@@ -103,8 +107,9 @@ class AnswerCardFragment : DialogFragment() {
             }
         }
         // These source-type checks run after the mode block, so they override its visibility
-        // choices; type 20 hides submit and the legend in either mode.
-        if (questionSourceType == 18) {
+        // choices; QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER hides submit and the legend in either
+        // mode.
+        if (questionSourceType == QUESTION_SOURCE_TYPE_HOMEWORK) {
             //如果是解析模式
             if (isAnalyseMode) {
                 binding.tvHalfRight.visibility = View.VISIBLE
@@ -112,11 +117,11 @@ class AnswerCardFragment : DialogFragment() {
                 binding.tvSubmit.visibility = View.GONE
             }
         }
-        if (questionSourceType == 19) {
+        if (questionSourceType == QUESTION_SOURCE_TYPE_HOMEWORK_WRONG) {
             binding.tvHalfRight.visibility = View.VISIBLE
             binding.tvCorrect.visibility = View.GONE
         }
-        if (questionSourceType == 20) {
+        if (questionSourceType == QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER) {
             binding.legend.visibility = View.GONE
             binding.tvSubmit.visibility = View.GONE
         }
@@ -170,7 +175,7 @@ class AnswerCardFragment : DialogFragment() {
              * 是否隐藏"提交"按钮
              */
             hideSubmit: Boolean = false,
-            questionSourceType: Int = 0
+            questionSourceType: Int = QUESTION_SOURCE_TYPE_DEFAULT
 
         ): AnswerCardFragment {
             val fragment = AnswerCardFragment()

@@ -2,6 +2,10 @@ package com.quavonex.edu.questionbank.network.model
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.annotations.SerializedName
+import com.quavonex.common.QUESTION_SOURCE_TYPE_EXAM_PAPER
+import com.quavonex.common.QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_FREE_COMBINE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG
 import com.quavonex.edu.questionbank.question.AnswerManager
 import com.quavonex.edu.questionbank.question.fragment.isCorrect
 import java.io.Serializable
@@ -282,7 +286,10 @@ data class QuestionData(
      */
     val isShowManualMarkSource: Boolean get() {
         // Only these source types show the manual mark result for essay questions.
-        return questionSourceType == 7 || questionSourceType == 71 || questionSourceType == 9 || questionSourceType == 10
+        return questionSourceType == QUESTION_SOURCE_TYPE_EXAM_PAPER
+                || questionSourceType == QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG
+                || questionSourceType == QUESTION_SOURCE_TYPE_FREE_COMBINE
+                || questionSourceType == QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG
     }
 
     /**

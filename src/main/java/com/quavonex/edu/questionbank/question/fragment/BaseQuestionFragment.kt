@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 
 import com.quavonex.common.BaseFragment
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK
 import com.quavonex.common.network.ResultObserver
 import com.quavonex.common.util.ToastUtil
 import com.quavonex.edu.questionbank.network.Network
@@ -135,8 +136,9 @@ open class BaseQuestionFragment : BaseFragment() {
             showUserAnswer = getBoolean("show_user_answer", true)
             disableAnswer = getBoolean("disable_answer", disableAnswer)
             question?.let {
-                // The answer image is enabled only for source type 18 while answering is allowed.
-                if (it.questionSourceType == 18 && !disableAnswer) {
+                // The answer image is enabled only for QUESTION_SOURCE_TYPE_HOMEWORK while answering
+                // is allowed.
+                if (it.questionSourceType == QUESTION_SOURCE_TYPE_HOMEWORK && !disableAnswer) {
                     showAnswerImage = true
                 }
             }

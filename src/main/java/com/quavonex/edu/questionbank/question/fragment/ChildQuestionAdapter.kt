@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER
 import com.quavonex.common.ui.preview.ImagePreviewActivity
 import com.quavonex.common.util.EventUtils
 import com.quavonex.common.util.Log
@@ -300,9 +301,9 @@ class ChildQuestionAdapter(
     private fun displayRecommendAnswer(holder: BaseViewHolder, data: QuestionData) {
         val answerLayout = holder.getView<View>(R.id.recommendAnswerLayout)
         val imageUploadLayout = holder.getView<View>(R.id.inputLayout)
-        // Recommended answers are used only for questionSourceType 20. For any other source the
-        // upload area is shown.
-        if (data.questionSourceType != 20) {
+        // Recommended answers are used only for QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER. For any other
+        // source the upload area is shown.
+        if (data.questionSourceType != QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER) {
             answerLayout.visibility = View.GONE
             imageUploadLayout.visibility = View.VISIBLE
             return

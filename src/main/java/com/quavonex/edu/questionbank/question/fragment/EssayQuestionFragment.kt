@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.SizeUtils
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER
 import com.quavonex.common.app.AppData
 import com.quavonex.common.network.BaseNetwork
 import com.quavonex.common.network.ResultObserver
@@ -288,8 +289,8 @@ class EssayQuestionFragment : BaseSimpleQuestionFragment() {
 
     private fun initRecommendAnswer() {
         val question = question ?: return
-        // Recommended answers apply only to questions with source type 20.
-        if (question.questionSourceType != 20) {
+        // Recommended answers apply only to questions from QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER.
+        if (question.questionSourceType != QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER) {
             return
         }
         if (question.recommendAnswerList.isNullOrEmpty()) {
