@@ -11,6 +11,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.quavonex.common.QUESTION_SOURCE_TYPE_DEFAULT
+import com.quavonex.common.QUESTION_SOURCE_TYPE_EXAM_PAPER
+import com.quavonex.common.QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_FREE_COMBINE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK_COLLECTED
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG
 import com.quavonex.common.util.ActivityJumpUtil
 import com.quavonex.common.util.EventTrigger
 import com.quavonex.common.util.EventUtils
@@ -50,7 +61,7 @@ open class BaseQuestionActivity : BaseActivity() {
     protected var catalogId = 0
     protected var recordId = 0
     private var questionIndex = -1
-    protected var questionSourceType = 0
+    protected var questionSourceType = QUESTION_SOURCE_TYPE_DEFAULT
 
     private var showCollect = false
     protected var disableAnswer = false
@@ -97,14 +108,15 @@ open class BaseQuestionActivity : BaseActivity() {
         // has to test for -1.
         recordId = intent.getIntExtra("record_id", -1)
         questionIndex = intent.getIntExtra("question_index", questionIndex)
-        questionSourceType = intent.getIntExtra("question_source_type", 0)
+        questionSourceType = intent.getIntExtra("question_source_type", QUESTION_SOURCE_TYPE_DEFAULT)
         isModifyEnable = intent.getBooleanExtra("is_modify_enable", isModifyEnable)
         intent.getBooleanExtra("show_collect", showCollect).also {
             showCollect = it
         }
 
-        // Source type 17 is the only one that hides the user's own answers from the adapter.
-        showUserAnswer = questionSourceType != 17
+        // QUESTION_SOURCE_TYPE_TEXTBOOK_COLLECTED is the only source that hides the user's own
+        // answers from the adapter.
+        showUserAnswer = questionSourceType != QUESTION_SOURCE_TYPE_TEXTBOOK_COLLECTED
 
         binding = ActivityNewQuestionBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -135,7 +147,7 @@ open class BaseQuestionActivity : BaseActivity() {
 
                 if (isReviewMode) {
                     when (questionSourceType) {
-                        20, 18, 7 -> {
+                        QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER, QUESTION_SOURCE_TYPE_HOMEWORK, QUESTION_SOURCE_TYPE_EXAM_PAPER -> {
                             val visibility = if (question.isBigQuestion) {
                                 question.childQuestionList?.get(question.childQuestionIndex)?.isEssayQuestion ?: false
                             } else {
@@ -237,8 +249,9 @@ open class BaseQuestionActivity : BaseActivity() {
         // raise the swipe threshold.
         changeSlop(viewPager)
         when (questionSourceType) {
-            // Source types 19 and 71 page without the alpha fade.
-            19, 71 -> {}
+            // QUESTION_SOURCE_TYPE_HOMEWORK_WRONG and QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG page
+            // without the alpha fade.
+            QUESTION_SOURCE_TYPE_HOMEWORK_WRONG, QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG -> {}
             else -> {
                 binding.viewPager.setPageTransformer(AlphaPageTransformer())
             }
@@ -261,7 +274,7 @@ open class BaseQuestionActivity : BaseActivity() {
                 //是复习模式并且题目类型和是否是主观题，显示添加错题按钮
                 if (isReviewMode) {
                     when (questionSourceType) {
-                        20, 18, 7 -> {
+                        QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER, QUESTION_SOURCE_TYPE_HOMEWORK, QUESTION_SOURCE_TYPE_EXAM_PAPER -> {
                             val visibility = if (question.isBigQuestion) {
                                 question.childQuestionList?.get(question.childQuestionIndex)?.isEssayQuestion ?: false
                             } else {
@@ -468,16 +481,16 @@ open class BaseQuestionActivity : BaseActivity() {
             if (pageIndex == 1) {
                 questionList.clear()
                 questionList.addAll(newData)
-                if (questionSourceType == 9) {
+                if (questionSourceType == QUESTION_SOURCE_TYPE_FREE_COMBINE) {
                     EventTrigger.freeCombine()
                 }
-                if (questionSourceType == 10) {
+                if (questionSourceType == QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG) {
                     EventTrigger.questionWrong()
                 }
-                if (questionSourceType == 5) {
+                if (questionSourceType == QUESTION_SOURCE_TYPE_TEXTBOOK) {
                     EventTrigger.englishPractice(practiceType)
                 }
-                if (questionSourceType == 6) {
+                if (questionSourceType == QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG) {
                     EventTrigger.englishWrong(practiceType)
                 }
             }
@@ -804,7 +817,7 @@ open class BaseQuestionActivity : BaseActivity() {
         val questionIndex = question.questionNumber + question.childQuestionIndex
 
         val fragment = AnswerCardFragment.newInstance(title, userAnswerList, questionIndex, isReviewMode, disableAnswer, questionSourceType)
-        if (questionSourceType == 18) {
+        if (questionSourceType == QUESTION_SOURCE_TYPE_HOMEWORK) {
             fragment.buttonText = "提交"
         }
         fragment.setOnItemClickListener {
@@ -877,10 +890,10 @@ open class BaseQuestionActivity : BaseActivity() {
      * 解析答题结果
      */
     private fun parseAnswerResult(data: QuestionData): Int {
-        // For source types 18 and 19, an essay result is derived locally: 4 if any non-empty text
-        // or image answer exists, else 0.
+        // For QUESTION_SOURCE_TYPE_HOMEWORK and QUESTION_SOURCE_TYPE_HOMEWORK_WRONG, an essay
+        // result is derived locally: 4 if any non-empty text or image answer exists, else 0.
         return when (questionSourceType) {
-            18, 19 -> {
+            QUESTION_SOURCE_TYPE_HOMEWORK, QUESTION_SOURCE_TYPE_HOMEWORK_WRONG -> {
                 //主观题
                 if (data.isEssayQuestion) {
                     val hasAnswer = data.myAnswer.firstOrNull {

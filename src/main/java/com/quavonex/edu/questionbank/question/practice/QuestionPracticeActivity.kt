@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.quavonex.common.QUESTION_SOURCE_TYPE_DEFAULT
 import com.quavonex.edu.questionbank.question.NewQuestionActivity
 
 /**
@@ -20,7 +21,7 @@ class QuestionPracticeActivity : NewQuestionActivity() {
             recordId: Int,
             isReset: Int,
             isModifyEnable: Boolean,
-            questionSourceType: Int = 0,
+            questionSourceType: Int = QUESTION_SOURCE_TYPE_DEFAULT,
             practiceType:Int?
         ) {
             // The extra keys must match the ones the base activity reads, so a renamed key

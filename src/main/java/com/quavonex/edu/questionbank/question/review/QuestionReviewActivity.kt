@@ -6,6 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import com.quavonex.common.QUESTION_SOURCE_TYPE_DEFAULT
+import com.quavonex.common.QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_WRONG
 import com.quavonex.edu.questionbank.network.model.QuestionData
 import com.quavonex.edu.questionbank.question.BaseQuestionActivity
 import com.quavonex.edu.questionbank.question.QuestionFragmentAdapter
@@ -21,7 +26,7 @@ class QuestionReviewActivity : BaseQuestionActivity() {
             recordId: Int,
             questionIndex: Int,
             isModifyEnable: Boolean,
-            questionSourceType: Int = 0,
+            questionSourceType: Int = QUESTION_SOURCE_TYPE_DEFAULT,
             practiceType:Int?,
             launcher: ActivityResultLauncher<Intent>? = null
         ) {
@@ -44,7 +49,7 @@ class QuestionReviewActivity : BaseQuestionActivity() {
         isReviewMode = true
         super.onCreate(savedInstanceState)
         binding.timer.visibility = View.GONE
-        if(questionSourceType==19||questionSourceType==71){
+        if(questionSourceType==QUESTION_SOURCE_TYPE_HOMEWORK_WRONG||questionSourceType==QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG){
             binding.tvRemoveWrong.visibility = View.VISIBLE
         }
         showLoading()
@@ -151,7 +156,7 @@ class QuestionReviewActivity : BaseQuestionActivity() {
 
     override fun loadData() {
         super.loadData()
-        if(questionSourceType==18||questionSourceType==20||questionSourceType==19){
+        if(questionSourceType==QUESTION_SOURCE_TYPE_HOMEWORK||questionSourceType==QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER||questionSourceType==QUESTION_SOURCE_TYPE_HOMEWORK_WRONG){
             viewModel.loadHomeworkReview(questionSourceType,catalogId)
         }
         else{
