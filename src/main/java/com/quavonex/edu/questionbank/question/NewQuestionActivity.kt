@@ -6,6 +6,12 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.widget.Chronometer
 import androidx.appcompat.app.AlertDialog
+import com.quavonex.common.QUESTION_SOURCE_TYPE_FREE_COMBINE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK_PRACTICE_HOMEWORK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_UNIT_COMBINE
 import com.quavonex.common.ui.CustomDialogFragment
 import com.quavonex.common.util.EventUtils
 import com.quavonex.common.util.KeyboardUtil
@@ -64,9 +70,9 @@ open class NewQuestionActivity : BaseQuestionActivity() {
             // result leads on to the result screen.
             isSubmitting = false
             if (first!!) {
-                // For source type 18, custom result code 4855 goes back to the caller and no
-                // result screen or study report follows.
-                if (questionSourceType == 18) {
+                // For QUESTION_SOURCE_TYPE_HOMEWORK, custom result code 4855 goes back to the caller
+                // and no result screen or study report follows.
+                if (questionSourceType == QUESTION_SOURCE_TYPE_HOMEWORK) {
                     setResult(4855)
                     finish()
                     return@observe
@@ -74,7 +80,7 @@ open class NewQuestionActivity : BaseQuestionActivity() {
                 // answers whose result is 3 count as right
                 val rightNum = userAnswerList.count { it.result == 3 }
                 EventUtils.postEvent("EVENT_UPDATE_HOME")
-                if (questionSourceType == 5) {
+                if (questionSourceType == QUESTION_SOURCE_TYPE_TEXTBOOK) {
                     viewModel!!.getPoints(rightNum)
                     EventUtils.postEvent("EVENT_UPDATE_HOME_POINTS")
                 }
@@ -89,7 +95,10 @@ open class NewQuestionActivity : BaseQuestionActivity() {
                 val rank = second?.rank ?: ""
                 val resultScore = second?.score ?: 0.0
                 second?.recordId?.let { recordId = it }
-                if (questionSourceType == 9 || questionSourceType == 12 || questionSourceType == 16) {
+                if (questionSourceType == QUESTION_SOURCE_TYPE_FREE_COMBINE
+                    || questionSourceType == QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE
+                    || questionSourceType == QUESTION_SOURCE_TYPE_UNIT_COMBINE
+                ) {
                     context.let {
                         val nodeNames =
                             second?.nodeNames ?: mutableListOf()
@@ -147,17 +156,17 @@ open class NewQuestionActivity : BaseQuestionActivity() {
     }
 
     protected val isTextbookHomework: Boolean
-        get() = questionSourceType == 21
+        get() = questionSourceType == QUESTION_SOURCE_TYPE_TEXTBOOK_PRACTICE_HOMEWORK
 
     override fun loadData() {
         super.loadData()
-        // Textbook homework is checked before type 18 and the general list, and each branch
-        // returns so that only one loader runs.
+        // Textbook homework is checked before QUESTION_SOURCE_TYPE_HOMEWORK and the general list,
+        // and each branch returns so that only one loader runs.
         if (isTextbookHomework) {
             viewModel!!.loadTextbookHomeworkQuestion(catalogId)
             return
         }
-        if (questionSourceType == 18) {
+        if (questionSourceType == QUESTION_SOURCE_TYPE_HOMEWORK) {
             viewModel!!.loadHomeworkQuestion(catalogId, disableAnswer)
             return
         }

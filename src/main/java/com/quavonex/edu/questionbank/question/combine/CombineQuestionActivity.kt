@@ -4,6 +4,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.quavonex.common.QUESTION_SOURCE_TYPE_DEFAULT
+import com.quavonex.common.QUESTION_SOURCE_TYPE_FREE_COMBINE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_UNIT_COMBINE
 import com.quavonex.common.ui.CustomDialogFragment
 import com.quavonex.edu.questionbank.network.model.QuestionSettingBean
 import com.quavonex.edu.questionbank.network.model.QuestionTypeParam
@@ -47,13 +51,14 @@ open class CombineQuestionActivity : NewQuestionActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val intent = intent
-        questionSourceType = intent.getIntExtra("question_source_type", 0)
+        questionSourceType = intent.getIntExtra("question_source_type", QUESTION_SOURCE_TYPE_DEFAULT)
         totalScore = intent.getDoubleExtra("total_score", 0.0)
         val typesString = intent.getStringExtra("question_types_string") ?: ""
         if (typesString.isNotEmpty()) {
-            // Source types 9 and 16 carry custom paper settings; all other types carry question type
-            // params. Malformed JSON is only logged and leaves the list empty.
-            if (questionSourceType == 9 || questionSourceType == 16) {
+            // QUESTION_SOURCE_TYPE_FREE_COMBINE and QUESTION_SOURCE_TYPE_UNIT_COMBINE carry custom
+            // paper settings; all other types carry question type params. Malformed JSON is only
+            // logged and leaves the list empty.
+            if (questionSourceType == QUESTION_SOURCE_TYPE_FREE_COMBINE || questionSourceType == QUESTION_SOURCE_TYPE_UNIT_COMBINE) {
                 try {
                     val list: List<QuestionSettingBean> = Gson().fromJson(
                         typesString,
@@ -91,10 +96,12 @@ open class CombineQuestionActivity : NewQuestionActivity() {
     }
 
     override fun loadData() {
-        // Type 12 is keyed by knowledgeId, type 16 by classificationId plus unitIds. Every other
-        // type, including 9, sends the free flag as 1 or 0, the tag ids and the custom type list.
+        // QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE is keyed by knowledgeId,
+        // QUESTION_SOURCE_TYPE_UNIT_COMBINE by classificationId plus unitIds. Every other type,
+        // including QUESTION_SOURCE_TYPE_FREE_COMBINE, sends the free flag as 1 or 0, the tag ids
+        // and the custom type list.
         val params = when (questionSourceType) {
-            12 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE -> {
                 mapOf(
                     "knowledgeId" to catalogId,
                     "recordName" to title,
@@ -102,7 +109,7 @@ open class CombineQuestionActivity : NewQuestionActivity() {
                     "questionTypes" to questionTypes
                 )
             }
-            16 -> {
+            QUESTION_SOURCE_TYPE_UNIT_COMBINE -> {
                 mapOf(
                     "classificationId" to catalogId,
                     "recordName" to title,
