@@ -4,6 +4,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
+import com.quavonex.common.QUESTION_SOURCE_TYPE_EXAM_PAPER
+import com.quavonex.common.QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_FREE_COMBINE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER
+import com.quavonex.common.QUESTION_SOURCE_TYPE_HOMEWORK_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK_COLLECTED
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK_PRACTICE_HOMEWORK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_UNIT_COMBINE
 import com.quavonex.common.network.ResultObserver
 import com.quavonex.common.network.model.AuthorityBean
 import com.quavonex.common.network.model.ResponseResult
@@ -67,8 +81,8 @@ class NewQuestionViewModel : BaseViewModel() {
 
     fun loadCombineQuestionList(questionSourceType: Int, map: Map<String, Any?>) {
         (when (questionSourceType) {
-            12 -> api.getKnowledgeCombineQuestionList(map)
-            16 -> api.getUnitCombineQuestionList(map)
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE -> api.getKnowledgeCombineQuestionList(map)
+            QUESTION_SOURCE_TYPE_UNIT_COMBINE -> api.getUnitCombineQuestionList(map)
             else -> api.getCombineQuestionList(map)
         }).subscribeOn(Schedulers.io())
                 .subscribe(object : ResultObserver<QuestionListResultNew>() {
@@ -199,7 +213,7 @@ class NewQuestionViewModel : BaseViewModel() {
                          lastQuestion: QuestionData? = null) {
         Log.d("ccc", "NewQuestionViewModel.loadQuestionList: questionSourceType = $questionSourceType")
         val observable = when (questionSourceType) {
-            5 -> {
+            QUESTION_SOURCE_TYPE_TEXTBOOK -> {
                 val map = mapOf("catalogId" to catalogId,
                         "recordId" to recordId,
                         "catchUserAnswer" to 1,
@@ -208,17 +222,17 @@ class NewQuestionViewModel : BaseViewModel() {
                         "limit" to BaseQuestionActivity.PAGE_SIZE)
                 api.getTextbookQuestionList(map)
             }
-            6 -> {
+            QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG -> {
                 api.getTextbookWrongQuestionList(catalogId, 1, pageIndex, BaseQuestionActivity.PAGE_SIZE)
             }
-            7 -> {
+            QUESTION_SOURCE_TYPE_EXAM_PAPER -> {
                 val map = mapOf("catalogId" to catalogId,
                         "catchUserAnswer" to 1,
                         "isReset" to isReset)
                 api.getPaperQuestionList(map)
             }
-            10 -> api.getCombineErrorQuestionList(recordId, 1, 1)
-            13 -> api.getKnowledgeCombineErrorQuestionList(recordId, 1, 1)
+            QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG -> api.getCombineErrorQuestionList(recordId, 1, 1)
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE_WRONG -> api.getKnowledgeCombineErrorQuestionList(recordId, 1, 1)
             else -> api.getQuestionList(catalogId.toString(), recordId, isReset, 1, pageIndex, BaseQuestionActivity.PAGE_SIZE)
         }
 
@@ -244,9 +258,9 @@ class NewQuestionViewModel : BaseViewModel() {
     fun changeCollectStatus(questionSourceType: Int, catalogId: Int, questionId: Int, status: Int) {
         // Types 5, 6 and 17 use the textbook collect endpoint. All other types use the general
         // one.
-        val observable = if (questionSourceType == 5
-                || questionSourceType == 6
-                || questionSourceType == 17) {
+        val observable = if (questionSourceType == QUESTION_SOURCE_TYPE_TEXTBOOK
+                || questionSourceType == QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG
+                || questionSourceType == QUESTION_SOURCE_TYPE_TEXTBOOK_COLLECTED) {
             api.changeTextbookCollectStatus(catalogId, questionId, status)
         } else {
             api.changeCollectStatus(catalogId, questionId, status)
@@ -422,61 +436,61 @@ class NewQuestionViewModel : BaseViewModel() {
      */
     private fun getSaveAnswerApi(questionSourceType: Int, catalogId: Int, recordId: Int, answerString: String, time: CharSequence, seconds: Long): Observable<ResponseResult<AnswerResultBean>> {
         return when (questionSourceType) {
-            5 -> {
+            QUESTION_SOURCE_TYPE_TEXTBOOK -> {
                 val map = mapOf("catalogId" to catalogId,
                         "recordId" to recordId,
                         "userAnswer" to answerString,
                         "duration" to time.toString())
                 api.saveTextbookQuestionAnswer(map)
             }
-            6 -> {
+            QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG -> {
                 val map = mapOf("catalogId" to catalogId,
                         "recordId" to recordId,
                         "userAnswer" to answerString,
                         "duration" to time.toString())
                 api.saveTextbookWrongQuestionAnswer(map)
             }
-            7 -> {
+            QUESTION_SOURCE_TYPE_EXAM_PAPER -> {
                 val map = mapOf("catalogId" to catalogId,
                         "userAnswer" to answerString,
                         "duration" to time.toString())
                 api.savePaperQuestionAnswer(map)
             }
-            9 -> {
+            QUESTION_SOURCE_TYPE_FREE_COMBINE -> {
                 val map = mapOf("recordId" to recordId,
                         "saveType" to 1,
                         "userAnswer" to answerString,
                         "duration" to time.toString())
                 api.saveQuestionAnswer(map)
             }
-            10 -> {
+            QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG -> {
                 val map = mapOf("recordId" to recordId,
                         "saveType" to 1,
                         "userAnswer" to answerString,
                         "duration" to time.toString())
                 api.saveErrorQuestionAnswer(map)
             }
-            12 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE -> {
                 val map = mapOf("recordId" to recordId,
                         "saveType" to 1,
                         "userAnswer" to answerString,
                         "duration" to time.toString())
                 api.saveKnowledgeQuestionAnswer(map)
             }
-            13 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE_WRONG -> {
                 val map = mapOf("recordId" to recordId,
                         "saveType" to 1,
                         "userAnswer" to answerString,
                         "duration" to time.toString())
                 api.saveKnowledgeErrorQuestionAnswer(map)
             }
-            16 -> {
+            QUESTION_SOURCE_TYPE_UNIT_COMBINE -> {
                 val map = mapOf("recordId" to recordId,
                         "userAnswer" to answerString,
                         "duration" to time.toString())
                 api.saveUnitCombineQuestionAnswer(map)
             }
-            18 -> {
+            QUESTION_SOURCE_TYPE_HOMEWORK -> {
                 // For homework, catalogId is sent as workId.
                 val map = mapOf("workId" to catalogId,
                         "userAnswer" to answerString,
@@ -499,50 +513,50 @@ class NewQuestionViewModel : BaseViewModel() {
         recordId: Int
     ): Observable<ResponseResult<SubmitResult>> {
         return when (questionSourceType) {
-            5 -> {
+            QUESTION_SOURCE_TYPE_TEXTBOOK -> {
                 api.submitTextbookQuestionAnswer(catalogId, recordId)
             }
-            6 -> {
+            QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG -> {
                 api.submitTextbookWrongQuestionAnswer(catalogId, recordId)
             }
-            7 -> {
+            QUESTION_SOURCE_TYPE_EXAM_PAPER -> {
                 api.submitPaperQuestionAnswer(catalogId)
             }
-            9 -> {
+            QUESTION_SOURCE_TYPE_FREE_COMBINE -> {
                 val map = mapOf(
                     "recordId" to recordId,
                     "saveType" to 1
                 )
                 api.submitQuestionAnswer(map)
             }
-            10 -> {
+            QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG -> {
                 val map = mapOf(
                     "recordId" to recordId,
                     "saveType" to 1
                 )
                 api.submitErrorQuestionAnswer(map)
             }
-            12 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE -> {
                 val map = mapOf(
                     "recordId" to recordId,
                     "saveType" to 1
                 )
                 api.submitKnowledgeQuestionAnswer(map)
             }
-            13 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE_WRONG -> {
                 val map = mapOf(
                     "recordId" to recordId,
                     "saveType" to 1
                 )
                 api.submitKnowledgeErrorQuestionAnswer(map)
             }
-            16 -> {
+            QUESTION_SOURCE_TYPE_UNIT_COMBINE -> {
                 val map = mapOf(
                     "recordId" to recordId
                 )
                 api.submitUnitCombineQuestionAnswer(map)
             }
-            18 -> {
+            QUESTION_SOURCE_TYPE_HOMEWORK -> {
                 api.submitHomeworkQuestionAnswer(catalogId)
             }
             else -> {
@@ -623,7 +637,7 @@ class NewQuestionViewModel : BaseViewModel() {
      */
     fun loadReviewQuestionList(questionSourceType: Int, catalogId: Int, recordId: Int, pageIndex: Int?, lastQuestion: QuestionData? = null) {
         val observable = when (questionSourceType) {
-            5 -> {
+            QUESTION_SOURCE_TYPE_TEXTBOOK -> {
                 val map = mapOf("catalogId" to catalogId,
                         "recordId" to recordId,
                         "catchUserAnswer" to 1,
@@ -632,34 +646,34 @@ class NewQuestionViewModel : BaseViewModel() {
                         "limit" to BaseQuestionActivity.PAGE_SIZE)
                 api.getTextbookQuestionList(map)
             }
-            6 -> {
+            QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG -> {
                 api.getTextbookWrongQuestionList(catalogId, 0, pageIndex, BaseQuestionActivity.PAGE_SIZE)
             }
-            7 -> {
+            QUESTION_SOURCE_TYPE_EXAM_PAPER -> {
                 val map = mapOf("catalogId" to catalogId,
                         "recordId" to recordId,
                         "catchUserAnswer" to 1)
                 api.getPaperQuestionList(map)
             }
-            17 -> {
+            QUESTION_SOURCE_TYPE_TEXTBOOK_COLLECTED -> {
                 api.getTextbookCollectedQuestionList(catalogId)
             }
-            13 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE_WRONG -> {
                 api.getKnowledgeCombineErrorQuestionList(recordId, 1, 0)
             }
-            12 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE -> {
                 api.getKnowledgeCombineRecordsQuestionList(recordId)
             }
-            10 -> {
+            QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG -> {
                 api.getCombineErrorQuestionList(recordId, 1, 0)
             }
-            9 -> {
+            QUESTION_SOURCE_TYPE_FREE_COMBINE -> {
                 api.getCombineRecordsQuestionList(recordId)
             }
-            16 -> {
+            QUESTION_SOURCE_TYPE_UNIT_COMBINE -> {
                 api.getUnitCombineRecordsQuestionList(recordId)
             }
-            71 -> {
+            QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG -> {
                 api.getPaperWrongQuestionList(catalogId)
             }
             else -> {
@@ -695,13 +709,13 @@ class NewQuestionViewModel : BaseViewModel() {
         val observable = when (questionSourceType) {
             // Type 71 uses the exam-paper endpoint and type 19 uses the homework endpoint, which
             // takes catalogId as workId. Status 0 removes the entry.
-            71 -> {
+            QUESTION_SOURCE_TYPE_EXAM_PAPER_WRONG -> {
                 val map = mapOf("catalogId" to catalogId,
                         "questionId" to questionId,
                         "status" to 0)
                 api.removeExamPaperWrong(map)
             }
-            19 -> {
+            QUESTION_SOURCE_TYPE_HOMEWORK_WRONG -> {
                 val map = mapOf("workId" to catalogId,
                         "questionId" to questionId,
                         "status" to 0)
@@ -749,7 +763,7 @@ class NewQuestionViewModel : BaseViewModel() {
                         data?.list?.forEach {
                             // Homework questions are tagged as type 18, which selects the homework
                             // save and submit endpoints.
-                            it.questionSourceType = 18
+                            it.questionSourceType = QUESTION_SOURCE_TYPE_HOMEWORK
                         }
                         handleResult(data)
                     }
@@ -768,7 +782,7 @@ class NewQuestionViewModel : BaseViewModel() {
                     override fun onSuccess(data: QuestionListResultNew?) {
                         data?.data?.list?.forEach {
                             // Textbook homework items are tagged as type 21.
-                            it.questionSourceType = 21
+                            it.questionSourceType = QUESTION_SOURCE_TYPE_TEXTBOOK_PRACTICE_HOMEWORK
                         }
                         handleResult(data,2,null)
                     }
@@ -781,8 +795,8 @@ class NewQuestionViewModel : BaseViewModel() {
 
     fun loadHomeworkReview(questionSourceType: Int, catalogId: Int) {
         val observable = when (questionSourceType) {
-            19 -> api.getHomeworkErrorQuestionList(catalogId)
-            20 -> api.getHomeworkRecommendQuestionList(catalogId)
+            QUESTION_SOURCE_TYPE_HOMEWORK_WRONG -> api.getHomeworkErrorQuestionList(catalogId)
+            QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER -> api.getHomeworkRecommendQuestionList(catalogId)
             else -> {
                 val map = mapOf("workId" to catalogId,
                         "doQuestion" to 0)
@@ -797,7 +811,7 @@ class NewQuestionViewModel : BaseViewModel() {
                             // Type 20 turns each answer entry into a RecommendAnswer, using its
                             // first text answer (or an empty string) and its images. An item with
                             // no answers gets an empty list.
-                            if (questionSourceType == 20) {
+                            if (questionSourceType == QUESTION_SOURCE_TYPE_HOMEWORK_ANSWER) {
                                 val recommendAnswerList = ArrayList<RecommendAnswer>()
                                 val answerList =
                                     it.answers?.map { RecommendAnswer(it.userAnswer?.firstOrNull() ?: "", it.userAnswerImg) }
@@ -855,7 +869,7 @@ class NewQuestionViewModel : BaseViewModel() {
         if (question == null) return
         // Adding a question reuses the remove endpoints with status 1. Homework also sends the
         // user's current answer with result and score set to 0.
-        val observable = if (questionSourceType == 7) {
+        val observable = if (questionSourceType == QUESTION_SOURCE_TYPE_EXAM_PAPER) {
             val map = mapOf("catalogId" to catalogId,
                     "questionId" to question.id,
                     "status" to 1)
