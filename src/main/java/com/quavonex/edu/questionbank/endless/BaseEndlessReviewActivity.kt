@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
+import com.quavonex.common.QUESTION_SOURCE_TYPE_DEFAULT
 import com.quavonex.common.util.ToastUtil
 import com.quavonex.edu.questionbank.BaseActivity
 import com.quavonex.edu.questionbank.databinding.ActivityEndlessQuestionBinding
@@ -20,7 +21,7 @@ abstract class BaseEndlessReviewActivity : BaseActivity() {
     protected lateinit var binding: ActivityEndlessQuestionBinding
     protected val viewModel: EndlessReviewViewModel by viewModels()
     protected var questionTitle = ""
-    protected var questionSourceType = 0
+    protected var questionSourceType = QUESTION_SOURCE_TYPE_DEFAULT
     protected var recordId = -1
     protected var isModifyEnable = false
 
@@ -45,7 +46,7 @@ abstract class BaseEndlessReviewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         questionTitle = intent.getStringExtra("title") ?: ""
-        questionSourceType = intent.getIntExtra("question_source_type", 0)
+        questionSourceType = intent.getIntExtra("question_source_type", QUESTION_SOURCE_TYPE_DEFAULT)
         recordId = intent.getIntExtra("record_id", -1)
         isModifyEnable = intent.getBooleanExtra("is_modify_enable", false)
         questionIndex = intent.getIntExtra("question_index", 0)

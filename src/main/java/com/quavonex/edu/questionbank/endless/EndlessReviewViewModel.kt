@@ -3,6 +3,9 @@ package com.quavonex.edu.questionbank.endless
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.quavonex.common.QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG
 import com.quavonex.common.network.ResultObserver
 import com.quavonex.common.network.model.ResponseResult
 import com.quavonex.edu.questionbank.BaseViewModel
@@ -44,9 +47,9 @@ class EndlessReviewViewModel : BaseViewModel() {
         // Source types 11, 14 and 15 pick their own answer card endpoint; any other value uses the
         // default one.
         val obj = when (questionSourceType) {
-            11 -> api.getEndlessErrorAnswerCard(recordId)
-            14 -> api.getKnowledgeEndlessAnswerCard(recordId)
-            15 -> api.getKnowledgeEndlessErrorAnswerCard(
+            QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG -> api.getEndlessErrorAnswerCard(recordId)
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> api.getKnowledgeEndlessAnswerCard(recordId)
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG -> api.getKnowledgeEndlessErrorAnswerCard(
                 recordId
             )
             else -> api.getEndlessAnswerCard(recordId)
@@ -226,12 +229,12 @@ class EndlessReviewViewModel : BaseViewModel() {
         recordId: Int,
     ): Observable<ResponseResult<QuestionList>> {
         return when (questionSourceType) {
-            11 -> api.getEndlessErrorQuestionList(ids, recordId, 0)
-            14 -> api.getKnowledgeEndlessQuestionList(
+            QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG -> api.getEndlessErrorQuestionList(ids, recordId, 0)
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> api.getKnowledgeEndlessQuestionList(
                 ids,
                 recordId
             )
-            15 -> api.getKnowledgeEndlessErrorQuestionList(
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG -> api.getKnowledgeEndlessErrorQuestionList(
                 ids,
                 recordId,
                 0

@@ -9,6 +9,16 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import com.blankj.utilcode.util.SizeUtils
 import com.quavonex.common.BaseActivity
+import com.quavonex.common.QUESTION_SOURCE_TYPE_DEFAULT
+import com.quavonex.common.QUESTION_SOURCE_TYPE_ENDLESS_MODE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK_PRACTICE_HOMEWORK
+import com.quavonex.common.QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG
 import com.quavonex.common.util.ActivityJumpUtil
 import com.quavonex.common.util.StringUtil
 import com.quavonex.common.util.Util
@@ -64,7 +74,7 @@ class SubmitResultActivity : BaseActivity() {
             catalogId: Int,
             recordId: Int,
             isModifyEnable: Boolean,
-            questionSourceType: Int = 0,
+            questionSourceType: Int = QUESTION_SOURCE_TYPE_DEFAULT,
             list: ArrayList<UserAnswer>,
             practiceType: Int? = null
         ) {
@@ -88,7 +98,7 @@ class SubmitResultActivity : BaseActivity() {
 
     private var isModifyEnable: Boolean = false
     private var showScore: Boolean = false
-    private var questionSourceType: Int = 0
+    private var questionSourceType: Int = QUESTION_SOURCE_TYPE_DEFAULT
     private var catalogId: Int = 0
     private var duration: Long = 0L
     private var score: Double = 0.0
@@ -127,7 +137,7 @@ class SubmitResultActivity : BaseActivity() {
         rank = intent.getStringExtra("rank") ?: "0%"
         catalogId = intent.getIntExtra("catalog_id", 0)
         recordId = intent.getIntExtra("record_id", -1)
-        questionSourceType = intent.getIntExtra("question_source_type", 0)
+        questionSourceType = intent.getIntExtra("question_source_type", QUESTION_SOURCE_TYPE_DEFAULT)
         isModifyEnable = intent.getBooleanExtra("is_modify_enable", isModifyEnable)
         (intent.getSerializableExtra("list") as ArrayList<UserAnswer>?)?.apply {
             questionList.addAll(this)
@@ -141,7 +151,7 @@ class SubmitResultActivity : BaseActivity() {
         setContentView(binding.root)
         // Source type 5 is the only one that shows share, redo and the text back button together
         // with the rank line. Every other source hides the rank and uses the smaller header image.
-        if (questionSourceType == 5) {
+        if (questionSourceType == QUESTION_SOURCE_TYPE_TEXTBOOK) {
             binding.btnShare.visibility = View.VISIBLE
             binding.btnRedo.visibility = View.VISIBLE
             binding.tvBack.visibility = View.VISIBLE
@@ -152,7 +162,12 @@ class SubmitResultActivity : BaseActivity() {
             when (questionSourceType) {
                 // This set of source types must match the no-op branch in the item click listener,
                 // so that neither the check button nor a row opens a review for them.
-                6, 10, 11, 13, 15, 21 -> {
+                QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG,
+                QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG,
+                QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG,
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE_WRONG,
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG,
+                QUESTION_SOURCE_TYPE_TEXTBOOK_PRACTICE_HOMEWORK -> {
                     binding.btnCheck.visibility = View.GONE
                     binding.btnBack.visibility = View.VISIBLE
                 }
@@ -172,11 +187,16 @@ class SubmitResultActivity : BaseActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             when (questionSourceType) {
                 // no per-question review for these sources
-                6, 10, 11, 13, 15, 21 -> {
+                QUESTION_SOURCE_TYPE_TEXTBOOK_WRONG,
+                QUESTION_SOURCE_TYPE_FREE_COMBINE_WRONG,
+                QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG,
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_FREE_COMBINE_WRONG,
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG,
+                QUESTION_SOURCE_TYPE_TEXTBOOK_PRACTICE_HOMEWORK -> {
                 }
                 // Types 8 and 14 review through EndlessReviewActivity, which takes no catalogId or
                 // practiceType, only the tapped position.
-                8, 14 -> EndlessReviewActivity.start(
+                QUESTION_SOURCE_TYPE_ENDLESS_MODE, QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> EndlessReviewActivity.start(
                     context,
                     title,
                     recordId,
@@ -206,20 +226,20 @@ class SubmitResultActivity : BaseActivity() {
         // and 15 open the wrong-question screen differing only in the boolean flag.
         binding.btnCheck.throttleClick {
             when (questionSourceType) {
-                8 -> {
+                QUESTION_SOURCE_TYPE_ENDLESS_MODE -> {
                     ActivityJumpUtil.jumpEndlessRecordsQuestion(title, recordId, isModifyEnable)
                 }
-                14 -> {
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> {
                     ActivityJumpUtil.jumpKnowledgeEndlessRecordsQuestion(
                         title,
                         recordId,
                         isModifyEnable
                     )
                 }
-                11 -> {
+                QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG -> {
                     ActivityJumpUtil.jumpWrongQuestion(2, false, title, recordId, isModifyEnable)
                 }
-                15 -> {
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG -> {
                     ActivityJumpUtil.jumpWrongQuestion(2, true, title, recordId, isModifyEnable)
                 }
                 else -> {

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
+import com.quavonex.common.QUESTION_SOURCE_TYPE_DEFAULT
 import com.quavonex.common.ui.CustomDialogFragment
 import com.quavonex.common.util.EventUtils
 import com.quavonex.common.util.ToastUtil
@@ -36,7 +37,7 @@ abstract class BaseEndlessQuestionActivity : BaseActivity() {
     protected lateinit var adapter: QuestionFragmentAdapter
     protected var isReviewMode = false
     private var hasOptionClicked = false
-    protected var questionSourceType = 0
+    protected var questionSourceType = QUESTION_SOURCE_TYPE_DEFAULT
     protected val questionList = ArrayList<QuestionData>()
     protected var questionNumber = 0
     protected var pageIndex = 1
@@ -62,7 +63,7 @@ abstract class BaseEndlessQuestionActivity : BaseActivity() {
         questionTitle = intent.getStringExtra("title") ?: ""
         examId = intent.getIntExtra("exam_id", 0)
         questionTypes = intent.getStringExtra("question_types") ?: ""
-        questionSourceType = intent.getIntExtra("question_source_type", 0)
+        questionSourceType = intent.getIntExtra("question_source_type", QUESTION_SOURCE_TYPE_DEFAULT)
         catalogId = intent.getIntExtra("catalog_id", 0)
         recordId = intent.getIntExtra("record_id", -1)
         binding = ActivityEndlessQuestionBinding.inflate(layoutInflater)

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.quavonex.common.QUESTION_SOURCE_TYPE_DEFAULT
 import com.quavonex.common.ui.CustomDialogFragment
 import com.quavonex.common.util.EventUtils
 import com.quavonex.common.util.ToastUtil
@@ -32,7 +33,7 @@ abstract class BaseEndlessQuestionActivityC : BaseActivity() {
     protected lateinit var adapter: QuestionFragmentAdapter
     protected var isReviewMode = false
     private var hasOptionClicked = false
-    protected var questionSourceType = 0
+    protected var questionSourceType = QUESTION_SOURCE_TYPE_DEFAULT
     protected val questionList = ArrayList<QuestionData>()
     protected var questionNumber = 0
     protected var pageIndex = 1
@@ -55,7 +56,7 @@ abstract class BaseEndlessQuestionActivityC : BaseActivity() {
         title = intent.getStringExtra("title") ?: ""
         examId = intent.getIntExtra("exam_id", 0)
         questionTypes = intent.getStringExtra("question_types") ?: ""
-        questionSourceType = intent.getIntExtra("question_source_type", 0)
+        questionSourceType = intent.getIntExtra("question_source_type", QUESTION_SOURCE_TYPE_DEFAULT)
         catalogId = intent.getIntExtra("catalog_id", 0)
         recordId = intent.getIntExtra("record_id", -1)
         binding = ActivityEndlessQuestionBinding.inflate(layoutInflater)

@@ -1,6 +1,9 @@
 package com.quavonex.edu.questionbank.question.endless
 
 import com.google.gson.Gson
+import com.quavonex.common.QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG
 import com.quavonex.common.network.ResultObserver
 import com.quavonex.common.network.model.ResponseResult
 import com.quavonex.edu.questionbank.network.Network
@@ -143,11 +146,11 @@ class EndlessQuestionRepository {
         // Types 11 and 15 look the card up by recordId; 14 and every other type use examId and
         // questionTypes.
         return when (questionSourceType) {
-            11 -> Network.getInstance().questionApi.getEndlessErrorAnswerCard(recordId)
-            14 -> Network.getInstance().questionApi
+            QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG -> Network.getInstance().questionApi.getEndlessErrorAnswerCard(recordId)
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> Network.getInstance().questionApi
                 .getKnowledgeEndlessAnswerCard(examId, questionTypes)
 
-            15 -> Network.getInstance().questionApi
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG -> Network.getInstance().questionApi
                 .getKnowledgeEndlessErrorAnswerCard(
                     recordId
                 )
@@ -159,13 +162,13 @@ class EndlessQuestionRepository {
     private fun getQuestionApi(questionSourceType: Int, ids: String, recordId: Int)
             : Observable<ResponseResult<QuestionList>> {
         return when (questionSourceType) {
-            11 -> Network.getInstance().questionApi
+            QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG -> Network.getInstance().questionApi
                 .getEndlessErrorQuestionList(
                     ids, recordId,
                     1
                 )
-            14 -> Network.getInstance().questionApi.getKnowledgeEndlessQuestionList(ids, recordId)
-            15 -> Network.getInstance().questionApi
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> Network.getInstance().questionApi.getKnowledgeEndlessQuestionList(ids, recordId)
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG -> Network.getInstance().questionApi
                 .getKnowledgeEndlessErrorQuestionList(
                     ids, recordId,
                     1

@@ -1,5 +1,8 @@
 package com.quavonex.edu.questionbank.question.endless
 
+import com.quavonex.common.QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG
 import com.quavonex.common.network.ResultObserver
 import com.quavonex.common.network.model.ResponseResult
 import com.quavonex.edu.questionbank.network.model.AnswerResultBean
@@ -22,11 +25,11 @@ class EndlessQuestionReviewViewModel : BaseQuestionViewModel() {
         pageIndex: Int?
     ) {
         val questionListObserver = when (questionSourceType) {
-            11 -> {
+            QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG -> {
                 // Error lists are fetched by record with fixed arguments 2 and 1, in pages of 50.
                 api.getEndlessErrorQuestionList(recordId, 2, 1, pageIndex, 50)
             }
-            14 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> {
                 api.getKnowledgeEndlessQuestionList(
                     mapOf(
                         Pair("recordId", if (recordId > 0) recordId else null),
@@ -37,7 +40,7 @@ class EndlessQuestionReviewViewModel : BaseQuestionViewModel() {
                     )
                 )
             }
-            15 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG -> {
                 api.getKnowledgeEndlessErrorQuestionList(recordId, 2, 1, pageIndex, 50)
             }
             else -> {
@@ -84,13 +87,13 @@ class EndlessQuestionReviewViewModel : BaseQuestionViewModel() {
             Pair("duration", time.toString())
         )
         return when (questionSourceType) {
-            11 -> {
+            QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG -> {
                 api.saveErrorQuestionAnswer(params)
             }
-            14 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> {
                 api.saveKnowledgeQuestionAnswer(params)
             }
-            15 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG -> {
                 api.saveKnowledgeErrorQuestionAnswer(params)
             }
             else -> {
@@ -105,15 +108,15 @@ class EndlessQuestionReviewViewModel : BaseQuestionViewModel() {
             Pair("saveType", 2)
         )
         var observer = when (questionSourceType) {
-            11 -> {
+            QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG -> {
                 api.submitErrorQuestionAnswer(param)
             }
 
-            14 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> {
                 api.submitKnowledgeQuestionAnswer(param)
             }
 
-            15 -> {
+            QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG -> {
                 api.submitKnowledgeErrorQuestionAnswer(param)
             }
 

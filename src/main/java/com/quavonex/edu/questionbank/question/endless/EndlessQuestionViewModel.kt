@@ -3,6 +3,9 @@ package com.quavonex.edu.questionbank.question.endless
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.quavonex.common.QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE
+import com.quavonex.common.QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG
 import com.quavonex.common.network.ResultObserver
 import com.quavonex.common.network.model.ResponseResult
 import com.quavonex.edu.questionbank.BaseViewModel
@@ -163,9 +166,9 @@ class EndlessQuestionViewModel : BaseViewModel() {
         // one.
         val observable =
             when (questionSourceType) {
-                11 -> api.submitErrorQuestionAnswer(map)
-                14 -> api.submitKnowledgeQuestionAnswer(map) // 提交知识点题目
-                15 -> api.submitKnowledgeErrorQuestionAnswer(map) // 提交知识点错题
+                QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG -> api.submitErrorQuestionAnswer(map)
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> api.submitKnowledgeQuestionAnswer(map) // 提交知识点题目
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG -> api.submitKnowledgeErrorQuestionAnswer(map) // 提交知识点错题
                 else -> api.submitQuestionAnswer(map)
             }
         observable.subscribeOn(Schedulers.io())
@@ -227,9 +230,9 @@ class EndlessQuestionViewModel : BaseViewModel() {
         )
         val observable =
             when (questionSourceType) {
-                11 -> api.saveErrorQuestionAnswer(map)
-                14 -> api.saveKnowledgeQuestionAnswer(map) // 保存知识点题目
-                15 -> api.saveKnowledgeErrorQuestionAnswer(map) // 保存知识点错题
+                QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG -> api.saveErrorQuestionAnswer(map)
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> api.saveKnowledgeQuestionAnswer(map) // 保存知识点题目
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG -> api.saveKnowledgeErrorQuestionAnswer(map) // 保存知识点错题
                 else -> api.saveQuestionAnswer(map)
             }
         return observable
@@ -270,9 +273,9 @@ class EndlessQuestionViewModel : BaseViewModel() {
         val observable =
             when (questionSourceType) {
                 // For error-question sources the extra arguments are fixed at 2 and 0.
-                11 -> api.getEndlessErrorQuestionList(recordId, 2, 0, pageIndex, PAGE_SIZE)
-                14 -> api.getKnowledgeEndlessRecordsQuestionList(recordId, pageIndex, PAGE_SIZE) // 知识点的答题记录
-                15 -> api.getKnowledgeEndlessErrorQuestionList(recordId, 2, 0, pageIndex, PAGE_SIZE) // 知识点的出错题
+                QUESTION_SOURCE_TYPE_ENDLESS_MODE_WRONG -> api.getEndlessErrorQuestionList(recordId, 2, 0, pageIndex, PAGE_SIZE)
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE -> api.getKnowledgeEndlessRecordsQuestionList(recordId, pageIndex, PAGE_SIZE) // 知识点的答题记录
+                QUESTION_SOURCE_TYPE_KNOWLEDGE_ENDLESS_MODE_WRONG -> api.getKnowledgeEndlessErrorQuestionList(recordId, 2, 0, pageIndex, PAGE_SIZE) // 知识点的出错题
                 else -> api.getEndlessRecordsQuestionList(recordId, pageIndex, PAGE_SIZE)
             }
         observable.subscribeOn(Schedulers.io())
