@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E2 and E3 (reading): a text read aloud and scored, as practice and as homework. */
+/** A text read aloud and scored, as practice and as homework. */
 @RunWith(RobolectricTestRunner::class)
 class ReadingTest {
 
@@ -33,7 +33,7 @@ class ReadingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
 
-    /** E2: the course catalog's chooser, paragraph by paragraph, then the scores. */
+    /** The course catalog's chooser, paragraph by paragraph, then the scores. */
     @Test
     fun readATextAloudByParagraphAndSeeTheScores() {
         val mark = Backend.mark()
@@ -71,7 +71,7 @@ class ReadingTest {
         assertEquals("你已经超过了 62%的同学啦！", result.findViewById<TextView>(R.id.tvRank).text.toString())
     }
 
-    /** E3: a textbook-homework reading item read as a whole; the score goes up, then the homework. */
+    /** A textbook-homework reading item read as a whole; the score goes up, then the homework. */
     @Test
     fun submitAHomeworkItemByReadingTheChapter() {
         val mark = Backend.mark()

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E1 and E3 (words): a unit's words learnt by choice, spelling and pronunciation. */
+/** A unit's words learnt by choice, spelling and pronunciation. */
 @RunWith(RobolectricTestRunner::class)
 class WordsLearningTest {
 
@@ -40,7 +40,7 @@ class WordsLearningTest {
         WordsCard(2, "book", "/bʊk/", "n.", "书", listOf("桌子", "书"), "B", null, null, null, "vid-book", null),
     )
 
-    /** E1: the catalog a course node opens, the choice round, and the submitted answers. */
+    /** The catalog a course node opens, the choice round, and the submitted answers. */
     @Test
     fun learnAUnitsWordsByChoice() {
         val mark = Backend.mark()
@@ -80,7 +80,7 @@ class WordsLearningTest {
         sent("personalCenter/updateIntegralByType", mark)
     }
 
-    /** E3: a textbook-homework item done by pronunciation; the scores go up, then the homework. */
+    /** A textbook-homework item done by pronunciation; the scores go up, then the homework. */
     @Test
     fun submitAHomeworkItemByPronunciation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** H1–H4: a student's exam homework; H5, H6: textbook homework. */
+/** A student's exam homework; textbook homework. */
 @RunWith(RobolectricTestRunner::class)
 class HomeworkTest {
 
@@ -46,7 +46,7 @@ class HomeworkTest {
         initApp()
     }
 
-    /** H1 and H2: the unfinished tab lists the answer's homework, filters by subject; 去完成 opens the exam (type 18). */
+    /** The unfinished tab lists the answer's homework, filters by subject; 去完成 opens the exam (type 18). */
     @Test
     fun examHomeworkIsListedFilteredAndOpensTheExam() {
         val mark = Backend.mark()
@@ -73,7 +73,7 @@ class HomeworkTest {
         assertEquals(18, intent.getIntExtra("question_source_type", 0))
         assertEquals(31, intent.getIntExtra("catalog_id", 0))
 
-        // H2: the homework is answered by tapping the row that shows the option, and submitting saves that answer
+        // the homework is answered by tapping the row that shows the option, and submitting saves that answer
         Backend.answer("questionWork/getQuestionInfo", """{"questions": [{"id": 911, "questionTypeName": "单选题", "questionType": 1, "level": 1,
             "content": "3 + 4 = ?", "optionList": ["6", "7"], "standardAnswerList": ["1"]}]}""")
         com.quavonex.edu.questionbank.question.AnswerManager.map.clear()
@@ -91,7 +91,7 @@ class HomeworkTest {
         assertTrue(saved, saved.contains("911") && saved.contains("\\\"userAnswer\\\":[\\\"1\\\"]"))
     }
 
-    /** H3: a reviewed homework's report shows the counts and opens the review (type 18). */
+    /** A reviewed homework's report shows the counts and opens the review (type 18). */
     @Test
     fun reviewedHomeworkShowsItsReport() {
         Backend.answer("questionWork/getQuestionInfo", """{"questions": [{"id": 901, "questionType": 1, "level": 1,
@@ -120,7 +120,7 @@ class HomeworkTest {
         assertEquals(33, review.getIntExtra("catalog_id", 0))
     }
 
-    /** H4: 参考答案 and 错题本 list their homework and open the review with types 20 and 19. */
+    /** 参考答案 and 错题本 list their homework and open the review with types 20 and 19. */
     @Test
     fun homeworkAnswersAndWrongQuestionsOpenTheReview() {
         Backend.answer("questionWork/getPerfectQuestionWork", """{"list": [{"id": 41, "name": "优秀作答一"}]}""")
@@ -140,7 +140,7 @@ class HomeworkTest {
         }
     }
 
-    /** H5: the route opens the textbook homework with its unfinished (state 0) and finished (state 1) lists. */
+    /** The route opens the textbook homework with its unfinished (state 0) and finished (state 1) lists. */
     @Test
     fun textbookHomeworkThroughItsRoute() {
         val mark = Backend.mark()
@@ -157,7 +157,7 @@ class HomeworkTest {
         waitUntil { activity.layout(); activity.supportFragmentManager.fragments.count { it.view?.texts()?.contains("Unit 1 单词跟读") == true } == 2 }
     }
 
-    /** H6: the practice tab of a textbook homework; a section's action opens its practice (type 21). */
+    /** The practice tab of a textbook homework; a section's action opens its practice (type 21). */
     @Test
     fun textbookHomeworkPracticeOpensASectionsPractice() {
         val mark = Backend.mark()

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** MA1: the 比赛 tab (MatchFragment): categories, contests, and a contest opens by its kind. */
+/** The 比赛 tab (MatchFragment): categories, contests, and a contest opens by its kind. */
 @RunWith(RobolectricTestRunner::class)
 class MatchBrowseTest {
 
@@ -63,7 +63,7 @@ class MatchBrowseTest {
         }
     }
 
-    /** MA2's rule: a work that could not be sent is kept (MatchWorkStore) and re-sent when the tab starts. */
+    /** A work that could not be sent is kept (MatchWorkStore) and re-sent when the tab starts. */
     @Test
     fun unsentWorkIsSentAgainWhenTheTabStarts() {
         MatchWorkStore.skipSaveContent = false

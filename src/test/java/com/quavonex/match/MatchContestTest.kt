@@ -21,7 +21,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 
-/** MA2 and MA3: a composition contest, joined, written and sent; its awards and a winning work. */
+/** A composition contest, joined, written and sent; its awards and a winning work. */
 @RunWith(RobolectricTestRunner::class)
 class MatchContestTest {
 

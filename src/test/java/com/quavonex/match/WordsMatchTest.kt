@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** MA4: a words contest: the words, spelling, answers kept in the Room database, save and submit. */
+/** A words contest: the words, spelling, answers kept in the Room database, save and submit. */
 @RunWith(RobolectricTestRunner::class)
 class WordsMatchTest {
 

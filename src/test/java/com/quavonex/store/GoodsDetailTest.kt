@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.quavonex.testing.shown
 
-/** S2 and S3: goods detail (pictures, recommendations, favourite), add to the cart. */
+/** Goods detail (pictures, recommendations, favourite), add to the cart. */
 @RunWith(RobolectricTestRunner::class)
 class GoodsDetailTest {
 

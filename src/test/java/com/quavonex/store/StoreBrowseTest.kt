@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.quavonex.testing.shown
 
-/** S1: the 商城 tab (StoreFragment): majors, subjects, categories and goods; search. */
+/** The 商城 tab (StoreFragment): majors, subjects, categories and goods; search. */
 @RunWith(RobolectricTestRunner::class)
 class StoreBrowseTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.quavonex.testing.shown
 
-/** S5: paying a store order. With no wallet app the payment stays unpaid; a zero-price order is settled. */
+/** Paying a store order. With no wallet app the payment stays unpaid; a zero-price order is settled. */
 @RunWith(RobolectricTestRunner::class)
 class StorePaymentTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import com.quavonex.testing.shown
 
-/** S3 (cart), S4 (settle), S6 (addresses), S7 (favourites), S8 (orders), S9 (order detail), S10 (refund). */
+/** The cart, settling, addresses, favourites, orders, an order's detail and a refund. */
 @RunWith(RobolectricTestRunner::class)
 class StoreScreensTest {
 

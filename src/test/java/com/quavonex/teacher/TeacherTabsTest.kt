@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.quavonex.testing.shown
 
-/** TE2, TE7, TE8: the 组卷 and 班级群 tabs, with the shipped answers. */
+/** The 组卷 and 班级群 tabs, with the shipped answers. */
 @RunWith(RobolectricTestRunner::class)
 class TeacherTabsTest {
 

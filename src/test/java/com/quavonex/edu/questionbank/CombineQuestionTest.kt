@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Q3: a custom combined paper (type 9) through /questionBank/doCombine; Q7: its result and the check. */
+/** A custom combined paper (type 9) through /questionBank/doCombine; its result and the check. */
 @RunWith(RobolectricTestRunner::class)
 class CombineQuestionTest {
 
@@ -54,7 +54,7 @@ class CombineQuestionTest {
         assertTrue(saved, saved.contains("201") && saved.contains("\\\"userAnswer\\\":[\\\"1\\\"]"))
         assertTrue(sent("questionBank/submitAnswers", submitMark).contains("recordId=701"))
 
-        // Q7: the result shows the score, subject and units the submit answered; check opens the review
+        // the result shows the score, subject and units the submit answered; check opens the review
         val started = shadowOf(activity)
         waitUntil { started.peekNextStartedActivity() != null }
         val intent = started.nextStartedActivity

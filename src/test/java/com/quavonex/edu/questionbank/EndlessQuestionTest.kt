@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Q4 and Q6: endless practice (刷题) and the review of its record. */
+/** Endless practice (刷题) and the review of its record. */
 @RunWith(RobolectricTestRunner::class)
 class EndlessQuestionTest {
 

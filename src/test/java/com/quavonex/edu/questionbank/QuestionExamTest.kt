@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Q2: a past exam paper (type 7) with one free question; the second asks to buy and stays shut. */
+/** A past exam paper (type 7) with one free question; the second asks to buy and stays shut. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionExamTest {
 

@@ -24,8 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Q1: a textbook practice set (type 5) answered through the route /questionBank/doPractice; Q7: its
- * result, shared and redone; Q8: editing a question with the right; AnswerManager's batches of 20.
+ * A textbook practice set (type 5) answered through the route /questionBank/doPractice; its
+ * result, shared and redone; editing a question with the right; AnswerManager's batches of 20.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionPracticeTest {
@@ -89,7 +89,7 @@ class QuestionPracticeTest {
         assertEquals("1", result.findViewById<TextView>(R.id.tvCorrectCount).text.toString())
         assertEquals("2", result.findViewById<TextView>(R.id.tvUnansweredCount).text.toString())
         assertTrue(activity.isFinishing)
-        // Q7: share shows the practice poster of the catalog
+        // share shows the practice poster of the catalog
         Backend.answer("textbookDetail/getExerciseQuestionShare", """{"answeredCount": 3, "rightCount": 1, "username": "小明",
             "androidDownloadUrl": "https://example.com/app", "textbook": "示例数学", "catalog": "第一节"}""")
         val shareMark = Backend.mark()
@@ -102,7 +102,7 @@ class QuestionPracticeTest {
         assertEquals("1", poster.findViewById<TextView>(R.id.tvCorrectCount).text.toString())
         assertTrue(poster.findViewById<android.widget.ImageView>(R.id.ivQRCode).drawable != null)
         share!!.dismiss()
-        // Q7: redo opens the set again, reset
+        // redo opens the set again, reset
         result.findViewById<android.view.View>(R.id.btnRedo).shown().performClick()
         val redo = shadowOf(result)
         waitUntil { redo.peekNextStartedActivity() != null }

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Q5: the wrong questions of a past paper (type 71), reviewed and removed one by one. */
+/** The wrong questions of a past paper (type 71), reviewed and removed one by one. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionReviewTest {
 

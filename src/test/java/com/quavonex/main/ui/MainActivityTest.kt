@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import com.quavonex.testing.shown
 
-/** Jobs 9 and 10: the main screen's tab set from the role and the configuration, its pop-ups and the update check. */
+/** The main screen's tab set from the role and the configuration, its pop-ups and the update check. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.quavonex.testing.shown
 
-/** P1: pay an order, or confirm a free one, through route /pay/payment. */
+/** Pay an order, or confirm a free one, through route /pay/payment. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentActivityTest {
 

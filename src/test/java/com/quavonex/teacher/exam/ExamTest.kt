@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog
 import com.quavonex.testing.shown
 
 /**
- * TE3 (compose, with the free-use quota gate), TE4 (list, preview, delete composed exams), TE5 (publish
- * to a group's students) and TE6 (check results: mark in the H5 page, a student's report, its review).
+ * Composing an exam (with the free-use quota gate); listing, previewing and deleting composed exams;
+ * publishing to a group's students; checking results (mark in the H5 page, a student's report, its review).
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamTest {

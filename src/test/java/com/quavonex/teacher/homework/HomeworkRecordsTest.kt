@@ -37,9 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import com.quavonex.testing.shown
 
 /**
- * TE11 (list and delete homework records), TE9/TE10 (edit an English or a practice-book draft), TE12
- * (publish a draft to a group), TE13 (track completion, check one student's work), TE14 (view a
- * published homework).
+ * Listing and deleting homework records, editing an English or a practice-book draft, publishing a
+ * draft to a group, tracking completion and checking one student's work, viewing a published homework.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeworkRecordsTest {

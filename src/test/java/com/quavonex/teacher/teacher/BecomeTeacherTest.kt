@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.quavonex.testing.shown
 
-/** TE1: apply to become a teacher. */
+/** Apply to become a teacher. */
 @RunWith(RobolectricTestRunner::class)
 class BecomeTeacherTest {
 

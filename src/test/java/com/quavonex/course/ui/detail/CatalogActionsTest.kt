@@ -38,7 +38,7 @@ private fun android.app.Activity.tab(index: Int) {
     pager.currentItem = index
 }
 
-/** C4 bookmark a node, C5 chapter practice, C6 wrong-question book, C7 teaching resources, C8 collected nodes. */
+/** Bookmarking a node, chapter practice, the wrong-question book, teaching resources, collected nodes. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogActionsTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.widget.TextView
 
-/** C1: open a textbook (route /course/detail) and study its catalog; C3: share it as a link or a poster. */
+/** Open a textbook (route /course/detail) and study its catalog; share it as a link or a poster. */
 @RunWith(RobolectricTestRunner::class)
 class TextbookDetailTest {
 

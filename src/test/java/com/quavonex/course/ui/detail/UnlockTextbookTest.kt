@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C2: unlock or buy a textbook or a section; the gates stay in force. */
+/** Unlock or buy a textbook or a section; the gates stay in force. */
 @RunWith(RobolectricTestRunner::class)
 class UnlockTextbookTest {
 

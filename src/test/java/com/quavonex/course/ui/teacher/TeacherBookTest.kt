@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 
-/** C9: study or buy a teacher reference book (教研参考). */
+/** Study or buy a teacher reference book (教研参考). */
 @RunWith(RobolectricTestRunner::class)
 class TeacherBookTest {
 

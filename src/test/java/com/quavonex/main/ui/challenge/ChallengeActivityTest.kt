@@ -25,7 +25,7 @@ import java.net.URLDecoder
 import java.util.concurrent.TimeUnit
 import com.quavonex.testing.shown
 
-/** Job 15: the answer challenge. */
+/** The answer challenge. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeActivityTest {
 

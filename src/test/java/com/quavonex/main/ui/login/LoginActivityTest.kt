@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import com.quavonex.testing.shown
 
-/** Jobs 2, 3 and 7: SMS-code login, one-key login falling back to it, the agreement pages. */
+/** SMS-code login, one-key login falling back to it, the agreement pages. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 

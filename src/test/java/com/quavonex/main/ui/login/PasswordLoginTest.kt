@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.quavonex.testing.shown
 
-/** Jobs 4 and 5: password login (weak passwords must be changed) and forgotten passwords. */
+/** Password login (weak passwords must be changed) and forgotten passwords. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordLoginTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.quavonex.testing.shown
 
-/** Job 6: registering (the screen has no entry in the app; it is started directly). */
+/** Registering (the screen has no entry in the app; it is started directly). */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
 

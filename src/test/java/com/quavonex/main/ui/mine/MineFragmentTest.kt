@@ -40,7 +40,7 @@ class MineHostActivity : AppCompatActivity() {
     }
 }
 
-/** Jobs 26, 32 and 39–40: my page, check-in, customer service and the shortcuts to other parts. */
+/** My page, check-in, customer service and the shortcuts to other parts. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
@@ -54,7 +54,7 @@ class MineFragmentTest {
         return host to FragmentMineBinding.bind(fragment.requireView())
     }
 
-    /** 26: my name, points and the unread dot show; checking in adds the reward and shows it. */
+    /** My name, points and the unread dot show; checking in adds the reward and shows it. */
     @Test
     fun myPageAndDailyCheckIn() {
         val (host, mine) = openMine()
@@ -71,7 +71,7 @@ class MineFragmentTest {
         waitFor { (host.supportFragmentManager.fragments[0].childFragmentManager.findFragmentByTag("points") as DialogGainPoints?)?.dialog?.isShowing == true }
     }
 
-    /** 32: customer service shows the number from the app's configuration. */
+    /** Customer service shows the number from the app's configuration. */
     @Test
     fun customServiceShowsTheNumber() {
         val (host, mine) = openMine()
@@ -83,7 +83,7 @@ class MineFragmentTest {
         assertEquals(true, dialog.requireView().texts().contains("400-000-0000"))
     }
 
-    /** 39–40: a student's shortcuts open their parts; becoming a teacher goes through the dialog. */
+    /** A student's shortcuts open their parts; becoming a teacher goes through the dialog. */
     @Test
     fun studentShortcutsOpenTheirScreens() {
         val (host, mine) = openMine()
@@ -103,7 +103,7 @@ class MineFragmentTest {
         startNext(BecomeTeacherActivity::class.java)
     }
 
-    /** 40: a teacher sees no student entries and reaches compose-exam, homework records, class groups. */
+    /** A teacher sees no student entries and reaches compose-exam, homework records, class groups. */
     @Test
     fun teacherShortcutsOpenTheirScreens() = withAnswer("personalCenter/getMine",
         """{"name":"示例教师","profilePath":"","userClass":[],"unreadCount":0,"signInType":1,"integral":0,"teacherMajorList":[1],"teacherIdent":true,"teacherSchoolName":"示例学校","schoolId":1}""") {

@@ -55,7 +55,7 @@ import com.quavonex.purchase.latestToast
 import java.io.File
 import com.quavonex.testing.shown
 
-/** Jobs 27–31 and 33: the screens 我的 opens (messages, class, codes, feedback, study report). */
+/** The screens 我的 opens (messages, class, codes, feedback, study report). */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
 
@@ -68,7 +68,7 @@ class MineJobsTest {
         window.decorView.all(Button::class.java).first().tap()
     }
 
-    /** 27: my profile shows; a new avatar and a new name are saved one by one. */
+    /** My profile shows; a new avatar and a new name are saved one by one. */
     @Test
     fun profileAvatarAndNameAreSaved() {
         val activity = Robolectric.buildActivity(InformationActivity::class.java).setup().get()
@@ -95,7 +95,7 @@ class MineJobsTest {
         assertEquals("新名字", params(Backend.awaitRequest("personalCenter/updateUserInfo", mark))["name"])
     }
 
-    /** 28: the messages show; a tap marks one read and opens it; manage deletes the selected. */
+    /** The messages show; a tap marks one read and opens it; manage deletes the selected. */
     @Test
     fun messagesAreReadAndDeleted() {
         val activity = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
@@ -118,7 +118,7 @@ class MineJobsTest {
         assertEquals(setOf("1", "2"), ids.trim('[', ']').split(",").toSet())
     }
 
-    /** 29: my classes show; the scanned class code is sent and the joined list reloaded. */
+    /** My classes show; the scanned class code is sent and the joined list reloaded. */
     @Test
     fun classIsJoinedByItsCode() {
         grant(Manifest.permission.CAMERA)
@@ -148,7 +148,7 @@ class MineJobsTest {
         app.clearNextStartedActivities()
     }
 
-    /** 30: my codes show; a scanned textbook code opens its textbook and is exchanged; /main/scan opens the scanner. */
+    /** My codes show; a scanned textbook code opens its textbook and is exchanged; /main/scan opens the scanner. */
     @Test
     fun textbookCodeIsScannedAndExchanged() {
         grant(Manifest.permission.CAMERA)
@@ -174,7 +174,7 @@ class MineJobsTest {
         assertEquals(2, startNext(ScanCodeActivity::class.java).intent.getIntExtra("type", 0))
     }
 
-    /** 31: the FAQ shows; feedback with a picture uploads it and sends both; my feedback lists it. */
+    /** The FAQ shows; feedback with a picture uploads it and sends both; my feedback lists it. */
     @Test
     fun feedbackWithPictureIsSent() {
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
@@ -209,7 +209,7 @@ class MineJobsTest {
         waitFor { mine.shows("示例反馈内容") && mine.shows("感谢反馈") }
     }
 
-    /** 33: the study report shows the totals and both record lists. */
+    /** The study report shows the totals and both record lists. */
     @Test
     fun studyReportShowsTotalsAndRecords() {
         val mark = Backend.mark()

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import com.quavonex.testing.shown
 
-/** Jobs 34–38: the settings screen and what it opens. */
+/** The settings screen and what it opens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -57,7 +57,7 @@ class SettingsTest {
     private fun confirmDialog() =
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).shown().tap()
 
-    /** 34: log out asks first, tells the server and forgets the login. */
+    /** Log out asks first, tells the server and forgets the login. */
     @Test
     fun logoutAsksThenForgetsTheLogin() {
         val (activity, settings) = openSettings()
@@ -69,7 +69,7 @@ class SettingsTest {
         assertFalse(AppData.getInstance().isLogin)
     }
 
-    /** 35: the old phone is verified by code, the new one sent, then the login is asked for again. */
+    /** The old phone is verified by code, the new one sent, then the login is asked for again. */
     @Test
     fun boundPhoneIsChanged() {
         val (activity, settings) = openSettings()
@@ -105,7 +105,7 @@ class SettingsTest {
         assertTrue(bind.isFinishing && activity.isFinishing)
     }
 
-    /** 36: the new password is sent hashed, then the login is asked for again. */
+    /** The new password is sent hashed, then the login is asked for again. */
     @Test
     fun passwordIsChanged() {
         val (_, settings) = openSettings()
@@ -128,7 +128,7 @@ class SettingsTest {
         startNext(LoginActivity::class.java)
     }
 
-    /** 37: the account and the notice show; confirming deletes the account and logs out. */
+    /** The account and the notice show; confirming deletes the account and logs out. */
     @Test
     fun accountIsCancelled() {
         val (_, settings) = openSettings()
@@ -145,7 +145,7 @@ class SettingsTest {
         assertFalse(AppData.getInstance().isLogin)
     }
 
-    /** 38: about us, clearing the cache, the agreements. */
+    /** About us, clearing the cache, the agreements. */
     @Test
     fun aboutCacheAndAgreements() {
         val (_, settings) = openSettings()

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.quavonex.testing.shown
 
-/** Job 18: my points, their records page by page, and the rules. */
+/** My points, their records page by page, and the rules. */
 @RunWith(RobolectricTestRunner::class)
 class MyPointsActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import com.quavonex.testing.shown
 
-/** Jobs 41-43: the 教学 tab, its video library and its reference books, with the shipped answers. */
+/** The 教学 tab, its video library and its reference books, with the shipped answers. */
 @RunWith(RobolectricTestRunner::class)
 class TeachingTest {
 

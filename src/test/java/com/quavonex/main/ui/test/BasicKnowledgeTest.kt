@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.quavonex.testing.shown
 
-/** Job 16: a basic-knowledge book, its three entries and its purchase gate (type 4). */
+/** A basic-knowledge book, its three entries and its purchase gate (type 4). */
 @RunWith(RobolectricTestRunner::class)
 class BasicKnowledgeTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.quavonex.testing.shown
 
-/** Job 23: a free combine paper (type 9) and its quota gate. */
+/** A free combine paper (type 9) and its quota gate. */
 @RunWith(RobolectricTestRunner::class)
 class CombineTest {
 

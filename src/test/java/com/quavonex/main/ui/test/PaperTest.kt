@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.quavonex.testing.shown
 
-/** Jobs 21 and 22: past exam papers (type 7) with their free-question gate, and their wrong questions (71). */
+/** Past exam papers (type 7) with their free-question gate, and their wrong questions (71). */
 @RunWith(RobolectricTestRunner::class)
 class PaperTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.quavonex.testing.shown
 
-/** Jobs 24 and 25: endless practice by question type (type 8) and the subject's wrong-question book. */
+/** Endless practice by question type (type 8) and the subject's wrong-question book. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeAndWrongTest {
 

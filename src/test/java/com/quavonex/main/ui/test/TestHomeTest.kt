@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.quavonex.testing.shown
 
-/** Jobs 19 and 20: the 测试 tab, a test subject and its books and papers. */
+/** The 测试 tab, a test subject and its books and papers. */
 @RunWith(RobolectricTestRunner::class)
 class TestHomeTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.quavonex.testing.shown
 
-/** Job 13: the study ranking from the 学习 tab's rank card, my place on top and the rule behind the tip. */
+/** The study ranking from the 学习 tab's rank card, my place on top and the rule behind the tip. */
 @RunWith(RobolectricTestRunner::class)
 class RankingListActivityTest {
 

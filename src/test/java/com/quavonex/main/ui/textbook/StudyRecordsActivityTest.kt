@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: study records, one tab per subject, the first subject's textbooks shown. */
+/** Study records, one tab per subject, the first subject's textbooks shown. */
 @RunWith(RobolectricTestRunner::class)
 class StudyRecordsActivityTest {
 

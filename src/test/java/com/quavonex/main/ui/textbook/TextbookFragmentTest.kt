@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: the study home (学习 tab), its books and subjects, and the login gate on its taps. */
+/** The study home (学习 tab), its books and subjects, and the login gate on its taps. */
 @RunWith(RobolectricTestRunner::class)
 class TextbookFragmentTest {
 

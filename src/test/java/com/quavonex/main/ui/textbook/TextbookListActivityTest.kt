@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 12: all textbooks of a subject, flat or (styleType 2) in sections. */
+/** All textbooks of a subject, flat or (styleType 2) in sections. */
 @RunWith(RobolectricTestRunner::class)
 class TextbookListActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import com.quavonex.testing.shown
 
-/** PU3: settle the purchase of a course (route /purchase/courseSettlement), then pay. */
+/** Settle the purchase of a course (route /purchase/courseSettlement), then pay. */
 @RunWith(RobolectricTestRunner::class)
 class CourseSettlementActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.quavonex.testing.shown
 
-/** Job 8: completing the profile after the first login (opened by the login, see LoginActivityTest). */
+/** Completing the profile after the first login (opened by the login, see LoginActivityTest). */
 @RunWith(RobolectricTestRunner::class)
 class SubmitInformationActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import com.quavonex.testing.shown
 
-/** PU2: the detail of a course order, opened from my orders. */
+/** The detail of a course order, opened from my orders. */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import com.quavonex.testing.shown
 
-/** PU1: my course/test orders (我的 › 订单, route /purchase/orderList). */
+/** My course/test orders (我的 › 订单, route /purchase/orderList). */
 @RunWith(RobolectricTestRunner::class)
 class OrderListActivityTest {
 

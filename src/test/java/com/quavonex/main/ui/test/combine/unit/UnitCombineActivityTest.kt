@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 17: the unit combine challenge: subjects with books, the unit rule, a composed paper, and the records. */
+/** The unit combine challenge: subjects with books, the unit rule, a composed paper, and the records. */
 @RunWith(RobolectricTestRunner::class)
 class UnitCombineActivityTest {
 
