@@ -1,6 +1,7 @@
 package com.quavonex.main.ui.test.combine.unit
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavonex.edu.questionbank.question.combine.CombineQuestionActivity
@@ -38,6 +39,9 @@ class UnitCombineActivityTest {
         val activity = Robolectric.buildActivity(UnitCombineActivity::class.java).setup().get()
         activity.waitForText("单元组卷")
         sentTo("unitVolume/getUnitTree", mark)
+        // the subjects arrive after the request: wait for them before the first tap
+        val model = ViewModelProvider(activity)[UnitCombineViewModel::class.java]
+        waitUntil { model.subjectList.value != null }
 
         // units only after a subject
         activity.findViewById<View>(R.id.tvSelectUnit).shown().performClick()
