@@ -67,6 +67,11 @@ fun params(line: String): Map<String, String> {
     }
 }
 
+/** The form fields of a request line's body, which the stand-in printed decoded ("... body: a=1&b=2"). */
+fun formFields(line: String): Map<String, String> =
+    line.substringAfter(" body: ").substringBefore(" cookie: ").split("&").filter { it.contains("=") }
+        .associate { it.substringBefore("=") to it.substringAfter("=") }
+
 /** Runs [block] while /[path] answers [json], then puts the shipped answer back. */
 fun withAnswer(path: String, json: String, block: () -> Unit) {
     val shipped = File("stubs/server/answers/$path.json")

@@ -30,22 +30,24 @@ class PasswordLoginTest {
         return activity to ActivityPasswordLoginBinding.bind(activity.content())
     }
 
-    private fun ActivityPasswordLoginBinding.logIn(password: String): Map<String, String> {
+    private fun ActivityPasswordLoginBinding.logIn(password: String): String {
         etAccount.setText("13800000000")
         etPassword.setText(password)
         checkbox.isChecked = true
         val mark = Backend.mark()
         btnLogin.shown().performClick()
-        return params(Backend.awaitRequest("token/login", mark))
+        return Backend.awaitRequest("token/login", mark)
     }
 
     @Test
     fun passwordLoginSendsTheHashAndKeepsTheCookie() {
         val (activity, form) = openPasswordLogin()
-        val sent = form.logIn("Abcd1234")
-        assertEquals("13800000000", sent["username"])
-        assertEquals(MD5Util.shaEncrypt("Abcd1234"), sent["password"])
-        assertNotEquals("Abcd1234", sent["password"])
+        val line = form.logIn("Abcd1234")
+        assertEquals("13800000000", params(line)["username"])
+        // the password goes in the body, out of the URL
+        assertEquals(null, params(line)["password"])
+        assertEquals(MD5Util.shaEncrypt("Abcd1234"), formFields(line)["password"])
+        assertNotEquals("Abcd1234", formFields(line)["password"])
         waitFor { activity.isFinishing }
         assertTrue(AppData.getInstance().cookie.startsWith("TOKEN="))
     }
@@ -86,10 +88,12 @@ class PasswordLoginTest {
         form.etConfirmPassword.setText("Abcd1234")
         mark = Backend.mark()
         form.btnConfirm.shown().tap()
-        val sent = params(Backend.awaitRequest("token/forgetPassword", mark))
+        val line = Backend.awaitRequest("token/forgetPassword", mark)
+        val sent = params(line)
         assertEquals("13800000000", sent["phone"])
         assertEquals("123456", sent["code"])
-        assertEquals(MD5Util.shaEncrypt("Abcd1234"), sent["password"])
+        assertEquals(null, sent["password"])
+        assertEquals(MD5Util.shaEncrypt("Abcd1234"), formFields(line)["password"])
         waitFor { activity.isFinishing }
         startNext(LoginActivity::class.java)
     }

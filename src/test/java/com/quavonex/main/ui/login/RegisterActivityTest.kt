@@ -34,11 +34,12 @@ class RegisterActivityTest {
         form.etPassword.setText("abc12345")
         mark = Backend.mark()
         form.btnRegister.shown().tap()
-        val sent = params(Backend.awaitRequest("token/register", mark))
+        val line = Backend.awaitRequest("token/register", mark)
+        val sent = params(line)
         assertEquals("13800000000", sent["username"])
         assertEquals("13800000000", sent["phone"])
         assertEquals("123456", sent["code"])
-        assertEquals(MD5Util.shaEncrypt("abc12345"), sent["password"])
+        assertEquals(MD5Util.shaEncrypt("abc12345"), formFields(line)["password"])
         waitFor { activity.isFinishing }
     }
 }

@@ -13,6 +13,7 @@ import com.quavonex.main.databinding.ActivityUpdateTelephoneBinding
 import com.quavonex.main.ui.login.LoginActivity
 import com.quavonex.main.ui.login.ProtocolWebViewActivity
 import com.quavonex.main.ui.login.content
+import com.quavonex.main.ui.login.formFields
 import com.quavonex.main.ui.login.params
 import com.quavonex.main.ui.login.startNext
 import com.quavonex.main.ui.login.tap
@@ -118,9 +119,10 @@ class SettingsTest {
         form.etConfirmPassword.setText("Abcd1234")
         val mark = Backend.mark()
         form.btnConfirm.shown().tap()
-        val sent = params(sentTo("token/forgetPassword", mark))
+        val line = sentTo("token/forgetPassword", mark)
+        val sent = params(line)
         assertEquals(listOf("13800000000", "123456", "5"), listOf(sent["phone"], sent["code"], sent["useType"]))
-        assertTrue(sent["password"]!!.matches(Regex("[0-9a-f]{64}")))
+        assertTrue(formFields(line)["password"]!!.matches(Regex("[0-9a-f]{64}")))
         // sent from the main thread once the change is answered
         sentTo("token/logout", mark)
         waitFor { change.isFinishing }
