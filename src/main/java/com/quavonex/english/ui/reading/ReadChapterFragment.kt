@@ -129,10 +129,10 @@ class ReadChapterFragment: BaseChapterFragment() {
                     hideEvaluating()
                     binding.waveLayout.visibility = View.INVISIBLE
                 }) { result ->
-                    hideEvaluating()
-                    // The result callback may not arrive on the main thread, so the view updates
-                    // run in lifecycleScope.
+                    // The result callback may not arrive on the main thread, so the dialog and the
+                    // view updates run in lifecycleScope.
                     lifecycleScope.launch {
+                        hideEvaluating()
                         binding.waveLayout.visibility = View.INVISIBLE
                         // A rejected recording has its saved audio deleted and playback disabled,
                         // so the user can only replay an accepted attempt.

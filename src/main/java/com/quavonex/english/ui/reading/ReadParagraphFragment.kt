@@ -337,8 +337,8 @@ class ReadParagraphFragment : BaseFragment() {
             item.isRecording = false
             adapter.notifyItemChanged(adapter.getItemPosition(item))
         }, onResult = { result ->
-            hideEvaluating()
             lifecycleScope.launch {
+                hideEvaluating()
                 // A rejected evaluation deletes the saved audio and leaves the score as it was.
                 // The toast appears only when the item is still the current one.
                 if (result.is_rejected == true) {
