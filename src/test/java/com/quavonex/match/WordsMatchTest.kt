@@ -5,7 +5,11 @@ import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import com.quavonex.match.network.room.MatchDataBase
 import com.quavonex.match.ui.words.detail.WordsMatchInfoActivity
+import com.quavonex.match.network.model.MatchWord
+import com.quavonex.match.ui.words.matching.MatchWordsViewModel
 import com.quavonex.match.ui.words.matching.WordsMatchingActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
 import com.quavonex.match.ui.words.result.WordsMatchResultActivity
 import com.quavonex.testing.Backend
 import com.quavonex.testing.shown
@@ -71,5 +75,22 @@ class WordsMatchTest {
         assertTrue(sent("game/submitWordAnswer", mark).contains("gameId=102"))
         val result = nextStarted(matching)
         assertEquals(WordsMatchResultActivity::class.java.name, result.component?.className)
+    }
+
+    /** A word spelled before the contest's row is read back stays among the row's answers. */
+    @Test
+    fun anAnswerGivenBeforeTheRowIsReadIsKept() {
+        val model = MatchWordsViewModel()
+        val idle = { model.viewModelScope.coroutineContext.job.children.none() }
+        fun word(id: Int, spell: String) = MatchWord(id, spell, null, null, spell, listOf(), null, spell, null)
+        model.writeData(word(1, "apple"))
+        waitUntil(condition = idle)
+        val start = System.currentTimeMillis()
+        model.createRoomData(103, 2, start)
+        waitUntil(condition = idle)
+        model.writeData(word(2, "book"))
+        waitUntil(condition = idle)
+        val answers = offMain { MatchDataBase.dao.query(103, start) }.single().userAnswer
+        assertTrue(answers, answers.contains("apple") && answers.contains("book"))
     }
 }

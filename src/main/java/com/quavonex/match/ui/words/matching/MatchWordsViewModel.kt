@@ -62,7 +62,10 @@ class MatchWordsViewModel : BaseViewModel() {
             // The row is read back after insert because writeData updates this stored object in
             // place.
             entity = MatchDataBase.dao.query(matchId, startTimestamp).firstOrNull()
-            answerList = arrayListOf()
+            // writeData may have run first and already hold answers
+            if (answerList == null) {
+                answerList = arrayListOf()
+            }
         }
     }
 
