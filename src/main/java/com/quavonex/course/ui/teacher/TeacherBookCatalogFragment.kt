@@ -274,8 +274,8 @@ class TeacherBookCatalogFragment : BaseCourseCatalogFragment() {
             showToast("暂无视频")
             return
         }
-        showLoading()
         selectedNode?.let {
+            showLoading()
             clickedNode = it
             loadVideoParams(it.id, it.courseType)
         }

@@ -348,8 +348,8 @@ class CourseCatalogFragment : BaseCourseCatalogFragment() {
             showToast("暂无视频")
             return
         }
-        showLoading()
         selectedNode?.let {
+            showLoading()
             clickedNode = it
             loadVideoParams(it.id, it.courseType)
         }

@@ -299,13 +299,13 @@ class MaterialCatalogFragment : BaseCourseCatalogFragment() {
 
     private fun playDefault() {
         // An empty chapter list shows a toast and returns before the loading indicator appears.
-        // With no selected node, loading is shown but no request is made.
+        // With no selected node, nothing is loaded and no loading is shown.
         if (chapterList.isEmpty()) {
             showToast("暂无视频")
             return
         }
-        showLoading()
         selectedNode?.let {
+            showLoading()
             clickedNode = it
             loadVideoParams(it.id, it.courseType)
         }
