@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SizeUtils
@@ -27,6 +28,9 @@ class MessageAdapter(data: MutableList<SystemMessage>) :
     /** ui标识，是管理状态 */
     private var manageState = false
 
+    init {
+        addChildClickViewIds(R.id.item_system_message_check)
+    }
 
     /**
      * Rebinds every row so each visible item reflects the new state.
@@ -42,6 +46,8 @@ class MessageAdapter(data: MutableList<SystemMessage>) :
         holder.setText(R.id.item_system_message_title, item.title)
             .setGone(R.id.item_system_message_dot, !item.isUnread)
             .setText(R.id.item_system_message_time, item.time)
+            .setGone(R.id.item_system_message_check, !manageState)
+        holder.getView<CheckBox>(R.id.item_system_message_check).isChecked = item.isSelected
 
         val tvContent=holder.getViewOrNull<TextView>(R.id.item_system_message_content)
         if(tvContent!=null) {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import android.widget.CheckBox
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -110,6 +111,12 @@ class MineJobsTest {
         waitFor { detail.view?.texts()?.contains("示例通知内容") == true }
 
         screen.tvManage.shown().performClick()
+        // in manage mode each row shows its check; tapping one picks that row
+        fun check() = screen.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<CheckBox>(R.id.item_system_message_check)
+        waitFor { check().isShown }
+        check().tap()
+        waitFor { check().isChecked && screen.btnDelete.isEnabled }
         screen.tvSelectAll.shown().performClick()
         mark = Backend.mark()
         screen.btnDelete.shown().tap()
