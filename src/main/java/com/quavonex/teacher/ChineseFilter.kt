@@ -21,10 +21,10 @@ class ChineseFilter : InputFilter {
             return ""
         }
         var string = source?.toString() ?: ""
-        // Input containing spaces is returned with them removed, skipping the range check below.
+        // Input containing spaces has them removed, then the rest goes through the range check.
         if (source?.contains(" ") == true) {
             string = string.replace(" ", "")
-            return string
+            return filter(string, 0, string.length, dest, dstart, dend)
         }
         val charArray = string.toCharArray()
         for (char in charArray) {

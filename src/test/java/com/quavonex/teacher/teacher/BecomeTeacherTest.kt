@@ -33,7 +33,9 @@ class BecomeTeacherTest {
         val opened = Backend.mark()
         val activity = start<BecomeTeacherActivity>(Intent(RuntimeEnvironment.getApplication(), BecomeTeacherActivity::class.java))
         Backend.awaitRequest("questionWork/getAllMajor", opened)
-        activity.findViewById<EditText>(R.id.etName).setText("王老师")
+        // a pasted name loses its spaces and its non-Chinese characters
+        activity.findViewById<EditText>(R.id.etName).setText("王 老师1")
+        assertEquals("王老师", activity.findViewById<EditText>(R.id.etName).text.toString())
         activity.findViewById<EditText>(R.id.etMobile).setText("13800000000")
         activity.findViewById<EditText>(R.id.etSchool).setText("实验小学")
 
