@@ -40,6 +40,7 @@ class PdfViewerActivity : BaseActivity() {
     private var itemId: Int = 0
     private var startTimestamp: Long = 0
     private var duration: Long = 0
+    private var downloadListener: DownloadEntityListener? = null
 
     /**
      * Activity Result launchers must be registered before the activity is started, so this is done
@@ -97,7 +98,7 @@ class PdfViewerActivity : BaseActivity() {
                         }
                     }
 
-                })
+                }.also { downloadListener = it })
                 AriaDownloadManager.download(filePath, getLocalPath(filePath), courseId, itemId)
             }
         }
@@ -284,8 +285,8 @@ class PdfViewerActivity : BaseActivity() {
         binding.pdfView.recycle()
         // onPause has already added the time since the last resume
         uploadStudyTime(duration)
-        // This clears every registered listener, not only the one added by this screen.
-        AriaDownloadManager.removeAllDownloadEntityListener()
+        // Only the listener this screen added is removed; other screens keep theirs.
+        AriaDownloadManager.removeDownloadEntityListener(downloadListener)
     }
 
     companion object {
